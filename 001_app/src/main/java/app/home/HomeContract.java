@@ -1,0 +1,67 @@
+package app.home;
+
+import android.content.Context;
+
+import com.ixvirex.adocker.data.model.app.AppInfoLite;
+import com.ixvirex.adocker.data.model.app.VirtualAppInfo;
+import com.ixvirex.adocker.entity.BaseAppInfo;
+
+import app.presenter.base.MvpPresenter;
+import app.view.base.MvpView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Home app grid contract. The presenter owns loading, installing, editing, sorting and launching.
+ * The view only shows lists, options and dialogs.
+ */
+public interface HomeContract {
+
+    interface View2 extends MvpView {
+        void showEmpty();
+
+        void showApps(List<VirtualAppInfo> appList);
+
+        void removeAppView(VirtualAppInfo app);
+
+        void updateApp(VirtualAppInfo appInfo);
+
+        void showAppOptions(VirtualAppInfo app, int pos);
+
+        void showEditDialog();
+
+        void scrollToPosition(int position, int offsetY);
+    }
+
+    interface Presenter<V extends View2> extends MvpPresenter<V> {
+
+        void loadApps();
+
+        void installApp(AppInfoLite appInfo);
+
+        void onAppClick(VirtualAppInfo app, int pos);
+
+        void onAppLongClick(VirtualAppInfo app, int pos);
+
+        boolean isEditing();
+
+        void deleteApp(String packageName);
+
+        boolean isLoaded();
+
+        void refreshApps();
+
+        void launchApp(Context context, VirtualAppInfo vApp);
+
+        void setEmptyState(boolean loading);
+
+        void setRefreshing(boolean refreshing);
+
+        /**
+         * sortApps takes a mutable ArrayList of BaseAppInfo, a wider type than the VirtualAppInfo
+         * used by the other methods.
+         */
+        void sortApps(ArrayList<BaseAppInfo> apps);
+    }
+}

@@ -1,0 +1,45 @@
+package app.location.marker.presenter;
+
+import android.content.Context;
+
+import com.ixvirex.adocker.virtual.remote.vloc.VCell;
+
+import app.data.UserDataManager;
+import app.presenter.base.BasePresenter;
+import app.core.common.util.rx.SchedulerProvider;
+import app.core.common.virtual.client.location.VirtualCellManager;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+public class LocationAdjustPresenter<V extends LocationAdjustContract.AdjustViewContract> extends BasePresenter<V> implements LocationAdjustContract.AdjustPresenterContract<V> {
+    @Inject
+    public LocationAdjustPresenter(UserDataManager model, SchedulerProvider repository, CompositeDisposable disposable) {
+        // Dependencies go straight to BasePresenter; this presenter keeps no state of its own.
+        super(model, repository, disposable);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+    }
+
+    /**
+     * Shows loading, then, only while a view is attached, hides it and passes the cells for this
+     * user and package straight to the view on the calling thread.
+     */
+    @Override
+    public void loadCells(Context context, String packageName, int userId) {
+        ((LocationAdjustContract.AdjustViewContract) getMvpView()).showLoading();
+        if (!isViewAttached()) {
+            return;
+        }
+        ((LocationAdjustContract.AdjustViewContract) getMvpView()).hideLoading();
+        // The list from VirtualCellManager reaches the view unchanged, whether empty or null.
+        List<VCell> cells = VirtualCellManager.get().getCells(userId, packageName);
+        ((LocationAdjustContract.AdjustViewContract) getMvpView()).showCells(cells);
+    }
+}

@@ -1,0 +1,41 @@
+package app.location.marker.presenter;
+
+import app.data.UserDataManager;
+import app.core.common.util.rx.SchedulerProvider;
+
+import dagger.internal.Factory;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory that builds a new LocationMarkerPresenter on each get().
+ */
+public final class LocationMarkerPresenterFactory<V extends LocationMarkerContract.MarkerViewContract> implements Factory<LocationMarkerPresenter<V>> {
+    private final Provider<UserDataManager> modelProvider;
+    private final Provider<SchedulerProvider> repositoryProvider;
+    private final Provider<CompositeDisposable> disposableProvider;
+
+    public LocationMarkerPresenterFactory(Provider<UserDataManager> model, Provider<SchedulerProvider> repository, Provider<CompositeDisposable> disposable) {
+        this.modelProvider = model;
+        this.repositoryProvider = repository;
+        this.disposableProvider = disposable;
+    }
+
+    @Override
+    public LocationMarkerPresenter<V> get() {
+        // Providers are read at call time, so each get() receives whatever their scopes supply.
+        return newInstance(modelProvider.get(), repositoryProvider.get(), disposableProvider.get());
+    }
+
+    public static <V extends LocationMarkerContract.MarkerViewContract> LocationMarkerPresenterFactory<V> create(Provider<UserDataManager> model, Provider<SchedulerProvider> repository, Provider<CompositeDisposable> disposable) {
+        // Uses a raw constructor; V is fixed only by the caller's type and is unchecked.
+        return new LocationMarkerPresenterFactory(model, repository, disposable);
+    }
+
+    public static <V extends LocationMarkerContract.MarkerViewContract> LocationMarkerPresenter<V> newInstance(UserDataManager model, SchedulerProvider repository, CompositeDisposable disposable) {
+        // Static path for callers that already hold the three dependencies.
+        return new LocationMarkerPresenter(model, repository, disposable);
+    }
+}

@@ -1,0 +1,48 @@
+package app.mvp.personalcenter;
+
+import app.presenter.base.MvpPresenter;
+import app.view.base.MvpView;
+
+import java.util.List;
+
+/**
+ * Contract between the personal center screen and its presenter. The view only renders; the
+ * presenter decides which menu items exist and in what order.
+ */
+public interface PersonalCenterContract {
+    interface Presenter<V extends PersonalCenterContract.View> extends MvpPresenter<V> {
+        boolean isLoggedIn3();
+
+        /**
+         * 展示提示信息
+         */
+        void showMessage(String msg);
+
+        void logout2();
+
+        /**
+         * 是否有新手福利Vip
+         */
+        boolean hasWelfareVip();
+
+        boolean isVip2();
+    }
+
+    interface View extends MvpView {
+
+        /**
+         * 展示进度框
+         */
+        void showLoading();
+
+        /**
+         * 隐藏进度框
+         */
+        void hideLoading();
+
+        /**
+         * 展示菜单项
+         */
+        void showMenuItems(List<PersonalCenterPresenter.MenuItem> list);
+    }
+}

@@ -1,0 +1,36 @@
+package app.mvp.personalcenter.moresetting;
+
+import app.presenter.base.MvpPresenter;
+import app.view.base.MvpView;
+
+/**
+ * Contract for the more-settings screen. On success, both logout3 and deleteAccount end with the
+ * view calling finish.
+ */
+public interface MoreSettingContract {
+    interface Presenter<V extends MoreSettingContract.View> extends MvpPresenter<V> {
+
+        /**
+         * 退出登录
+         */
+        void logout3();
+
+        /**
+         * 注销
+         */
+        void deleteAccount();
+    }
+
+    interface View extends MvpView {
+
+        /**
+         * 关闭Activity
+         */
+        void finish();
+
+        /**
+         * 关闭进度条
+         */
+        void hideLoading();
+    }
+}

@@ -1,0 +1,16 @@
+package app.mvp.splash;
+
+import app.presenter.base.MvpPresenter;
+import app.view.base.MvpView;
+
+public interface SplashContract {
+    interface Presenter<V extends SplashContract.View> extends MvpPresenter<V> {
+        int getSplashDelay();
+    }
+
+    /**
+     * The splash view adds nothing beyond the base MvpView.
+     */
+    interface View extends MvpView {
+    }
+}

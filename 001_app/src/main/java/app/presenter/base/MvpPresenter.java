@@ -1,0 +1,43 @@
+package app.presenter.base;
+
+import android.content.Context;
+
+import com.ixvirex.adocker.data.model.user.User;
+import com.ixvirex.adocker.data.network.model.ReportEventRequest;
+
+import app.client.core.ui.base.view.MvpView;
+import g.e.f.a_2;
+
+/**
+ * This is the contract between a view and its presenter. attachView must come before calls that
+ * use the view, and detachView ends that use.
+ */
+public interface MvpPresenter<V extends MvpView> {
+
+    void attachView(V mvpView);
+
+    void onAttach(Context activity);
+
+    void handleApiError(a_2 error);
+
+    void autoLoginIfNeeded();
+
+    void autoLogin(boolean afterPay);
+
+    void logout();
+
+    boolean isVip();
+
+    boolean isVipValid();
+
+    boolean checkVipPermission(String eventPermission);
+
+    boolean isLoggedIn();
+
+    User getUser();
+
+    void detachView();
+
+    void reportEvent(ReportEventRequest reportEventRequest);
+
+}

@@ -1,0 +1,58 @@
+package app.presenter.factory;
+
+import app.data.UserDataManager;
+import app.rx.SchedulerProvider;
+
+import dagger.internal.Factory;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new AddAppPresenter on every get() and caches nothing, so each caller receives its own
+ * presenter instance.
+ */
+public final class ContextPresenterFactory<V extends AddAppContract.View>
+		implements Factory<AddAppPresenter<V>> {
+	private final Provider<UserDataManager> dataManagerProvider;
+	private final Provider<SchedulerProvider> schedulerProvider;
+	private final Provider<CompositeDisposable> disposablesProvider;
+
+	public ContextPresenterFactory(Provider<UserDataManager> dataManagerProvider,
+			Provider<SchedulerProvider> schedulerProvider,
+			Provider<CompositeDisposable> disposablesProvider) {
+		this.dataManagerProvider = dataManagerProvider;
+		this.schedulerProvider = schedulerProvider;
+		this.disposablesProvider = disposablesProvider;
+	}
+
+	@Override
+	public AddAppPresenter<V> get() {
+		// All three dependencies are drawn from their providers at call time, so the provider
+		// scoping decides whether they are shared between presenters.
+		return newInstance(
+				dataManagerProvider.get(),
+				schedulerProvider.get(),
+				disposablesProvider.get());
+	}
+
+	public static <V extends AddAppContract.View> ContextPresenterFactory<V> create(
+			Provider<UserDataManager> dataManagerProvider,
+			Provider<SchedulerProvider> schedulerProvider,
+			Provider<CompositeDisposable> disposablesProvider) {
+		return new ContextPresenterFactory<V>(
+				dataManagerProvider, schedulerProvider, disposablesProvider);
+	}
+
+	/**
+	 * Builds the presenter from ready values, bypassing the providers.
+	 */
+	public static <V extends AddAppContract.View> AddAppPresenter<V> newInstance(
+			UserDataManager dataManager,
+			SchedulerProvider schedulerProvider,
+			CompositeDisposable disposables) {
+		return new AddAppPresenter<V>(
+				dataManager, schedulerProvider, disposables);
+	}
+}

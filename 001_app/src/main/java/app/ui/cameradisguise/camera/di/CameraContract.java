@@ -1,0 +1,20 @@
+package app.ui.cameradisguise.camera.di;
+
+import app.presenter.base.MvpPresenter;
+import app.ui.util.view.MvpView;
+
+/**
+ * This specifies the contract between the View and the Presenter.
+ */
+public interface CameraContract {
+  /**
+   * Neither interface adds anything to MvpView or MvpPresenter.
+   */
+  interface View2 extends MvpView {
+
+  }
+
+  interface Presenter<V extends View2> extends MvpPresenter<V> {
+
+  }
+}

@@ -1,0 +1,25 @@
+package app.ui.cameradisguise.di;
+
+import com.ixvirex.adocker.data.model.app.VirtualAppInfo;
+
+import app.presenter.base.MvpPresenter;
+import app.ui.util.view.MvpView;
+
+import java.util.List;
+
+/**
+ * This specifies the contract between the View and the Presenter.
+ */
+public interface CameraDisguiseContract {
+  /**
+   * The view receives the app list that the presenter loads through showVirtualApps.
+   */
+  interface View2 extends MvpView {
+
+    void showVirtualApps(List<VirtualAppInfo> appInfos);
+  }
+
+  interface Presenter<V extends View2> extends MvpPresenter<V> {
+
+  }
+}

@@ -1,0 +1,20 @@
+package app.ui.darkmode.di;
+
+import app.presenter.base.MvpPresenter;
+import app.ui.util.view.MvpView;
+
+public class DarkModeContract {
+    public interface Presenter<V extends View2> extends MvpPresenter<V> {
+
+        /**
+         * getMode returns the stored UI mode and setMode writes it back.
+         */
+        int getMode();
+        void setMode(int mode);
+
+    }
+
+    public interface View2 extends MvpView {
+
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui.main;
+
+import app.presenter.base.MvpPresenter;
+import app.ui.presenter.view.MvpView;
+
+public interface MainContract {
+    interface MainViewContract extends MvpView {
+        void showPrivacyUpdate();
+    }
+
+    interface MainPresenterContract<V extends MainViewContract> extends MvpPresenter<V> {
+        /**
+         * Calling this can save the current time as today's display, so call it once per decision.
+         */
+        boolean shouldShowVipDialog();
+
+        boolean isAgreedPrivacy();
+
+        void loadConfig();
+
+        void reportHwChannel();
+
+        void checkPrivacyVersion();
+
+        void reportDeviceInfo();
+
+        void saveTabIndex(int index);
+
+        void setNotifyEnabled(boolean enable);
+
+        boolean isFirstLaunch();
+
+        void clearVipCache();
+
+        boolean hasPendingReport();
+
+        void saveCurrentVersion();
+    }
+}

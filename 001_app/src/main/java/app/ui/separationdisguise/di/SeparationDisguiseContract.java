@@ -1,0 +1,26 @@
+package app.ui.separationdisguise.di;
+
+import com.ixvirex.adocker.data.model.app.VirtualAppInfo;
+
+import app.presenter.base.MvpPresenter;
+import app.ui.util.view.MvpView;
+
+import java.util.List;
+
+/**
+ * This specifies the contract between the View and the Presenter.
+ */
+public interface SeparationDisguiseContract {
+  interface View2 extends MvpView {
+
+    void showVirtualApps(List<VirtualAppInfo> appInfos);
+  }
+
+  interface Presenter<V extends View2> extends MvpPresenter<V> {
+
+    /**
+     * Starts loading the app list. Results arrive through View2.showVirtualApps.
+     */
+    void loadApps();
+  }
+}

@@ -1,0 +1,54 @@
+package app.ui.separationdisguise.di;
+
+import app.data.UserDataManager;
+import app.scheduler.SchedulerProvider;
+
+import dagger.internal.Factory;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new SeparationDisguisePresenter on every get(). Each dependency is read from its
+ * provider at that call, not when the factory is constructed.
+ */
+public final class SeparationDisguisePresenterFactory<V extends SeparationDisguiseContract.View2> implements
+    Factory<SeparationDisguisePresenter<V>> {
+  private final Provider<UserDataManager> dataManagerProvider;
+
+  private final Provider<SchedulerProvider> schedulerProvider;
+
+  private final Provider<CompositeDisposable> disposableProvider;
+
+  public SeparationDisguisePresenterFactory(Provider<UserDataManager> dataManagerProvider,
+                                            Provider<SchedulerProvider> schedulerProvider,
+                                            Provider<CompositeDisposable> disposableProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.disposableProvider = disposableProvider;
+  }
+
+  @Override
+  public SeparationDisguisePresenter<V> get() {
+    // Arguments follow the presenter constructor order: data manager, scheduler provider,
+    // disposables.
+    return newInstance(dataManagerProvider.get(), schedulerProvider.get(), disposableProvider.get());
+  }
+
+  public static <V extends SeparationDisguiseContract.View2> SeparationDisguisePresenterFactory<V> create(
+          Provider<UserDataManager> dataManagerProvider,
+          Provider<SchedulerProvider> schedulerProvider,
+          Provider<CompositeDisposable> disposableProvider) {
+    return new SeparationDisguisePresenterFactory<V>(dataManagerProvider, schedulerProvider, disposableProvider);
+  }
+
+  /**
+   * Static builder that needs no factory instance. V only fixes the generic type and does not
+   * change what is built.
+   */
+  public static <V extends SeparationDisguiseContract.View2> SeparationDisguisePresenter<V> newInstance(UserDataManager dataManager,
+      SchedulerProvider schedulerProvider, CompositeDisposable disposable) {
+    return new SeparationDisguisePresenter<V>(dataManager, schedulerProvider, disposable);
+  }
+}

@@ -1,0 +1,19 @@
+package app.ui.voicechange;
+
+import app.presenter.base.MvpPresenter;
+import app.core.client.ui.base.view.MvpView;
+
+import com.ixvirex.adocker.data.model.app.VirtualAppInfo;
+
+import java.util.List;
+
+public class VoiceChangeAppContact {
+    public interface View2 extends MvpView {
+
+        void showApps(List<VirtualAppInfo> apps, int total);
+    }
+
+    public interface Presenter<V extends View2> extends MvpPresenter<V> {
+        void loadApps();
+    }
+}

@@ -1,0 +1,30 @@
+package app.welfare.praise;
+
+import com.ixvirex.adocker.ui.main.welfare.praise.PraiseActivity;
+
+import app.presenter.base.MvpPresenter;
+import app.view.base.MvpView;
+
+import java.io.File;
+
+/**
+ * Links the praise screen's view and presenter. The view only receives verification state and an
+ * image URL.
+ */
+public interface PraiseContract {
+
+    interface View2 extends MvpView {
+
+        void showVerityResult(PraiseActivity.VerityResult result);
+
+        void showImage(String imageUrl);
+
+    }
+
+    interface Presenter<V extends View2> extends MvpPresenter<V> {
+
+        void uploadImage(File imgPath);
+
+        void fetchPraiseImage();
+    }
+}

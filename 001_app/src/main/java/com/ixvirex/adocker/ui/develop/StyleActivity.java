@@ -1,0 +1,26 @@
+package com.ixvirex.adocker.ui.develop;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.ixvirex.adocker.R;
+
+/**
+ * Plain screen that only shows the activity_style layout, with no presenter or view binding.
+ */
+public class StyleActivity extends AppCompatActivity {
+
+    public static Intent createIntent(Context context) {
+        return new Intent(context, StyleActivity.class);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_style);
+    }
+
+}

@@ -1,0 +1,14 @@
+package g.i.a.h.d.a0.about;
+
+import app.presenter.base.MvpPresenter;
+import app.client.core.ui.base.view.MvpView;
+
+/**
+ * View and presenter contracts for the about screen. They add nothing to the base MVP types.
+ */
+public interface AboutContract {
+    interface View2 extends MvpView {
+    }
+
+    interface Presenter<V extends View2> extends MvpPresenter<V>{  }
+}

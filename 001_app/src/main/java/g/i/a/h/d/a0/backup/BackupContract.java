@@ -1,0 +1,35 @@
+package g.i.a.h.d.a0.backup;
+
+import com.ixvirex.adocker.data.model.app.VirtualAppInfo;
+import com.ixvirex.adocker.ui.main.setting.backup.BackupAndRecoveryActivity;
+
+import app.presenter.base.MvpPresenter;
+import app.client.core.ui.base.view.MvpView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public interface BackupContract {
+
+    interface View2 extends MvpView {
+        void showBackups(List<VirtualAppInfo> appInfos, int totalSize);
+
+        /**
+         * current is an item index reported by the presenter, and total is the number of apps in
+         * the running operation.
+         */
+        void showProgress(int current, int total);
+
+        void onOperationDone();
+    }
+
+    interface Presenter<V extends View2> extends MvpPresenter<V> {
+        void loadData();
+
+        /**
+         * mode is applied to every app in the list: backup, restore, or deletion for any other
+         * value.
+         */
+        void runBackupOperation(ArrayList<VirtualAppInfo> appList, BackupAndRecoveryActivity.Mode mode);
+    }
+}

@@ -1,0 +1,39 @@
+package g.i.a.h.d.a0.backup.dialog;
+
+import com.ixvirex.adocker.ui.main.setting.backup.settings.BackupDialogFragment;
+
+import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger members injector for BackupDialogFragment. Each injectMembers call asks the provider once
+ * and stores the result in the fragment's presenter field.
+ */
+public final class BackupDialogMembersInjector implements MembersInjector<BackupDialogFragment> {
+  private final Provider<DialogPresenter<DialogContract.View2>> mPresenterProvider;
+
+  public BackupDialogMembersInjector(Provider<DialogPresenter<DialogContract.View2>> presenterProvider) {
+    mPresenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<BackupDialogFragment> create(Provider<DialogPresenter<DialogContract.View2>> presenterProvider) {
+    return new BackupDialogMembersInjector(presenterProvider);
+  }
+
+
+  @Override
+  public void injectMembers(BackupDialogFragment instance) {
+    injectPresenter(instance, mPresenterProvider.get());
+  }
+
+  /**
+   * Writes the field directly, so mPresenter must stay non-private and keep the name given in this
+   * signature annotation.
+   */
+  @InjectedFieldSignature("com.ixvirex.adocker.ui.main.setting.backup.settings.BackupDialogFragment.mPresenter")
+  public static void injectPresenter(BackupDialogFragment instance, DialogPresenter<DialogContract.View2> presenter) {
+    instance.mPresenter = presenter;
+  }
+}

@@ -1,0 +1,25 @@
+package g.i.a.h.d.a0.backup.dialog;
+
+import com.ixvirex.adocker.data.model.app.VirtualAppInfo;
+
+import app.presenter.base.MvpPresenter;
+import app.client.core.ui.base.view.MvpView;
+
+/**
+ * Contract for the single-app backup dialog. pkg and uid select whose data is backed up or
+ * restored.
+ */
+public interface DialogContract {
+
+  interface View2 extends MvpView {
+    void showBackupInfo(VirtualAppInfo appInfo);
+    void onOperationDone();
+  }
+
+  interface Presenter<V extends View2> extends MvpPresenter<V> {
+    void loadBackupInfo(VirtualAppInfo appInfo);
+    void restoreData(String pkg, int uid);
+      void backupData(String pkg, int uid);
+  }
+
+}

@@ -1,0 +1,44 @@
+package g.i.a.h.d.a0.backup.dialog;
+
+import app.data.UserDataManager;
+
+import app.client.core.common.rx.SchedulerProvider;
+
+import dagger.internal.Factory;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for DialogPresenter. get() resolves all three providers on every call and builds
+ * a new presenter each time.
+ */
+public final class DialogPresenterFactory<V extends DialogContract.View2> implements Factory<DialogPresenter<V>> {
+    private final Provider<UserDataManager> dataManagerProvider;
+    private final Provider<SchedulerProvider> schedulerProvider;
+    private final Provider<CompositeDisposable> disposableProvider;
+
+    public DialogPresenterFactory(Provider<UserDataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<CompositeDisposable> disposableProvider) {
+        this.dataManagerProvider = dataManagerProvider;
+        this.schedulerProvider = schedulerProvider;
+        this.disposableProvider = disposableProvider;
+    }
+
+    public static <V extends DialogContract.View2> DialogPresenterFactory<V> create(Provider<UserDataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<CompositeDisposable> disposableProvider) {
+        return new DialogPresenterFactory<V>(dataManagerProvider,schedulerProvider,disposableProvider);
+    }
+
+    /**
+     * Builds the presenter without going through providers. Arguments follow the constructor's
+     * order: data manager, scheduler provider, disposables.
+     */
+    public static<V extends DialogContract.View2> DialogPresenter<V> newInstance(UserDataManager userDataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
+        return new DialogPresenter<V>(userDataManager, schedulerProvider, compositeDisposable);
+    }
+
+    @Override
+    public DialogPresenter<V> get() {
+        return newInstance(dataManagerProvider.get(), schedulerProvider.get(),disposableProvider.get());
+    }
+}

@@ -1,0 +1,22 @@
+package ui.storage;
+
+import app.presenter.base.MvpPresenter;
+import app.view.base.MvpView;
+
+import com.ixvirex.adocker.ui.main.setting.storage.StorageManagePresenter;
+
+/**
+ * Pairs the storage screen's presenter and view. The presenter exposes only refresh.
+ */
+public interface StorageManageContract {
+  interface Presenter<V extends View2> extends MvpPresenter<V> {
+    void refresh();
+  }
+
+  interface View2 extends MvpView {
+    /**
+     * Receives the summary built by the presenter.
+     */
+    void showAppStorageInfo(StorageManagePresenter.AppStorageInfo appStorageInfo);
+  }
+}
