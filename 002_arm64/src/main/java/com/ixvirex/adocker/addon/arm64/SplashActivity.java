@@ -9,6 +9,7 @@ public class SplashActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        AppIconChangeMgr.init(this);
 
         // Null means the target package has no matching activity, so this activity stays open
         // instead of handing off.
