@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.ixvirex.adocker.data.network.model.ConfigResponse;
 import com.ixvirex.adocker.data.network.model.common.Separation;
 
-import app.common.util.log.Logger;
+import app.util.log.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;

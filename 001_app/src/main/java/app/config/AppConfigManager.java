@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.ixvirex.adocker.data.network.model.ConfigResponse;
 import com.google.gson.Gson;
 
-import app.common.util.log.Logger;
+import app.util.log.Logger;
 
 /**
  * {@linkplain AppConfigManager} 管理App的配置文件

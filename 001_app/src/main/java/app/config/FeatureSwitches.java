@@ -3,8 +3,8 @@ package app.config;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.core.AppUtils;
-import app.common.util.log.Logger;
+import app.util.AppUtils;
+import app.util.log.Logger;
 
 import static app.config.AppConstants.APP_NAME;
 import static app.config.AppConstants.CHANNEL_HUAWEI;

@@ -26,4 +26,10 @@ public class PermissionConstants {
             Manifest.permission.READ_EXTERNAL_STORAGE
     };
 
+    // Package of the 64-bit add-on APK (shipped as asset apk/ADocker64Bit.apk).
+    public static final String PLUGIN_PACKAGE_NAME = "com.ixvirex.adocker.addon.arm64";
+
+    // Permission shared with the 64-bit add-on; it is held once the add-on is installed.
+    public static final String PLUGIN_PERMISSION = PLUGIN_PACKAGE_NAME + ".permission.PLUGIN";
+
 }

@@ -39,15 +39,16 @@ import com.ixvirex.adocker.data.network.model.WXOrderResponse;
 import com.ixvirex.adocker.data.network.model.common.PrivacyVersionResponse;
 import com.ixvirex.adocker.data.network.model.common.Response;
 
+import app.data.disguise.DisguiseInfo;
 import app.entity.AppInfoEntity;
 import app.favorite.FavoriteStore;
 import network.api.ApiService;
 import network.api.RequestHeaders;
 import app.prefs.SettingsStore;
 import app.sandbox.core.util.statistics.Statistics;
-import app.sandbox.core.di.ApplicationContext;
-import app.sandbox.core.util.event.EventBus;
-import app.sandbox.core.ui.feature.disguise.DisguiseManager;
+import app.di.ApplicationContext;
+import app.core.shared.util.helper.EventBusHelper;
+import app.common.core.engine.virtual.disguise.DisguiseManager;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -73,6 +74,11 @@ public class AppDataManager implements UserDataManager {
      * Starts empty; the constructor fills it from stored settings.
      */
     private User user = new User();
+
+    /**
+     * Home list state, kept in memory only: true after a load that found apps.
+     */
+    private boolean appsLoaded;
 
 
     @Inject
@@ -483,7 +489,7 @@ public class AppDataManager implements UserDataManager {
         // everything has been updated.
         DisguiseManager.getInstance().setVip(this.user.isVip());
         //通知更新
-        EventBus.post(this.user);
+        EventBusHelper.post(this.user);
     }
 
     @Override
@@ -636,6 +642,16 @@ public class AppDataManager implements UserDataManager {
     }
 
     @Override
+    public String getServerUrl() {
+        return settingsStore.getServerUrl();
+    }
+
+    @Override
+    public void setServerUrl(String serverUrl) {
+        settingsStore.setServerUrl(serverUrl);
+    }
+
+    @Override
     public void clearShowWelfareDialog() {
         settingsStore.clearShowWelfareDialog();
     }
@@ -735,6 +751,106 @@ public class AppDataManager implements UserDataManager {
     @Override
     public void setUserLoggedInMode(LoginMode mode) {
         settingsStore.setUserLoggedInMode(mode);
+    }
+
+    @Override
+    public void setAccessToken(String accessToken) {
+        settingsStore.setAccessToken(accessToken);
+    }
+
+    @Override
+    public boolean isShowDevelop() {
+        return settingsStore.isShowDevelop();
+    }
+
+    @Override
+    public String getServerUrl() {
+        return settingsStore.getServerUrl();
+    }
+
+    @Override
+    public void setServerUrl(String serverUrl) {
+        settingsStore.setServerUrl(serverUrl);
+    }
+
+    @Override
+    public boolean isLoggedIn() {
+        return isLoggedInToServer();
+    }
+
+    @Override
+    public void clearUser() {
+        resetUser();
+    }
+
+    @Override
+    public void clearVipInfo() {
+        setVipMode(VipLevel.NO_VIP);
+        setVipStartTime(0);
+        setVipEndTime(0);
+        user.setVipMode(VipLevel.NO_VIP);
+        user.setVipStartTime(0);
+        user.setVipEndTime(0);
+        DisguiseManager.getInstance().setVip(user.isVip());
+        EventBusHelper.post(user);
+    }
+
+    @Override
+    public List<AppInfoEntity> getAllAppInfos() {
+        return favoriteStore.getAll();
+    }
+
+    /**
+     * The disguise is the clone's stored row: its icon, label and icon position.
+     */
+    @Override
+    public DisguiseInfo getDisguiseInfo(String packageName, int userId) {
+        AppInfoEntity entity = favoriteStore.getByPackage(packageName, userId);
+        if (entity == null) {
+            return null;
+        }
+        return new DisguiseInfo(entity.getIcon(), entity.getLabel(), entity.getPosition());
+    }
+
+    @Override
+    public Single<LbsResponse> requestLbs(LbsRequest request) {
+        return apiService.getLbs(request);
+    }
+
+    @Override
+    public boolean isCameraDisguiseNew() {
+        // Cleared when the camera disguise screen is first shown.
+        return settingsStore.isCameraDisguisePending();
+    }
+
+    @Override
+    public boolean isDevelopModeEnabled() {
+        return settingsStore.isShowDevelop();
+    }
+
+    @Override
+    public void setDevelopModeEnabled(boolean enabled) {
+        settingsStore.setShowDevelop(enabled);
+    }
+
+    @Override
+    public boolean isEditing() {
+        return settingsStore.isShortcutPermission();
+    }
+
+    @Override
+    public void setRefreshing(boolean noRemind) {
+        settingsStore.setShortcutPermission(noRemind);
+    }
+
+    @Override
+    public boolean isLoaded() {
+        return appsLoaded;
+    }
+
+    @Override
+    public void setEmptyState(boolean isEmpty) {
+        appsLoaded = !isEmpty;
     }
 
 

@@ -1,10 +1,18 @@
 package app.data;
 
 import com.ixvirex.adocker.data.model.user.User;
+import com.ixvirex.adocker.data.network.model.LbsRequest;
+import com.ixvirex.adocker.data.network.model.LbsResponse;
 
+import app.data.disguise.DisguiseInfo;
+import app.entity.AppInfoEntity;
 import app.favorite.FavoriteStore;
 import network.api.ApiService;
 import app.prefs.SettingsStore;
+
+import io.reactivex.Single;
+
+import java.util.List;
 
 /**
  * One object serves network calls, stored settings and the favourite app store.
@@ -19,6 +27,50 @@ public interface UserDataManager extends ApiService,SettingsStore,FavoriteStore{
     User getUser();
 
     void onUserChanged(Long newAccountId, String newRegion);
+
+    boolean isLoggedIn();
+
+    /**
+     * Logs the user out, as resetUser does.
+     */
+    void clearUser();
+
+    /**
+     * Drops the VIP level and period, in settings and in the current user.
+     */
+    void clearVipInfo();
+
+    List<AppInfoEntity> getAllAppInfos();
+
+    /**
+     * The disguise stored for a clone, or null when it has none.
+     */
+    DisguiseInfo getDisguiseInfo(String packageName, int userId);
+
+    Single<LbsResponse> requestLbs(LbsRequest request);
+
+    /**
+     * Whether the camera disguise entry still shows its "new" badge.
+     */
+    boolean isCameraDisguiseNew();
+
+    boolean isDevelopModeEnabled();
+
+    void setDevelopModeEnabled(boolean enabled);
+
+    /**
+     * Whether the user asked not to be reminded of the shortcut permission again.
+     */
+    boolean isEditing();
+
+    void setRefreshing(boolean noRemind);
+
+    /**
+     * Whether the home list last loaded with apps in it.
+     */
+    boolean isLoaded();
+
+    void setEmptyState(boolean isEmpty);
 
     /**
      * The codes are read back from settings as ints, so renumbering them changes the meaning of

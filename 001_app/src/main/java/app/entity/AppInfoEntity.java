@@ -10,8 +10,8 @@ import androidx.room.Entity;
 import com.ixvirex.adocker.data.model.app.VirtualAppInfo;
 import com.ixvirex.adocker.entity.BaseAppInfo;
 
-import app.sandbox.core.util.image.AppIconLoader;
-import app.sandbox.core.ui.base.graphics.BitmapUtils;
+import app.common.core.util.display.AppIconLoader;
+import app.util.BitmapUtils;
 
 /**
  * 虚拟应用包装

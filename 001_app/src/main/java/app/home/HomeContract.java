@@ -7,7 +7,7 @@ import com.ixvirex.adocker.data.model.app.VirtualAppInfo;
 import com.ixvirex.adocker.entity.BaseAppInfo;
 
 import app.presenter.base.MvpPresenter;
-import app.view.base.MvpView;
+import app.presenter.view.MvpView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -171,6 +171,13 @@ public interface SettingsStore {
 
     void setUserLoggedInMode(UserDataManager.LoginMode loginMode);
 
+    /**
+     * Base URL of the app's server; AppConstants.SERVER_URL until set.
+     */
+    String getServerUrl();
+
+    void setServerUrl(String serverUrl);
+
 
 
 }

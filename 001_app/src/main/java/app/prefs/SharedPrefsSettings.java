@@ -3,6 +3,7 @@ package app.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import app.config.AppConstants;
 import app.data.UserDataManager;
 import app.di.ApplicationContext;
 import app.di.PrefsName;
@@ -56,6 +57,7 @@ public class SharedPrefsSettings implements SettingsStore {
     private static final String SHOW_DARK_MODE_NEW_CION_KEY = "PREF_KEY_SHOW_DARK_MODE_NEW_CION";
     private static final String APPS_SHOW_STYLE_KEY = "PREF_KEY_APPS_SHOW_STYLE";
     private static final String MARKET_LAST_INTERFACE_NAME_KEY = "PREF_KEY_MARKET_LAST_INTERFACE_NAME";
+    private static final String SERVER_URL_KEY = "PREF_KEY_SERVER_URL";
 
 
     //
@@ -487,5 +489,15 @@ public class SharedPrefsSettings implements SettingsStore {
     @Override
     public void setUserLoggedInMode(UserDataManager.LoginMode mode) {
         preferences.edit().putInt(LOGGED_IN_MODE_KEY, mode.getType()).commit();
+    }
+
+    @Override
+    public String getServerUrl() {
+        return preferences.getString(SERVER_URL_KEY, AppConstants.SERVER_URL);
+    }
+
+    @Override
+    public void setServerUrl(String serverUrl) {
+        preferences.edit().putString(SERVER_URL_KEY, serverUrl).commit();
     }
 }

@@ -2,14 +2,14 @@ package app.prefs;
 
 import android.content.Context;
 
-import h.m.g_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds SharedPrefsSettings from a context provider and a preferences-name provider.
  */
-public final class SharedPrefsSettingsFactory implements g_2<SharedPrefsSettings> {
+public final class SharedPrefsSettingsFactory implements Factory<SharedPrefsSettings> {
   private final Provider<Context> contextProvider;
 
   private final Provider<String> prefsNameProvider;

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.client.core.lib.common.log.Logger;
+import app.util.log.Logger;
 import app.statistics.AnalyticsLogger;
 
 public class HomeKeyReceiver extends BroadcastReceiver {

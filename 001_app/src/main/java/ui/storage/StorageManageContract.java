@@ -1,7 +1,7 @@
 package ui.storage;
 
 import app.presenter.base.MvpPresenter;
-import app.view.base.MvpView;
+import app.presenter.view.MvpView;
 
 import com.ixvirex.adocker.ui.main.setting.storage.StorageManagePresenter;
 

@@ -1,7 +1,7 @@
 package ui.storage;
 
 import app.data.UserDataManager;
-import app.rx.SchedulerProvider;
+import app.util.rx.SchedulerProvider;
 
 import com.ixvirex.adocker.ui.main.setting.storage.StorageManagePresenter;
 

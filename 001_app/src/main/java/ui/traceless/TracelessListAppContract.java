@@ -3,7 +3,7 @@ package ui.traceless;
 import com.ixvirex.adocker.data.model.app.IndexAppInfo;
 
 import app.presenter.base.MvpPresenter;
-import app.view.base.MvpView;
+import app.presenter.view.MvpView;
 
 import java.util.List;
 

@@ -8,13 +8,13 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import app.config.AppConfig;
-import app.core.manager.VirtualAppManager;
+import app.virtual.VirtualAppManager;
 import app.data.UserDataManager;
-import app.helper.utils.Logger;
+import app.util.log.Logger;
 import app.loader.InstalledAppLoader;
 import app.pinyin.PinyinUtils;
 import app.presenter.base.BasePresenter;
-import app.rx.SchedulerProvider;
+import app.util.rx.SchedulerProvider;
 import app.ui.util.UiUtils;
 
 import com.ixvirex.adocker.ADockerApp;

@@ -13,9 +13,9 @@ import com.ixvirex.adocker.data.network.model.ReportEventRequest;
 import com.ixvirex.adocker.ui.main.login.LoginDialogFragment;
 
 import app.data.UserDataManager;
-import app.device.DeviceUtils;
+import app.util.device.DeviceUtils;
 import app.presenter.base.BasePresenter;
-import app.rx.SchedulerProvider;
+import app.util.rx.SchedulerProvider;
 import app.statistics.AnalyticsLogger;
 import app.util.AppUtils;
 
@@ -120,8 +120,8 @@ public class LoginPresenter<V extends LoginContract.LoginView>
         }
         getMvpView().showLoginError();
         // Only errors of this type get the extra handling.
-        if (e instanceof g.e.f.a_2) {
-            handleApiError((g.e.f.a_2) e);
+        if (e instanceof com.androidnetworking.error.ANError) {
+            handleApiError((com.androidnetworking.error.ANError) e);
         }
     }
 
@@ -175,8 +175,8 @@ public class LoginPresenter<V extends LoginContract.LoginView>
             return;
         }
         getMvpView().dismissProgress();
-        if (err instanceof g.e.f.a_2) {
-            handleApiError((g.e.f.a_2) err);
+        if (err instanceof com.androidnetworking.error.ANError) {
+            handleApiError((com.androidnetworking.error.ANError) err);
         }
     }
 

@@ -1,7 +1,7 @@
 package app.mvp.personalcenter;
 
 import app.presenter.base.MvpPresenter;
-import app.view.base.MvpView;
+import app.presenter.view.MvpView;
 
 import java.util.List;
 

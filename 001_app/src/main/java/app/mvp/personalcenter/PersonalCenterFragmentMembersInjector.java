@@ -8,7 +8,7 @@ import dagger.internal.InjectedFieldSignature;
 import javax.inject.Provider;
 
 /**
- * Writes the fragment's mPresenter field. A fresh presenter is requested from the provider on
+ * Writes the fragment's presenter field. A fresh presenter is requested from the provider on
  * every injectMembers call, not once per injector.
  */
 public final class PersonalCenterFragmentMembersInjector implements MembersInjector<PersonalCenterFragment> {
@@ -31,12 +31,12 @@ public final class PersonalCenterFragmentMembersInjector implements MembersInjec
 
     /**
      * The signature string must name the exact field this method writes, so moving or renaming
-     * mPresenter means updating it as well.
+     * presenter means updating it as well.
      */
-    @InjectedFieldSignature("com.ixvirex.adocker.ui.main.my.PersonalCenterFragment.mPresenter")
+    @InjectedFieldSignature("com.ixvirex.adocker.ui.main.my.PersonalCenterFragment.presenter")
     public static void injectMPresenter(
             PersonalCenterFragment instance,
             PersonalCenterPresenter<PersonalCenterContract.View> presenter) {
-        instance.mPresenter = presenter;
+        instance.presenter = presenter;
     }
 }

@@ -8,7 +8,7 @@ import com.ixvirex.adocker.R;
 import app.config.FeatureSwitches;
 import app.data.UserDataManager;
 import app.presenter.base.BasePresenter;
-import app.rx.SchedulerProvider;
+import app.util.rx.SchedulerProvider;
 
 import io.reactivex.disposables.CompositeDisposable;
 

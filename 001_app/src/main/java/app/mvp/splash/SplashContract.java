@@ -1,7 +1,7 @@
 package app.mvp.splash;
 
 import app.presenter.base.MvpPresenter;
-import app.view.base.MvpView;
+import app.presenter.view.MvpView;
 
 public interface SplashContract {
     interface Presenter<V extends SplashContract.View> extends MvpPresenter<V> {

@@ -2,7 +2,7 @@ package app.mvp.splash;
 
 import app.data.UserDataManager;
 import app.presenter.base.BasePresenter;
-import app.rx.SchedulerProvider;
+import app.util.rx.SchedulerProvider;
 
 import io.reactivex.disposables.CompositeDisposable;
 

@@ -1,7 +1,7 @@
 package app.permission.check;
 
 import app.presenter.base.MvpPresenter;
-import app.client.core.ui.base.view.MvpView;
+import app.presenter.view.MvpView;
 
 /**
  * Marker contract: neither the view nor the presenter adds methods beyond the base MVP types.

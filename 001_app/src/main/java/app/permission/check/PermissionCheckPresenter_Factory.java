@@ -1,7 +1,7 @@
 package app.permission.check;
 
 import app.data.UserDataManager;
-import app.client.core.util.rx.SchedulerProvider;
+import app.util.rx.SchedulerProvider;
 
 import dagger.internal.Factory;
 

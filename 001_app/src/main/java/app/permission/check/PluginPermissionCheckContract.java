@@ -3,7 +3,7 @@ package app.permission.check;
 import com.ixvirex.adocker.data.model.app.AppInfo;
 
 import app.presenter.base.MvpPresenter;
-import app.client.core.ui.base.view.MvpView;
+import app.presenter.view.MvpView;
 
 import java.util.List;
 

@@ -11,9 +11,9 @@ import app.client.core.data.apps.InstalledAppLoader;
 import app.data.UserDataManager;
 import app.ui.util.UiUtils;
 import app.presenter.base.BasePresenter;
-import app.client.core.util.rx.SchedulerProvider;
-import app.client.core.virtual.helper.log.Logger;
-import app.client.core.virtual.service.packages.VirtualAppManager;
+import app.util.rx.SchedulerProvider;
+import app.util.log.Logger;
+import app.virtual.VirtualAppManager;
 
 import io.reactivex.disposables.CompositeDisposable;
 

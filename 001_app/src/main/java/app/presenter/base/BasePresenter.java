@@ -13,19 +13,19 @@ import com.ixvirex.adocker.data.network.model.ReportEventRequest;
 import com.ixvirex.adocker.data.network.model.common.Response;
 
 import app.data.UserDataManager;
-import app.client.core.lib.common.log.Logger;
-import app.client.core.ui.base.view.MvpView;
-import app.client.core.util.AppUtils;
+import app.util.log.Logger;
+import app.presenter.view.MvpView;
+import app.util.AppUtils;
 import app.config.FeatureSwitches;
-import app.client.core.util.device.DeviceUtils;
-import app.client.core.util.rx.SchedulerProvider;
+import app.util.device.DeviceUtils;
+import app.util.rx.SchedulerProvider;
 import app.statistics.AnalyticsLogger;
 
-import g.m.b.f_2;
-import g.m.b.g_2;
-import g.m.b.v;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 
-import g.e.f.a_2;
+import com.androidnetworking.error.ANError;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -130,7 +130,7 @@ public class BasePresenter<V extends MvpView> implements MvpPresenter<V> {
     }
 
     @Override
-    public void handleApiError(a_2 error) {
+    public void handleApiError(ANError error) {
         if (error == null || error.getErrorBody() == null) {
             getMvpView().showMessage(R.string.api_default_error);
             return;
@@ -148,12 +148,12 @@ public class BasePresenter<V extends MvpView> implements MvpPresenter<V> {
             return;
         }
 
-        f_2 gson = new g_2().i().d();
+        Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
 
         try {
             // A parse failure of the kind caught below, or a null, falls back to the default
             // message.
-            ApiError apiError = gson.n(error.getErrorBody(), ApiError.class);
+            ApiError apiError = gson.fromJson(error.getErrorBody(), ApiError.class);
             if (apiError == null || apiError.getMessage() == null) {
                 getMvpView().showMessage(R.string.api_default_error);
                 return;
@@ -170,7 +170,7 @@ public class BasePresenter<V extends MvpView> implements MvpPresenter<V> {
                 default:
                     getMvpView().onError(apiError.getMessage());
             }
-        } catch (v | NullPointerException e) {
+        } catch (JsonSyntaxException | NullPointerException e) {
             Logger.w(TAG, "handleApiError", e);
             getMvpView().showMessage(R.string.api_default_error);
         }

@@ -1,21 +1,21 @@
 package app.presenter.base;
 
 import app.data.UserDataManager;
-import app.client.core.ui.base.view.MvpView;
-import app.client.core.util.rx.SchedulerProvider;
+import app.presenter.view.MvpView;
+import app.util.rx.SchedulerProvider;
 
 import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
-import h.m.g_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new BasePresenter, pulling every dependency from its provider at that
  * moment. Each presenter therefore gets whatever data manager, schedulers and CompositeDisposable
  * the providers hand out at that time.
  */
-public final class BasePresenterFactory<V extends MvpView> implements g_2<BasePresenter<V>> {
+public final class BasePresenterFactory<V extends MvpView> implements Factory<BasePresenter<V>> {
 
     private final Provider<UserDataManager> dataManagerProvider;
     private final Provider<SchedulerProvider> schedulerProviderProvider;

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.ixvirex.adocker.data.model.user.User;
 import com.ixvirex.adocker.data.network.model.ReportEventRequest;
 
-import app.client.core.ui.base.view.MvpView;
-import g.e.f.a_2;
+import app.presenter.view.MvpView;
+import com.androidnetworking.error.ANError;
 
 /**
  * This is the contract between a view and its presenter. attachView must come before calls that
@@ -18,7 +18,7 @@ public interface MvpPresenter<V extends MvpView> {
 
     void onAttach(Context activity);
 
-    void handleApiError(a_2 error);
+    void handleApiError(ANError error);
 
     void autoLoginIfNeeded();
 

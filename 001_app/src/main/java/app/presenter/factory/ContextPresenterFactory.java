@@ -1,7 +1,7 @@
 package app.presenter.factory;
 
 import app.data.UserDataManager;
-import app.rx.SchedulerProvider;
+import app.util.rx.SchedulerProvider;
 
 import dagger.internal.Factory;
 

@@ -1,7 +1,7 @@
 package app.setting.redpacket;
 
 import app.presenter.base.MvpPresenter;
-import app.client.core.ui.base.view.MvpView;
+import app.presenter.view.MvpView;
 
 public interface RedPacketContract {
 

@@ -2,7 +2,7 @@ package app.setting.redpacket;
 
 import app.data.UserDataManager;
 import app.presenter.base.BasePresenter;
-import app.client.core.util.rx.SchedulerProvider;
+import app.util.rx.SchedulerProvider;
 import app.client.core.virtual.service.redpacket.RedPacketManager;
 
 import io.reactivex.disposables.CompositeDisposable;

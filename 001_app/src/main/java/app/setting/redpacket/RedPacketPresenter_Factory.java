@@ -1,7 +1,7 @@
 package app.setting.redpacket;
 
 import app.data.UserDataManager;
-import app.client.core.util.rx.SchedulerProvider;
+import app.util.rx.SchedulerProvider;
 
 import dagger.internal.Factory;
 

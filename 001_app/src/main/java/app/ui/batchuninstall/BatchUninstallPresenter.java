@@ -10,12 +10,12 @@ import app.data.UserDataManager;
 import app.entity.AppInfoEntity;
 import app.loader.InstalledAppLoader;
 import app.presenter.base.BasePresenter;
-import app.rx.SchedulerProvider;
+import app.util.rx.SchedulerProvider;
 import app.statistics.AnalyticsLogger;
 import app.ui.util.UiUtils;
-import app.virtual.client.core.VirtualAppManager;
-import app.virtual.helper.utils.BitmapUtils;
-import app.virtual.helper.utils.Logger;
+import app.virtual.VirtualAppManager;
+import app.util.BitmapUtils;
+import app.util.log.Logger;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

@@ -4,10 +4,10 @@ import com.ixvirex.adocker.entity.BaseAppInfo;
 
 import app.data.UserDataManager;
 import app.presenter.base.BasePresenter;
-import app.rx.SchedulerProvider;
-import app.virtual.client.core.VirtualAppManager;
+import app.util.rx.SchedulerProvider;
+import app.virtual.VirtualAppManager;
 import app.virtual.client.settings.AppSettingsManager;
-import app.virtual.helper.utils.Logger;
+import app.util.log.Logger;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

@@ -2,7 +2,7 @@ package app.ui.cleanup;
 
 import com.ixvirex.adocker.entity.BaseAppInfo;
 
-import app.virtual.client.core.VirtualAppManager;
+import app.virtual.VirtualAppManager;
 import app.virtual.client.settings.AppSettingsManager;
 
 import java.util.List;

@@ -3,7 +3,7 @@ package app.ui.guide;
 import android.widget.ImageView;
 
 import app.presenter.base.MvpPresenter;
-import app.ui.presenter.view.MvpView;
+import app.presenter.view.MvpView;
 
 import java.util.List;
 

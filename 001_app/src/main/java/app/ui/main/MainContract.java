@@ -1,7 +1,7 @@
 package app.ui.main;
 
 import app.presenter.base.MvpPresenter;
-import app.ui.presenter.view.MvpView;
+import app.presenter.view.MvpView;
 
 public interface MainContract {
     interface MainViewContract extends MvpView {

@@ -17,9 +17,9 @@ import app.config.PrivacyVersions;
 import app.util.channel.HwChannelManager;
 import app.data.UserDataManager;
 import app.util.device.DeviceUtils;
-import app.log.Logger;
+import app.util.log.Logger;
 import app.presenter.base.BasePresenter;
-import app.util.scheduler.SchedulerProvider;
+import app.util.rx.SchedulerProvider;
 import app.util.AppUtils;
 
 import io.reactivex.disposables.CompositeDisposable;

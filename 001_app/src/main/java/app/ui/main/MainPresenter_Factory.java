@@ -3,7 +3,7 @@ package app.ui.main;
 import dagger.internal.Factory;
 
 import app.data.UserDataManager;
-import app.util.scheduler.SchedulerProvider;
+import app.util.rx.SchedulerProvider;
 
 import io.reactivex.disposables.CompositeDisposable;
 

@@ -45,17 +45,17 @@ import com.umeng.message.PushAgent;
 import app.di.component.ActivityComponent;
 import app.di.component.AppActivityComponent;
 import app.di.module.AppModule;
-import app.lib.utils.log.Logger;
+import app.util.log.Logger;
 import app.ui.base.BaseMvpFragment;
 import app.ui.base.dialog.ConfirmDialog;
-import app.ui.mvp.MvpView;
+import app.presenter.view.MvpView;
 import app.receiver.HomeKeyReceiver;
 import app.util.AppUtils;
 import app.config.AdConfigManager;
 import app.util.common.ActivityNavigator;
 import app.util.common.DeviceTypeHelper;
 import app.util.common.OrientationHelper;
-import app.util.common.ToastUtils;
+import app.util.ToastUtils;
 import app.util.common.WindowHelper;
 import app.util.network.AppEnvChecker;
 import app.util.screen.ScreenUtils;
@@ -63,7 +63,7 @@ import app.statistics.AnalyticsLogger;
 
 import java.util.List;
 
-import k.a.a.a.f_2;
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**
  * Base for splash screens: page analytics, DI component, dialogs, permissions and the splash ad
@@ -382,8 +382,8 @@ public abstract class BaseSplashActivity extends AppCompatActivity implements Mv
 
     @Override
     public void attachBaseContext(Context newBase) {
-        // Every base context is wrapped by f_2.d before it is attached.
-        super.attachBaseContext(f_2.d(newBase));
+        // Every base context is wrapped by CalligraphyContextWrapper.wrap before it is attached.
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
 
     @Override

@@ -10,7 +10,7 @@ import app.core.client.data.loader.InstalledAppLoader;
 import app.data.UserDataManager;
 import app.ui.util.UiUtils;
 import app.presenter.base.BasePresenter;
-import app.core.client.util.rx.SchedulerProvider;
+import app.util.rx.SchedulerProvider;
 import app.core.client.virtual.local.manager.DisguiseManager;
 
 import io.reactivex.disposables.CompositeDisposable;

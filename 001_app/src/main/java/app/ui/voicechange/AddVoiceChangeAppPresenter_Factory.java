@@ -1,7 +1,7 @@
 package app.ui.voicechange;
 
 import app.data.UserDataManager;
-import app.core.client.util.rx.SchedulerProvider;
+import app.util.rx.SchedulerProvider;
 
 import dagger.internal.Factory;
 

@@ -1,7 +1,7 @@
 package app.ui.voicechange;
 
 import app.presenter.base.MvpPresenter;
-import app.core.client.ui.base.view.MvpView;
+import app.presenter.view.MvpView;
 
 import com.ixvirex.adocker.data.model.app.VirtualAppInfo;
 

@@ -1,7 +1,7 @@
 package app.ui.web;
 
 import app.presenter.base.MvpPresenter;
-import app.core.client.ui.base.view.MvpView;
+import app.presenter.view.MvpView;
 
 public interface WebContact {
     interface View2 extends MvpView {

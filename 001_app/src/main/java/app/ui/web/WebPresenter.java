@@ -7,9 +7,9 @@ import com.qq.e.R;
 
 import app.data.UserDataManager;
 import app.presenter.base.BasePresenter;
-import app.core.client.util.common.PermissionChecker;
-import app.core.client.util.common.ToastUtils;
-import app.core.client.util.rx.SchedulerProvider;
+import base.app.core.util.app.PermissionChecker;
+import app.util.ToastUtils;
+import app.util.rx.SchedulerProvider;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -30,21 +30,21 @@ public class WebPresenter<V extends WebContact.View2>
     public void download(final String url) {
         final String fileName = ADockerApp.getApp().getResources().getString(
                 R.string.app_name) + "Pro.apk";
-        g.e.a_2.d(url, Environment.getExternalStorageDirectory().toString(), fileName)
+        com.androidnetworking.AndroidNetworking.download(url, Environment.getExternalStorageDirectory().toString(), fileName)
                 .setTag("downloadProPlugin")
-                .o(g.e.d.g_2.MEDIUM)
-                .N()
-                .q0((downloadedLength, totalLength) -> {
+                .setPriority(com.androidnetworking.common.Priority.MEDIUM)
+                .build()
+                .setDownloadProgressListener((downloadedLength, totalLength) -> {
 
                 })
-                .z0(new g.e.i.d_2() {
+                .startDownload(new com.androidnetworking.interfaces.DownloadListener() {
                     @Override
-                    public void a(g.e.f.a_2 error) {
+                    public void onError(com.androidnetworking.error.ANError error) {
                         ToastUtils.showToast(ADockerApp.getApp(), com.ixvirex.adocker.R.string.download_anerror_tips);
                     }
 
                     @Override
-                    public void b() {
+                    public void onDownloadComplete() {
                         String filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + fileName;
                         PermissionChecker.installApk(ADockerApp.getApp(), filePath);
                         ToastUtils.showToast(ADockerApp.getApp(), com.ixvirex.adocker.R.string.download_done);

@@ -12,8 +12,8 @@ import com.ixvirex.adocker.ui.main.setting.whitelist.CleanWhiteListContact.AppDa
 import app.core.client.data.loader.InstalledAppLoader;
 import app.data.UserDataManager;
 import app.presenter.base.BasePresenter;
-import app.core.client.util.event.EventBus;
-import app.core.client.util.rx.SchedulerProvider;
+import app.core.shared.util.helper.EventBusHelper;
+import app.util.rx.SchedulerProvider;
 import app.core.client.virtual.local.manager.AppSettingsManager;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -81,7 +81,7 @@ public class CleanWhiteListPresenter<V extends CleanWhiteListContact.CleanWhiteL
   @Override
   public void removeFromWhiteList(String  pkgName, int userId) {
     AppSettingsManager.getInstance().removeWhiteApp(pkgName, userId);
-    EventBus.post(new Event<Boolean>(2, false));
+    EventBusHelper.post(new Event<Boolean>(2, false));
   }
 
   @Override
@@ -106,7 +106,7 @@ public class CleanWhiteListPresenter<V extends CleanWhiteListContact.CleanWhiteL
   @Override
   public void addToWhiteList(String pkgName, int userId) {
     AppSettingsManager.getInstance().addWhiteApp(pkgName, userId);
-    EventBus.post(new Event<Boolean>(2, true));
+    EventBusHelper.post(new Event<Boolean>(2, true));
   }
 
 

@@ -3,7 +3,7 @@ package app.ui.whitelist;
 import com.ixvirex.adocker.ui.main.setting.whitelist.CleanWhiteListContact;
 
 import app.data.UserDataManager;
-import app.core.client.util.rx.SchedulerProvider;
+import app.util.rx.SchedulerProvider;
 
 import dagger.internal.Factory;
 

@@ -3,7 +3,7 @@ package app.welfare.praise;
 import com.ixvirex.adocker.ui.main.welfare.praise.PraiseActivity;
 
 import app.presenter.base.MvpPresenter;
-import app.view.base.MvpView;
+import app.presenter.view.MvpView;
 
 import java.io.File;
 

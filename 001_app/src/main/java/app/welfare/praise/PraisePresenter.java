@@ -8,7 +8,7 @@ import com.ixvirex.adocker.ui.main.welfare.praise.PraiseActivity;
 
 import app.data.UserDataManager;
 import app.presenter.base.BasePresenter;
-import app.rx.SchedulerProvider;
+import app.util.rx.SchedulerProvider;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -16,7 +16,7 @@ import java.io.File;
 
 import javax.inject.Inject;
 
-import s.a.b_2;
+import timber.log.Timber;
 
 public class PraisePresenter<V extends PraiseContract.View2> extends BasePresenter<V> implements PraiseContract.Presenter<V> {
 
@@ -65,8 +65,8 @@ public class PraisePresenter<V extends PraiseContract.View2> extends BasePresent
 
     private void handleVerifyResponse(Response response) throws Exception{
         // These calls run before the attach check, so they happen even when the view is gone.
-        b_2.q("Network");
-        b_2.b(response.toString());
+        Timber.tag("Network");
+        Timber.d(response.toString());
 
         if(!isViewAttached()){
             return;

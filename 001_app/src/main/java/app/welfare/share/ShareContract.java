@@ -3,7 +3,7 @@ package app.welfare.share;
 import com.ixvirex.adocker.data.network.model.InviteUserInfoResponse;
 
 import app.presenter.base.MvpPresenter;
-import app.view.base.MvpView;
+import app.presenter.view.MvpView;
 
 public interface ShareContract {
 

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.ixvirex.adocker.data.network.model.InviteUserInfoResponse;
 
-import g.e.f.a_2;
+import com.androidnetworking.error.ANError;
 
 import app.data.UserDataManager;
 import network.api.RequestHeaders;
 import app.presenter.base.BasePresenter;
-import app.rx.SchedulerProvider;
+import app.util.rx.SchedulerProvider;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -38,7 +38,7 @@ public class SharePresenter<V extends ShareContract.View2> extends BasePresenter
     }
 
     /**
-     * Progress is always cleared. Only a_2 errors reach handleApiError; any other error is dropped
+     * Progress is always cleared. Only ANError errors reach handleApiError; any other error is dropped
      * without notice.
      */
     private void handleInviteError(Throwable throwable)throws Exception{
@@ -47,8 +47,8 @@ public class SharePresenter<V extends ShareContract.View2> extends BasePresenter
         }
 
         getMvpView().dismissProgress();
-        if (throwable instanceof a_2) {
-            handleApiError((a_2) throwable);
+        if (throwable instanceof ANError) {
+            handleApiError((ANError) throwable);
         }
     }
 

@@ -3,7 +3,7 @@ package ui.storage.details;
 import com.ixvirex.adocker.data.model.storage.StorageData;
 
 import app.presenter.base.MvpPresenter;
-import app.view.base.MvpView;
+import app.presenter.view.MvpView;
 
 public interface AppStorageInfoContract {
   interface View2 extends MvpView {

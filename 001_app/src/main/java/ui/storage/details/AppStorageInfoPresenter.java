@@ -6,10 +6,10 @@ import android.content.pm.PackageInfo;
 import app.core.pm.AppStorageStats;
 import app.core.pm.PackageInfoHelper;
 import app.data.UserDataManager;
-import app.helper.utils.FileUtils;
-import app.helper.utils.Logger;
+import app.util.FileUtils;
+import app.util.log.Logger;
 import app.presenter.base.BasePresenter;
-import app.rx.SchedulerProvider;
+import app.util.rx.SchedulerProvider;
 
 import com.ixvirex.adocker.data.model.storage.StorageData;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ixvirex.adocker.virtual.remote.vloc.VCell;
 
 import app.presenter.base.MvpPresenter;
-import app.core.common.ui.mvp.view.MvpView;
+import app.presenter.view.MvpView;
 
 import java.util.List;
 

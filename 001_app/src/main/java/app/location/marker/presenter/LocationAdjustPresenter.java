@@ -6,7 +6,7 @@ import com.ixvirex.adocker.virtual.remote.vloc.VCell;
 
 import app.data.UserDataManager;
 import app.presenter.base.BasePresenter;
-import app.core.common.util.rx.SchedulerProvider;
+import app.util.rx.SchedulerProvider;
 import app.core.common.virtual.client.location.VirtualCellManager;
 
 import io.reactivex.disposables.CompositeDisposable;

@@ -6,7 +6,7 @@ import com.tencent.lbssearch.object.result.SuggestionResultObject;
 import com.tencent.tencentmap.mapsdk.maps.TencentMap;
 
 import app.presenter.base.MvpPresenter;
-import app.core.common.ui.mvp.view.MvpView;
+import app.presenter.view.MvpView;
 
 /**
  * Contract for location marker screen.

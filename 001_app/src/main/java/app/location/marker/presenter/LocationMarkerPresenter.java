@@ -40,9 +40,9 @@ import app.location.marker.presenter.LocationMarkerContract.MarkerViewContract;
 import app.ui.util.UiUtils;
 import app.presenter.base.BasePresenter;
 import app.core.common.util.geo.CoordinateConverter;
-import app.core.common.util.rx.SchedulerProvider;
+import app.util.rx.SchedulerProvider;
 import app.core.common.virtual.client.location.VirtualCellManager;
-import app.core.common.virtual.helper.log.Logger;
+import app.util.log.Logger;
 
 import io.reactivex.disposables.CompositeDisposable;
 

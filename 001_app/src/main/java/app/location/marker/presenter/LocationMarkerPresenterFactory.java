@@ -1,7 +1,7 @@
 package app.location.marker.presenter;
 
 import app.data.UserDataManager;
-import app.core.common.util.rx.SchedulerProvider;
+import app.util.rx.SchedulerProvider;
 
 import dagger.internal.Factory;
 

@@ -1,7 +1,7 @@
 package app.mvp.personalcenter.moresetting;
 
 import app.presenter.base.MvpPresenter;
-import app.view.base.MvpView;
+import app.presenter.view.MvpView;
 
 /**
  * Contract for the more-settings screen. On success, both logout3 and deleteAccount end with the

@@ -5,9 +5,9 @@ import com.ixvirex.adocker.data.network.model.common.Response;
 
 import app.data.UserDataManager;
 import app.presenter.base.BasePresenter;
-import app.rx.SchedulerProvider;
+import app.util.rx.SchedulerProvider;
 
-import g.e.f.a_2;
+import com.androidnetworking.error.ANError;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -81,10 +81,10 @@ public class MoreSettingPresenter<V extends MoreSettingContract.View>
             return;
         }
         getMvpView().dismissProgress();
-        // Only a_2 errors reach handleApiError. Any other throwable just hides the progress and
+        // Only ANError errors reach handleApiError. Any other throwable just hides the progress and
         // shows no message.
-        if (t instanceof a_2) {
-            a_2 exception = (a_2) t;
+        if (t instanceof ANError) {
+            ANError exception = (ANError) t;
             handleApiError(exception);
         }
     }
@@ -103,8 +103,8 @@ public class MoreSettingPresenter<V extends MoreSettingContract.View>
             return;
         }
         getMvpView().dismissProgress();
-        if (t instanceof a_2) {
-            a_2 exception = (a_2) t;
+        if (t instanceof ANError) {
+            ANError exception = (ANError) t;
             handleApiError(exception);
         }
     }

@@ -1,7 +1,7 @@
 package app.mvp.personalcenter.moresetting;
 
 import app.data.UserDataManager;
-import app.rx.SchedulerProvider;
+import app.util.rx.SchedulerProvider;
 
 import dagger.internal.Factory;
 

@@ -3,7 +3,7 @@ package app.ui.cameradisguise.di;
 import com.ixvirex.adocker.data.model.app.VirtualAppInfo;
 
 import app.presenter.base.MvpPresenter;
-import app.ui.util.view.MvpView;
+import app.presenter.view.MvpView;
 
 import java.util.List;
 

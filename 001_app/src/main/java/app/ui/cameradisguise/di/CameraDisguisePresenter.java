@@ -7,7 +7,7 @@ import com.ixvirex.adocker.data.model.app.VirtualAppInfo;
 import app.data.UserDataManager;
 import app.loader.InstalledAppLoader;
 import app.presenter.base.BasePresenter;
-import app.scheduler.SchedulerProvider;
+import app.util.rx.SchedulerProvider;
 
 import io.reactivex.disposables.CompositeDisposable;
 

@@ -1,7 +1,7 @@
 package app.ui.cameradisguise.di;
 
 import app.data.UserDataManager;
-import app.scheduler.SchedulerProvider;
+import app.util.rx.SchedulerProvider;
 
 import dagger.internal.Factory;
 

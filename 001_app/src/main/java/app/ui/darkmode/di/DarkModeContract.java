@@ -1,7 +1,7 @@
 package app.ui.darkmode.di;
 
 import app.presenter.base.MvpPresenter;
-import app.ui.util.view.MvpView;
+import app.presenter.view.MvpView;
 
 public class DarkModeContract {
     public interface Presenter<V extends View2> extends MvpPresenter<V> {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.data.UserDataManager;
 import app.presenter.base.BasePresenter;
-import app.scheduler.SchedulerProvider;
+import app.util.rx.SchedulerProvider;
 
 import io.reactivex.disposables.CompositeDisposable;
 

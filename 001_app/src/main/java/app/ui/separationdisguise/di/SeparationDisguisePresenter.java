@@ -9,7 +9,7 @@ import app.data.UserDataManager;
 import app.entity.AppInfoEntity;
 import app.loader.InstalledAppLoader;
 import app.presenter.base.BasePresenter;
-import app.scheduler.SchedulerProvider;
+import app.util.rx.SchedulerProvider;
 import app.util.log.Logger;
 
 import io.reactivex.Observable;

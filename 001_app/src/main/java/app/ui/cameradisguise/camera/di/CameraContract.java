@@ -1,7 +1,7 @@
 package app.ui.cameradisguise.camera.di;
 
 import app.presenter.base.MvpPresenter;
-import app.ui.util.view.MvpView;
+import app.presenter.view.MvpView;
 
 /**
  * This specifies the contract between the View and the Presenter.

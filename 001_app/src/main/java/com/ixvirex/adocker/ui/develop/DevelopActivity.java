@@ -20,7 +20,7 @@ import com.ixvirex.adocker.ui.base.widgets.TitleBar;
 import app.core.shared.ui.develop.DevelopContract;
 import app.core.shared.ui.develop.Presenter;
 import app.core.shared.util.debug.LoggableUtils;
-import app.core.shared.framework.helper.log.Logger;
+import app.util.log.Logger;
 import app.ui.splash.BaseSplashActivity;
 
 import javax.inject.Inject;

@@ -21,10 +21,10 @@ import com.ixvirex.adocker.ui.main.setting.web.WebActivity;
 
 import app.core.shared.ui.develop.BeanProvider;
 import app.core.shared.ui.develop.PiracyPresenter;
-import app.core.shared.util.device.DeviceUtils;
-import app.core.shared.util.view.ActivityNavigator;
-import app.core.shared.util.view.ScreenUtils;
-import app.core.shared.framework.helper.log.Logger;
+import app.util.device.DeviceUtils;
+import app.util.common.ActivityNavigator;
+import app.util.screen.ScreenUtils;
+import app.util.log.Logger;
 import app.ui.splash.BaseSplashActivity;
 
 import java.io.IOException;

@@ -33,17 +33,17 @@ import com.yanzhenjie.permission.Rationale;
 import com.yanzhenjie.permission.RequestExecutor;
 
 import app.ui.splash.BaseSplashActivity;
-import lib.common.app.ui.base.dialog.confirm.ConfirmDialog;
-import lib.common.app.ui.base.widget.dialog.LoadingDialog;
+import app.ui.base.dialog.ConfirmDialog;
+import app.shared.core.ui.base.dialog.loading.LoadingDialog;
 import app.report.ReportTimeHelper;
 import app.ui.main.MainContract;
-import lib.common.app.util.helper.ActivityNavigator;
-import lib.common.app.util.helper.ToastUtils;
-import lib.common.app.util.helper.DeviceTypeHelper;
-import lib.common.app.virtual.utils.log.Logger;
+import app.util.common.ActivityNavigator;
+import app.util.ToastUtils;
+import app.util.common.DeviceTypeHelper;
+import app.util.log.Logger;
 import lib.common.app.virtual.utils.compat.DeviceStateChecker;
-import lib.common.app.util.event.EventBusHelper;
-import lib.common.app.util.AppUtils;
+import app.core.shared.util.helper.EventBusHelper;
+import app.util.AppUtils;
 import app.statistics.AnalyticsLogger;
 import app.config.PermissionConstants;
 

@@ -14,14 +14,14 @@ import com.ixvirex.adocker.virtual.remote.VBuildInfo;
 
 import app.entity.AppInfoEntity;
 import shared.module.base.ui.main.location.manager.VirtualLocationManager;
-import shared.module.base.util.AppUtils;
-import shared.module.base.util.text.PinyinUtils;
-import shared.module.base.core.virtual.client.VirtualAppManager;
+import app.util.AppUtils;
+import app.pinyin.PinyinUtils;
+import app.virtual.VirtualAppManager;
 import shared.module.base.core.virtual.service.AppSettingsManager;
 import shared.module.base.core.virtual.service.AppStorageManager;
 import shared.module.base.core.virtual.service.InstalledAppManager;
 import shared.module.base.core.virtual.service.VirtualBuildInfoProvider;
-import shared.module.base.core.helper.image.BitmapUtils;
+import app.util.BitmapUtils;
 
 import java.text.Collator;
 import java.text.RuleBasedCollator;

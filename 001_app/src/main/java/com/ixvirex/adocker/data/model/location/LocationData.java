@@ -8,7 +8,7 @@ import com.ixvirex.adocker.R;
 import com.ixvirex.adocker.data.model.app.VirtualAppInfo;
 import com.ixvirex.adocker.virtual.remote.vloc.VLocation;
 
-import app.core.common.image.icon.AppIconLoader;
+import app.common.core.util.display.AppIconLoader;
 
 /**
  * Parcel order is packageName, userId, label, icon, mode, location. LocationData(Parcel) must read

@@ -6,9 +6,9 @@ import com.ixvirex.adocker.ADockerApp;
 import com.ixvirex.adocker.data.model.ad.ReportDataBean;
 import com.umeng.commonsdk.statistics.common.DeviceConfig;
 
-import app.core.common.utils.DeviceUtils;
-import app.core.common.utils.ScreenUtils;
-import app.core.lib.base.utils.Logger;
+import app.util.device.DeviceUtils;
+import app.util.screen.ScreenUtils;
+import app.util.log.Logger;
 import com.google.gson.Gson;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;

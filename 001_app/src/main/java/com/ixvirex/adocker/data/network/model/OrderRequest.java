@@ -1,6 +1,6 @@
 package com.ixvirex.adocker.data.network.model;
 
-import app.core.common.utils.DeviceUtils;
+import app.util.device.DeviceUtils;
 import com.google.gson.annotations.SerializedName;
 
 /**

@@ -3,8 +3,8 @@ package com.ixvirex.adocker.data.network.model;
 import android.content.Context;
 import android.os.Build;
 
-import app.core.common.utils.DeviceUtils;
-import app.core.common.utils.ScreenUtils;
+import app.util.device.DeviceUtils;
+import app.util.screen.ScreenUtils;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 

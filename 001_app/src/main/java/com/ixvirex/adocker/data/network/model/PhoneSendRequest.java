@@ -2,7 +2,7 @@ package com.ixvirex.adocker.data.network.model;
 
 import androidx.annotation.Nullable;
 
-import app.core.lib.base.utils.ObjectUtils;
+import app.core.common.utils.base.lang.ObjectUtils;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 

@@ -17,8 +17,8 @@ import com.ixvirex.adocker.data.model.app.VirtualAppInfo;
 import com.ixvirex.adocker.ui.base.widgets.image.LauncherIconView;
 import com.ixvirex.adocker.ui.base.widgets.recycler.BaseAdapter;
 
-import app.common.core.support.media.tools.BitmapUtils;
-import app.common.core.support.media.tools.Logger;
+import app.util.BitmapUtils;
+import app.util.log.Logger;
 import app.ui.util.UiUtils;
 import app.common.core.util.display.AppIconLoader;
 

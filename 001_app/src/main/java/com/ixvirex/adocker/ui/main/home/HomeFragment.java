@@ -52,32 +52,32 @@ import com.ixvirex.adocker.ui.main.welfare.share.ShareActivity;
 
 import app.core.lib.data.cache.AppInfoCache;
 import app.data.UserDataManager;
-import app.core.lib.ui.base.mvp.BaseMvpFragment;
-import app.core.lib.ui.base.mvp.dialog.ConfirmDialog;
+import app.ui.base.BaseMvpFragment;
+import app.ui.base.dialog.ConfirmDialog;
 import app.core.lib.ui.base.mvp.dialog.OptionDialog;
-import app.core.lib.ui.base.widget.dialog.LoadingDialog;
+import app.shared.core.ui.base.dialog.loading.LoadingDialog;
 import app.core.lib.ui.base.widget.menu.AppEditMenu;
-import app.core.lib.ui.base.widget.recycler.divider.DividerDecoration;
+import app.lib.core.ui.base.widget.recycler.decoration.DividerItemDecoration;
 import app.home.HomeContract;
 import app.home.HomePresenter;
 import app.core.lib.ui.main.tools.backup.helper.BackupUtils;
-import app.core.lib.util.AppUtils;
-import app.core.lib.util.common.DeviceUtils;
-import app.core.lib.util.common.EventBusUtils;
+import app.util.AppUtils;
+import app.util.device.DeviceUtils;
+import app.core.shared.util.helper.EventBusHelper;
 import app.core.lib.util.common.NetworkChecker;
-import app.core.lib.util.common.PhoneMaskUtils;
+import app.core.shared.util.helper.PhoneMaskUtils;
 import app.core.lib.util.common.VipChecker;
-import app.core.lib.util.helper.ActivityNavigator;
-import app.core.lib.util.helper.ToastUtils;
+import app.util.common.ActivityNavigator;
+import app.util.ToastUtils;
 import app.statistics.AnalyticsLogger;
 import app.core.lib.virtual.client.launch.info.LaunchInfo;
-import app.core.lib.virtual.client.manager.VirtualAppManager;
+import app.virtual.VirtualAppManager;
 import app.core.lib.virtual.remote.events.AppEvents;
 import app.core.lib.virtual.storage.AppPaths;
-import app.core.lib.virtual.tools.device.DeviceStateChecker;
-import app.core.lib.virtual.tools.utils.BitmapUtils;
-import app.core.lib.virtual.tools.utils.FileUtils;
-import app.core.lib.virtual.tools.utils.Logger;
+import lib.common.app.virtual.utils.compat.DeviceStateChecker;
+import app.util.BitmapUtils;
+import app.util.FileUtils;
+import app.util.log.Logger;
 import app.network.error.ApiException;
 
 import java.io.IOException;
@@ -394,7 +394,7 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.View2,
         RequestBody jsonBody = RequestBody.create(MediaType.parse(
                 "application/json; charset=utf-8"), content);
         Request request = new Request.Builder()
-                .url("https://127.0.0.1")
+                .url(presenter.getDataManager().getServerUrl() + network.api.ApiEndpoint.CHECK_VIP)
                 .post(jsonBody)
                 .build();
         // `enqueue` runs the call asynchronously, and its callbacks arrive on an OkHttp background
@@ -507,7 +507,7 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.View2,
     private RecyclerView.ItemDecoration getItemDecoration() {
         // Built once. The divider size comes from the `dp_75` dimension resource.
         if (itemDecoration == null) {
-            DividerDecoration dd = new DividerDecoration(getContext(), LinearLayoutManager.VERTICAL);
+            DividerItemDecoration dd = new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL);
             dd.setDividerSize(getResources().getDimensionPixelSize(R.dimen.dp_75));
             itemDecoration = dd;
         }
@@ -774,7 +774,7 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.View2,
         VirtualAppManager.getInstance().addListener(listener);
         // Registered after `setupRecycler` so that the sticky `User` event delivered here finds
         // the adapter and presenter ready.
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
         vipChecker = VipChecker.create();
         return root;
     }
@@ -790,7 +790,7 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.View2,
         } catch (Exception e) {
         }
         // Pairs with the register call in `onCreateView`.
-        EventBusUtils.unregister(this);
+        EventBusHelper.unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -938,7 +938,7 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.View2,
                 appInfo.setHaveNotification(notification);
                 // Sent through the event bus so the row update runs on the main thread, because
                 // `onEventRefresh` uses `ThreadMode.MAIN`.
-                EventBusUtils.post(new Event<>(19, appInfo));
+                EventBusHelper.post(new Event<>(19, appInfo));
             }
         }
 

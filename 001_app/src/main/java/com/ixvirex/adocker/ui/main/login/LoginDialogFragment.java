@@ -41,16 +41,16 @@ import com.ixvirex.adocker.data.network.model.ReportEventRequest;
 import com.ixvirex.adocker.ui.base.widgets.text.ClearEditText;
 import com.ixvirex.adocker.ui.main.setting.about.AboutActivity;
 
-import lib.app.core.ui.base.dialog.BaseDialogFragment;
+import app.common.core.ui.base.dialog.BaseDialogFragment;
 import app.ui.splash.BaseSplashActivity;
 import app.login.presenter.LoginContract;
-import lib.app.core.support.env.AppEnvChecker;
-import lib.app.core.support.event.EventBus;
+import app.util.network.AppEnvChecker;
+import app.core.shared.util.helper.EventBusHelper;
 import lib.app.core.support.util.DensityUtils;
-import lib.app.core.support.util.ScreenUtils;
-import lib.app.core.support.util.ToastUtils;
-import lib.app.core.platform.tools.device.DeviceStateChecker;
-import lib.app.core.platform.tools.log.Logger;
+import app.util.screen.ScreenUtils;
+import app.util.ToastUtils;
+import lib.common.app.virtual.utils.compat.DeviceStateChecker;
+import app.util.log.Logger;
 
 import javax.inject.Inject;
 
@@ -328,7 +328,7 @@ public class LoginDialogFragment extends BaseDialogFragment implements LoginCont
         hideLoading();
         // 关闭授权页
         OneKeyLoginManager.getInstance().finishAuthActivity();
-        EventBus.post(new Event<>(7));
+        EventBusHelper.post(new Event<>(7));
         dismissDialog(TAG);
     }
 

@@ -64,21 +64,21 @@ import com.youth.banner.Banner;
 
 import app.banner.style.BannerIndicator;
 import app.core.common.data.model.VipConstants;
-import app.core.common.support.log.output.Logger;
+import app.util.log.Logger;
 import app.ui.util.UiUtils;
-import app.core.common.ui.base.fragment.BaseMvpFragment;
-import app.core.common.ui.base.fragment.dialog.ConfirmDialog;
+import app.ui.base.BaseMvpFragment;
+import app.ui.base.dialog.ConfirmDialog;
 import app.core.common.ui.base.lock.pattern.LockPatternChecker;
 import app.mvp.personalcenter.PersonalCenterContract;
 import app.mvp.personalcenter.PersonalCenterPresenter;
-import app.core.common.util.AppUtils;
+import app.util.AppUtils;
 import app.config.FeatureSwitches;
-import app.core.common.util.device.DeviceUtils;
-import app.core.common.util.device.EventBusUtils;
-import app.core.common.util.device.PhoneMaskUtils;
+import app.util.device.DeviceUtils;
+import app.core.shared.util.helper.EventBusHelper;
+import app.core.shared.util.helper.PhoneMaskUtils;
 import app.statistics.AnalyticsLogger;
-import app.core.common.util.view.ActivityNavigator;
-import app.core.common.util.view.ToastUtils;
+import app.util.common.ActivityNavigator;
+import app.util.ToastUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -283,16 +283,16 @@ public class PersonalCenterFragment extends BaseMvpFragment implements PersonalC
     private void initBanner() {
         bannerImages = new ArrayList();
         bannerImages.add(R.mipmap.img_banner);
-        mBanner.y(new GlideImageLoader());
+        mBanner.setImageLoader(new GlideImageLoader());
 
-        mBanner.t(1);
-        mBanner.z(bannerImages);
-        mBanner.s(BannerIndicator.DEFAULT_STYLE);
-        mBanner.q(true);
-        mBanner.x(3000);
-        mBanner.A(6);
-        mBanner.H();
-        mBanner.D(this::onBannerClick);
+        mBanner.setBannerStyle(1);
+        mBanner.setImages(bannerImages);
+        mBanner.setBannerAnimation(BannerIndicator.DEFAULT_STYLE);
+        mBanner.isAutoPlay(true);
+        mBanner.setDelayTime(3000);
+        mBanner.setIndicatorGravity(6);
+        mBanner.start();
+        mBanner.setOnBannerListener(this::onBannerClick);
     }
 
     private void initFunctionGrid() {
@@ -318,7 +318,7 @@ public class PersonalCenterFragment extends BaseMvpFragment implements PersonalC
     private void postVipRequest(String phoneNum, String deviceId, String token) {
 
         try {
-            URL url = new URL("https://127.0.0.1");
+            URL url = new URL(presenter.getDataManager().getServerUrl() + network.api.ApiEndpoint.CHECK_VIP);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("POST");
             conn.setReadTimeout(5000);
@@ -821,19 +821,19 @@ public class PersonalCenterFragment extends BaseMvpFragment implements PersonalC
     @Override
     public void onStart() {
         super.onStart();
-        mBanner.I();
+        mBanner.startAutoPlay();
         // The membership and name views are recomputed on every start, before the event bus
         // registration replays a sticky User.
         hideLoading();
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        mBanner.J();
+        mBanner.stopAutoPlay();
         // Unregistering here keeps the registration paired with the register call in onStart.
-        EventBusUtils.unregister(this);
+        EventBusHelper.unregister(this);
         // Reports leaving this page each time it stops.
         presenter.reportEvent(new ReportEventRequest("Mine", 0));
     }

@@ -25,15 +25,15 @@ import com.ixvirex.adocker.data.model.app.VirtualAppInfo;
 import com.ixvirex.adocker.data.model.event.Event;
 import com.ixvirex.adocker.ui.base.widgets.recycler.BaseAdapter;
 
-import app.common.core.support.media.tools.BitmapUtils;
+import app.util.BitmapUtils;
 import app.ui.splash.BaseSplashActivity;
-import app.common.core.ui.base.dialog.confirm.ConfirmDialog;
-import app.common.core.ui.base.loading.widget.LoadingDialog;
+import app.ui.base.dialog.ConfirmDialog;
+import app.shared.core.ui.base.dialog.loading.LoadingDialog;
 import app.ui.batchuninstall.BatchUninstallContract;
 import app.ui.batchuninstall.BatchUninstallPresenter;
 import app.common.core.util.display.AppIconLoader;
-import app.common.core.util.display.ScreenUtils;
-import app.common.core.util.event.EventBus;
+import app.util.screen.ScreenUtils;
+import app.core.shared.util.helper.EventBusHelper;
 import app.statistics.AnalyticsLogger;
 
 import java.util.ArrayList;
@@ -183,7 +183,7 @@ public class BatchUninstallActivity extends BaseSplashActivity implements BatchU
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.setMessage(uninstallLoadingText);
             if (pos == count - 1) {
-                EventBus.post(new Event<>(18));
+                EventBusHelper.post(new Event<>(18));
                 loadingDialog.dismiss();
                 finish();
             }

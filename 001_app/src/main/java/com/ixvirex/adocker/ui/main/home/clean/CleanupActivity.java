@@ -39,12 +39,12 @@ import com.ixvirex.adocker.data.network.model.common.Separation;
 
 import app.ui.splash.BaseSplashActivity;
 import app.ui.cleanup.CleanupContract;
-import app.common.lib.util.screen.ScreenUtils;
+import app.util.screen.ScreenUtils;
 import app.config.AdConfigManager;
-import app.common.lib.util.view.DensityUtils;
-import app.common.lib.util.view.OrientationHelper;
-import app.common.lib.support.io.file.FileUtils;
-import app.common.lib.support.io.file.Logger;
+import lib.app.core.support.util.DensityUtils;
+import app.util.common.OrientationHelper;
+import app.util.FileUtils;
+import app.util.log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -157,8 +157,8 @@ public class CleanupActivity extends BaseSplashActivity implements CleanupContra
      */
     @Override
     public void showScanAnimation(LottieAnimationView animationView) {
-        animationView.B();
-        animationView.g(new Animator.AnimatorListener() {
+        animationView.playAnimation();
+        animationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -182,7 +182,7 @@ public class CleanupActivity extends BaseSplashActivity implements CleanupContra
 
     @Override
     public void showCleanAnimation(LottieAnimationView animationView) {
-        animationView.m();
+        animationView.cancelAnimation();
     }
 
     /**
@@ -459,12 +459,12 @@ public class CleanupActivity extends BaseSplashActivity implements CleanupContra
             nativeAd = null;
         }
 
-        if (mVipAnimationView != null && mVipAnimationView.x()) {
-            mVipAnimationView.m();
+        if (mVipAnimationView != null && mVipAnimationView.isAnimating()) {
+            mVipAnimationView.cancelAnimation();
         }
 
-        if (mAnimationView != null && mAnimationView.x()) {
-            mAnimationView.m();
+        if (mAnimationView != null && mAnimationView.isAnimating()) {
+            mAnimationView.cancelAnimation();
         }
 
         handler2.removeCallbacks(finishRunnable);

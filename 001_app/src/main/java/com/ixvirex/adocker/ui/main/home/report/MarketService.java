@@ -28,11 +28,11 @@ import network.api.ApiService;
 import base.app.core.di.component.AppComponentBuilder;
 import base.app.core.di.module.ServiceModule;
 import base.app.core.util.app.PermissionChecker;
-import base.app.core.util.app.ToastUtils;
-import base.app.core.util.helper.AppEventBus;
-import base.app.core.util.rx.SchedulerProvider;
-import base.app.core.virtual.helper.compat.DeviceStateChecker;
-import base.app.core.virtual.helper.log.Logger;
+import app.util.ToastUtils;
+import app.core.shared.util.helper.EventBusHelper;
+import app.util.rx.SchedulerProvider;
+import lib.common.app.virtual.utils.compat.DeviceStateChecker;
+import app.util.log.Logger;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -192,7 +192,7 @@ public class MarketService extends Service {
             reportAdEvent("reportInstall", pendingByPackage.get(appName));
             deleteDownloadedApk(appName);
             Logger.info("ADocker","%s installation successful report", appName);
-            AppEventBus.post(new Event<>(20, appName));
+            EventBusHelper.post(new Event<>(20, appName));
             if(pendingByPackage.isEmpty()){
                 stopSelf();
             }

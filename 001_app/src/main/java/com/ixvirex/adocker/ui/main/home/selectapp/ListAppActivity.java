@@ -42,16 +42,16 @@ import com.ixvirex.adocker.ui.base.widgets.text.ClearEditText;
 import com.ixvirex.adocker.ui.main.home.report.MarketService;
 
 import app.ui.splash.BaseSplashActivity;
-import com.app.core.ui.base.dialog.confirm.ConfirmDialog;
-import com.app.core.ui.base.widget.loading.LoadingDialog;
+import app.ui.base.dialog.ConfirmDialog;
+import app.shared.core.ui.base.dialog.loading.LoadingDialog;
 import app.presenter.factory.AddAppContract;
 import app.presenter.factory.AddAppPresenter;
-import com.app.core.util.display.ScreenUtils;
-import com.app.core.util.env.AppEnvChecker;
-import com.app.core.util.event.EventBusHelper;
+import app.util.screen.ScreenUtils;
+import app.util.network.AppEnvChecker;
+import app.core.shared.util.helper.EventBusHelper;
 import app.statistics.AnalyticsLogger;
-import com.app.core.platform.helper.device.DeviceStateChecker;
-import com.app.core.platform.helper.log.Logger;
+import lib.common.app.virtual.utils.compat.DeviceStateChecker;
+import app.util.log.Logger;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -12,14 +12,14 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixvirex.adocker.R;
 import com.ixvirex.adocker.data.model.app.IndexAppInfo;
 
-import com.app.core.util.display.AppIconLoader;
-import com.app.core.platform.helper.log.Logger;
+import app.common.core.util.display.AppIconLoader;
+import app.util.log.Logger;
 
-import g.f.a.q.r.d.l_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.util.List;
 
-import r.a.a.d_2;
+import app.ui.util.UiUtils;
 
 /**
  * Multi-type list of header rows and app rows. In batch mode each app row carries a count, and the
@@ -146,10 +146,10 @@ public class ListAppAdapter extends BaseMultiItemQuickAdapter<IndexAppInfo, Base
                     Glide
                             .with(mContext)
                             .load(item.getImageUrl())
-                            .x(R.mipmap.launch_icon)
-                            .x0(R.mipmap.launch_icon)
-                            .h()
-                            .transform(new l_2(), new RoundedCorners(d_2.a(mContext,9)))
+                            .placeholder(R.mipmap.launch_icon)
+                            .error(R.mipmap.launch_icon)
+                            .dontAnimate()
+                            .transform(new CenterCrop(), new RoundedCorners(UiUtils.dpToPx(mContext,9)))
                             .into((ImageView) helper.getView(R.id.iv_app_icon));
                 } else {
                     // Installed apps get a 39dp bitmap icon; ad apps load their image from a URL.

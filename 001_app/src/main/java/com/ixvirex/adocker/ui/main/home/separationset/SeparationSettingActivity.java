@@ -38,15 +38,15 @@ import app.separation.presenter.SeparationContract;
 import app.separation.presenter.SeparationPresenter;
 import app.shared.core.ui.main.setting.backup.util.BackupUtils;
 import app.shared.core.ui.main.setting.brand.BrandExperienceUtils;
-import app.shared.core.util.AppUtils;
+import app.util.AppUtils;
 import app.shared.core.util.BrandRepository;
 import app.config.FeatureSwitches;
-import app.shared.core.util.device.DeviceUtils;
+import app.util.device.DeviceUtils;
 import app.statistics.AnalyticsLogger;
 import app.shared.core.virtual.engine.settings.AppSettingsManager;
 import app.shared.core.virtual.engine.settings.DisguiseManager;
-import app.shared.core.virtual.helper.tools.BitmapUtils;
-import app.shared.core.virtual.helper.tools.Logger;
+import app.util.BitmapUtils;
+import app.util.log.Logger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -436,7 +436,7 @@ public class SeparationSettingActivity extends BaseSplashActivity implements Sep
 
     private void postVerify(String phone, String deviceId, String token) {
         try {
-            URL url = new URL("https://127.0.0.1");
+            URL url = new URL(presenter.getDataManager().getServerUrl() + network.api.ApiEndpoint.CHECK_VIP);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("POST");
             /*设置连接超时时间*/

@@ -28,14 +28,14 @@ import com.ixvirex.adocker.ui.main.setting.whitelist.CleanWhiteListActivity;
 import com.tencent.bugly.beta.Beta;
 
 import app.ui.splash.BaseSplashActivity;
-import app.core.common.ui.base.widget.dialog.ConfirmDialog;
+import app.ui.base.dialog.ConfirmDialog;
 import app.mvp.personalcenter.moresetting.MoreSettingContract;
-import app.core.common.util.helper.ActivityNavigator;
-import app.core.common.util.helper.PermissionChecker;
-import app.core.common.util.helper.ToastUtils;
-import app.core.common.data.constant.keys.PermissionConstants;
+import app.util.common.ActivityNavigator;
+import base.app.core.util.app.PermissionChecker;
+import app.util.ToastUtils;
+import app.config.PermissionConstants;
 import app.config.FeatureSwitches;
-import app.core.common.util.event.EventBusHelper;
+import app.core.shared.util.helper.EventBusHelper;
 
 import javax.inject.Inject;
 
@@ -188,13 +188,13 @@ public class MoreSettingActivity extends BaseSplashActivity implements MoreSetti
             mTVCancellationAccount.setVisibility(View.INVISIBLE);
             mOutLogin.setVisibility(View.INVISIBLE);
         }
-        mTvNotificationManager.O0(v -> onNotificationManagerClick(v));
-        mTvClean.O0(v -> onCleanClick(v));
-        mTvMemoryManagement.O0(v -> onMemoryManagementClick(v));
-        mTvCheckUpdate.O0(v -> onCheckUpdateClick(v));
-        mTvDownloadProVersion.O0(v -> onProVersionClick(v));
-        mTvAbout.O0(v -> onAboutClick(v));
-        mTVPermissionCheck.O0(v -> onPermissionCheckClick(v));
+        mTvNotificationManager.setOnSuperTextViewClickListener(v -> onNotificationManagerClick(v));
+        mTvClean.setOnSuperTextViewClickListener(v -> onCleanClick(v));
+        mTvMemoryManagement.setOnSuperTextViewClickListener(v -> onMemoryManagementClick(v));
+        mTvCheckUpdate.setOnSuperTextViewClickListener(v -> onCheckUpdateClick(v));
+        mTvDownloadProVersion.setOnSuperTextViewClickListener(v -> onProVersionClick(v));
+        mTvAbout.setOnSuperTextViewClickListener(v -> onAboutClick(v));
+        mTVPermissionCheck.setOnSuperTextViewClickListener(v -> onPermissionCheckClick(v));
         updateUpgradeTip();
         refreshProVersionView();
     }
@@ -267,9 +267,9 @@ public class MoreSettingActivity extends BaseSplashActivity implements MoreSetti
 
     public void updateUpgradeTip() {
         if (ADockerApp.isUpgradeAvailable()) {
-            mTvCheckUpdate.Y0(getString(R.string.have_new_version));
+            mTvCheckUpdate.setRightString(getString(R.string.have_new_version));
         } else {
-            mTvCheckUpdate.Y0("");
+            mTvCheckUpdate.setRightString("");
         }
     }
 
@@ -316,9 +316,9 @@ public class MoreSettingActivity extends BaseSplashActivity implements MoreSetti
         // The label follows whether the plugin permission is granted, while visibility depends
         // only on the feature switch. The label is set even when the row is GONE.
         if (PermissionChecker.isGranted(this, PermissionConstants.PLUGIN_PERMISSION)) {
-            mTvDownloadProVersion.Y0(getString(R.string.installed));
+            mTvDownloadProVersion.setRightString(getString(R.string.installed));
         } else {
-            mTvDownloadProVersion.Y0(getString(R.string.favorite));
+            mTvDownloadProVersion.setRightString(getString(R.string.favorite));
         }
         mTvDownloadProVersion.setVisibility(FeatureSwitches.isDownloadAppEnabled() ? View.VISIBLE : View.GONE);
     }

@@ -22,12 +22,12 @@ import com.ixvirex.adocker.ui.main.setting.web.WebActivity;
 import app.ui.splash.BaseSplashActivity;
 import g.i.a.h.d.a0.about.AboutContract;
 import g.i.a.h.d.a0.about.AboutPresenter;
-import app.core.common.util.AppUtils;
+import app.util.AppUtils;
 import app.core.common.util.res.ResourceUtils;
-import app.core.common.util.nav.ActivityNavigator;
+import app.util.common.ActivityNavigator;
 import app.statistics.AnalyticsLogger;
 import app.config.FeatureSwitches;
-import app.core.common.ui.base.widgets.dialog.ConfirmDialog;
+import app.ui.base.dialog.ConfirmDialog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -27,8 +27,8 @@ import g.i.a.h.d.a0.backup.BackupPresenter;
 import app.common.core.ui.main.setting.backup.dialog.BackupDialogs;
 import app.common.core.util.stats.StatsHelper;
 import app.common.core.util.time.DateUtils;
-import app.common.core.util.ui.IconUtils;
-import app.common.core.util.ui.ToastUtils;
+import app.common.core.util.display.AppIconLoader;
+import app.util.ToastUtils;
 import app.common.core.virtual.client.core.VirtualEnvironment;
 import app.common.core.virtual.helper.utils.SizeUtils;
 
@@ -398,7 +398,7 @@ public class BackupAndRecoveryActivity extends BaseActivity
             ? String.format(getString(R.string.data_backup_time), DateUtils.formatTime(item.getBackupTime(), getString(R.string.date_format)))
             : getString(R.string.data_not_backup))
         .setText(R.id.tv_backup_size, String.format(getString(R.string.data_backup_size), SizeUtils.Formatter.format(item.getBackupDataSize())))
-        .setImageBitmap(R.id.iv_app_icon, IconUtils.loadIcon(item, R.dimen.dp_39))
+        .setImageBitmap(R.id.iv_app_icon, AppIconLoader.loadIcon(item, R.dimen.dp_39))
         .itemView.findViewById(R.id.tv_backup_size))
         .setVisibility(mode == Mode.BACKUP_AND_RECOVERY && item.getBackupTime() > 0 ? View.VISIBLE : View.GONE);
     // Rows take clicks only outside the overview, and onItemClick checks the same condition.

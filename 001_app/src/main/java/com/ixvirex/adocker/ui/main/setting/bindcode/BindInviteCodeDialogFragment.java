@@ -30,15 +30,15 @@ import com.ixvirex.adocker.data.network.model.common.Response;
 import com.ixvirex.adocker.ui.base.widgets.text.ClearEditText;
 import com.ixvirex.adocker.ui.main.welfare.share.ShareActivity;
 
-import app.internal.core.ui.base.dialog.BaseDialogFragment;
+import app.common.core.ui.base.dialog.BaseDialogFragment;
 import app.internal.core.ui.main.setting.bindcode.BindCodeContract;
 import app.internal.core.ui.main.setting.bindcode.BindCodePresenter;
 import app.internal.core.ui.main.setting.invite.code.input.InviteCodeTextWatcher;
-import app.internal.core.util.common.EventBus;
+import app.core.shared.util.helper.EventBusHelper;
 import app.internal.core.util.common.KeyboardUtils;
-import app.internal.core.util.view.ActivityNavigator;
-import app.internal.core.util.view.ScreenUtils;
-import app.internal.core.util.view.ToastUtils;
+import app.util.common.ActivityNavigator;
+import app.util.screen.ScreenUtils;
+import app.util.ToastUtils;
 
 import javax.inject.Inject;
 
@@ -144,14 +144,14 @@ public class BindInviteCodeDialogFragment extends BaseDialogFragment implements
       mTvBindSuccess.setText(response.getMessage());
     }
     // Event 3 is posted for every bind result, including failures other than 201.
-    EventBus.post(
+    EventBusHelper.post(
       new Event<>(3, response.getMessage()));
   }
 
   @Override
   public void onBindError(Response response) {
     // Event 4 carries the error message.
-    EventBus.post(new Event<>(4, response.getMessage()));
+    EventBusHelper.post(new Event<>(4, response.getMessage()));
   }
 
   @Override

@@ -29,8 +29,8 @@ import app.ui.separationdisguise.di.SeparationDisguiseContract;
 import app.ui.separationdisguise.di.SeparationDisguisePresenter;
 import app.ui.splash.BaseSplashActivity;
 import app.shared.core.ui.base.view.recycler.decoration.SpaceItemDecoration;
-import app.shared.core.util.icon.AppIconLoader;
-import app.shared.core.lib.graphics.bitmap.BitmapUtils;
+import app.common.core.util.display.AppIconLoader;
+import app.util.BitmapUtils;
 
 import java.util.List;
 

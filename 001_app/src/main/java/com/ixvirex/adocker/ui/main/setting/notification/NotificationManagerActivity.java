@@ -26,7 +26,7 @@ import app.lib.core.ui.base.widget.recycler.decoration.DividerItemDecoration;
 import app.lib.core.ui.main.setting.notification.NotificationManagerContract;
 import app.lib.core.ui.main.setting.notification.NotificationManagerPresenter;
 import app.lib.core.ui.main.setting.notification.NotificationSwitchAdapter;
-import app.lib.core.util.helper.ActivityNavigator;
+import app.util.common.ActivityNavigator;
 
 import java.util.List;
 

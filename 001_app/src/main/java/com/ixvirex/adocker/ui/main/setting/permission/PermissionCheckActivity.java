@@ -23,10 +23,10 @@ import app.ui.splash.BaseSplashActivity;
 import app.permission.check.PermissionCheckContract;
 import app.permission.check.PermissionCheckPresenter;
 import app.lib.core.util.permission.PermissionHelper;
-import app.lib.core.util.helper.ActivityNavigator;
-import app.lib.core.util.helper.PermissionChecker;
-import app.lib.core.support.constant.permission.PermissionConstants;
-import app.lib.core.support.system.version.DeviceStateChecker;
+import app.util.common.ActivityNavigator;
+import base.app.core.util.app.PermissionChecker;
+import app.config.PermissionConstants;
+import lib.common.app.virtual.utils.compat.DeviceStateChecker;
 
 import javax.inject.Inject;
 

@@ -34,12 +34,12 @@ import app.ui.splash.BaseSplashActivity;
 import app.shared.core.ui.base.dialog.loading.LoadingDialog;
 import ui.traceless.TracelessListAppContract;
 import ui.traceless.TracelessListAppPresenter;
-import app.shared.core.util.event.EventBus;
-import app.shared.core.util.common.ActivityNavigator;
-import app.shared.core.util.common.ScreenUtils;
-import app.shared.core.util.common.ToastUtils;
-import app.shared.core.engine.client.manager.VirtualAppManager;
-import app.shared.core.engine.helper.log.Logger;
+import app.core.shared.util.helper.EventBusHelper;
+import app.util.common.ActivityNavigator;
+import app.util.screen.ScreenUtils;
+import app.util.ToastUtils;
+import app.virtual.VirtualAppManager;
+import app.util.log.Logger;
 
 import java.io.File;
 import java.util.List;
@@ -308,7 +308,7 @@ public class TracelessListAppActivity extends BaseSplashActivity implements Trac
 
     @Override
     public void showInstallSuccess() {
-        EventBus.post(new Event<>(1));
+        EventBusHelper.post(new Event<>(1));
         // Requires showInstallStart to have run first; otherwise the dialog field is null. This
         // screen stays open behind MainActivity.
         mInstallLoadingDialog.dismiss();
@@ -336,7 +336,7 @@ public class TracelessListAppActivity extends BaseSplashActivity implements Trac
 
     @Override
     public void showUninstallSuccess() {
-        EventBus.post(new Event<>(1));
+        EventBusHelper.post(new Event<>(1));
         // Requires showUninstallStart to have run first. Unlike the install path, this screen
         // finishes afterwards.
         mUninstallLoadingDialog.dismiss();

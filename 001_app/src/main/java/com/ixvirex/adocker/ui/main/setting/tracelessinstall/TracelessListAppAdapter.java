@@ -9,9 +9,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixvirex.adocker.R;
 import com.ixvirex.adocker.data.model.app.IndexAppInfo;
 
-import app.shared.core.util.common.AppIconLoader;
-import app.shared.core.engine.client.manager.VirtualAppManager;
-import app.shared.core.engine.helper.log.Logger;
+import app.common.core.util.display.AppIconLoader;
+import app.virtual.VirtualAppManager;
+import app.util.log.Logger;
 
 import java.util.List;
 

@@ -23,7 +23,7 @@ import com.ixvirex.adocker.ui.main.home.clean.CleanupActivity;
 import app.ui.splash.BaseSplashActivity;
 import app.ui.whitelist.CleanWhiteListPresenter;
 import app.statistics.AnalyticsLogger;
-import app.core.shared.util.tools.AppIconLoader;
+import app.common.core.util.display.AppIconLoader;
 import app.core.shared.util.helper.EventBusHelper;
 
 import java.util.List;

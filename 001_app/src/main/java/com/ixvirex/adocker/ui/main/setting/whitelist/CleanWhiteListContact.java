@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.ixvirex.adocker.data.model.app.VirtualAppInfo;
 
 import app.presenter.base.MvpPresenter;
-import app.core.shared.ui.base.view.MvpView;
+import app.presenter.view.MvpView;
 
 import java.util.List;
 

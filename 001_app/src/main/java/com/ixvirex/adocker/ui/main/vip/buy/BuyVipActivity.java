@@ -36,17 +36,17 @@ import com.yanzhenjie.permission.RequestExecutor;
 
 import app.ui.splash.BaseSplashActivity;
 import app.core.shared.ui.base.widget.recycler.decoration.SpacingDecoration;
-import app.core.shared.ui.base.dialog.confirm.ConfirmDialog;
+import app.ui.base.dialog.ConfirmDialog;
 import app.core.shared.ui.main.vip.buy.PresenterHolder;
 import app.core.shared.ui.main.vip.buy.PriceAdapter;
 import app.core.shared.ui.main.vip.buy.VipInfoItem;
 import app.statistics.AnalyticsLogger;
-import app.core.shared.util.platform.AppInstallChecker;
+import app.client.core.util.install.AppInstallChecker;
 import app.config.PermissionConstants;
 import app.core.shared.util.helper.PhoneMaskUtils;
 import app.core.shared.util.helper.EventBusHelper;
-import app.core.shared.util.tools.ActivityNavigator;
-import app.core.shared.util.tools.ToastUtils;
+import app.util.common.ActivityNavigator;
+import app.util.ToastUtils;
 import app.config.FeatureSwitches;
 
 import java.util.List;
@@ -56,7 +56,7 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import s.a.b_2;
+import timber.log.Timber;
 
 /**
  * BuyVipActivity
@@ -536,7 +536,7 @@ public class BuyVipActivity extends BaseSplashActivity implements PresenterHolde
      */
     @Override
     public void onPayResult(PayResult payResult, String traderNo) {
-        b_2.b("AliPay's result is %s.traderNo is %s.", payResult.toString(), traderNo);
+        Timber.d("AliPay's result is %s.traderNo is %s.", payResult.toString(), traderNo);
         // A null or empty status is ignored.
         if (!TextUtils.isEmpty(payResult.getResultStatus())) {
             switch (payResult.getResultStatus()) {

@@ -31,7 +31,7 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 import app.ui.splash.BaseSplashActivity;
-import app.client.core.ui.base.widget.dialog.LoadingDialog;
+import app.shared.core.ui.base.dialog.loading.LoadingDialog;
 import app.welfare.share.ShareContract;
 import app.statistics.AnalyticsLogger;
 import app.client.core.util.install.AppInstallChecker;
@@ -42,8 +42,8 @@ import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.client.core.util.toast.ToastUtils;
-import app.client.core.util.event.EventBusUtils;
+import app.util.ToastUtils;
+import app.core.shared.util.helper.EventBusHelper;
 
 /**
  * Share page: shows the user's invite count, earned VIP days and invite code, and shares a link
@@ -352,13 +352,13 @@ public class ShareActivity extends BaseSplashActivity implements ShareContract.V
         super.onStart();
         // Registered only between onStart and onStop, so events posted while the page is stopped
         // are not received.
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBusUtils.unregister(this);
+        EventBusHelper.unregister(this);
     }
 
 

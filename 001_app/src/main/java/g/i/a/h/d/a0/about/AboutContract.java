@@ -1,7 +1,7 @@
 package g.i.a.h.d.a0.about;
 
 import app.presenter.base.MvpPresenter;
-import app.client.core.ui.base.view.MvpView;
+import app.presenter.view.MvpView;
 
 /**
  * View and presenter contracts for the about screen. They add nothing to the base MVP types.

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.data.UserDataManager;
 import app.presenter.base.BasePresenter;
 
-import app.client.core.common.rx.SchedulerProvider;
+import app.util.rx.SchedulerProvider;
 
 import io.reactivex.disposables.CompositeDisposable;
 

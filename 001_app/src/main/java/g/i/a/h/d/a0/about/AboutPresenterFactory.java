@@ -2,7 +2,7 @@ package g.i.a.h.d.a0.about;
 
 import app.data.UserDataManager;
 
-import app.client.core.common.rx.SchedulerProvider;
+import app.util.rx.SchedulerProvider;
 
 import dagger.internal.Factory;
 

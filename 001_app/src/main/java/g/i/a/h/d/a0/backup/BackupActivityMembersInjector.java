@@ -29,11 +29,11 @@ public final class BackupActivityMembersInjector implements MembersInjector<Back
     }
 
     /**
-     * Writes the field directly, so mPresenter must stay non-private and keep the name given in
+     * Writes the field directly, so presenter must stay non-private and keep the name given in
      * this signature annotation.
      */
-    @InjectedFieldSignature("com.ixvirex.adocker.ui.main.setting.backup.BackupAndRecoveryActivity.mPresenter")
+    @InjectedFieldSignature("com.ixvirex.adocker.ui.main.setting.backup.BackupAndRecoveryActivity.presenter")
     public static void injectPresenter(BackupAndRecoveryActivity instance, BackupPresenter<BackupContract.View2> presenter) {
-        instance.mPresenter = presenter;
+        instance.presenter = presenter;
     }
 }

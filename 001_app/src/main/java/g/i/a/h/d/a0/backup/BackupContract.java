@@ -4,7 +4,7 @@ import com.ixvirex.adocker.data.model.app.VirtualAppInfo;
 import com.ixvirex.adocker.ui.main.setting.backup.BackupAndRecoveryActivity;
 
 import app.presenter.base.MvpPresenter;
-import app.client.core.ui.base.view.MvpView;
+import app.presenter.view.MvpView;
 
 import java.util.ArrayList;
 import java.util.List;

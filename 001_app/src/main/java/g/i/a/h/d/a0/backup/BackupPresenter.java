@@ -13,10 +13,10 @@ import app.ui.util.UiUtils;
 
 import app.client.core.data.apps.InstalledAppLoader;
 import app.client.core.ui.main.settings.backup.util.BackupUtils;
-import app.client.core.common.rx.SchedulerProvider;
-import app.client.core.virtual.engine.manager.VirtualAppManager;
-import app.client.core.virtual.helper.utils.FileUtils;
-import app.client.core.virtual.helper.utils.Logger;
+import app.util.rx.SchedulerProvider;
+import app.virtual.VirtualAppManager;
+import app.util.FileUtils;
+import app.util.log.Logger;
 import app.client.core.virtual.env.AppPaths;
 
 import io.reactivex.Observable;

@@ -2,7 +2,7 @@ package g.i.a.h.d.a0.backup;
 
 import app.data.UserDataManager;
 
-import app.client.core.common.rx.SchedulerProvider;
+import app.util.rx.SchedulerProvider;
 
 import dagger.internal.Factory;
 

@@ -25,13 +25,13 @@ import butterknife.OnClick;
 import com.ixvirex.adocker.R;
 import com.ixvirex.adocker.data.model.app.VirtualAppInfo;
 
-import app.internal.core.ui.base.dialog.BaseDialogFragment;
+import app.common.core.ui.base.dialog.BaseDialogFragment;
 import g.i.a.h.d.a0.backup.dialog.DialogContract;
 import g.i.a.h.d.a0.backup.dialog.DialogPresenter;
-import app.internal.core.util.common.PhoneMaskUtils;
-import app.internal.core.util.view.ScreenUtils;
-import app.internal.core.support.helper.tools.FileUtils;
-import app.internal.core.support.helper.tools.ToastHelper;
+import app.core.shared.util.helper.PhoneMaskUtils;
+import app.util.screen.ScreenUtils;
+import app.util.FileUtils;
+import app.util.ToastUtils;
 
 import javax.inject.Inject;
 
@@ -197,7 +197,7 @@ public class BackupDialogFragment extends BaseDialogFragment implements DialogCo
     public void onOperationDone() {
         // Expects status to be DATA_BACKUP or DATA_RECOVERY, because DEFAULT carries toastId 0.
         dismiss();
-        ToastHelper.showToast(getActivity(), status.toastId);
+        ToastUtils.showToast(getActivity(), status.toastId);
     }
 
     public static BackupDialogFragment show(FragmentManager fragmentManager, VirtualAppInfo appInfo) {

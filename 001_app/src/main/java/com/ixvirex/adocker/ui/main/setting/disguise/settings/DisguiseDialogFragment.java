@@ -41,7 +41,7 @@ import com.ixvirex.adocker.data.model.app.VirtualAppInfo;
 import com.ixvirex.adocker.data.model.disguise.RecommendItemInfo;
 import com.ixvirex.adocker.data.model.event.Event;
 import com.ixvirex.adocker.entity.BaseAppInfo;
-import com.ixvirex.adocker.entity.DisguiseInfo;
+import app.data.disguise.DisguiseInfo;
 import com.ixvirex.adocker.ui.base.widgets.recycler.BaseAdapter;
 import com.ixvirex.adocker.ui.base.widgets.text.ClearEditText;
 import com.ixvirex.adocker.ui.main.home.open.SeparationOpeningActivity;
@@ -51,17 +51,17 @@ import com.yanzhenjie.permission.Rationale;
 import com.yanzhenjie.permission.RequestExecutor;
 
 import app.entity.AppInfoEntity;
-import app.common.core.engine.image.bitmap.BitmapUtils;
-import app.common.core.engine.virtual.apps.VirtualAppManager;
+import app.util.BitmapUtils;
+import app.virtual.VirtualAppManager;
 import app.common.core.engine.virtual.disguise.DisguiseManager;
 import app.common.core.ui.base.dialog.BaseDialogFragment;
-import app.common.core.ui.base.dialog.confirm.ConfirmDialog;
+import app.ui.base.dialog.ConfirmDialog;
 import app.common.core.ui.screens.setting.disguise.contract.DisguiseContract;
 import app.common.core.ui.screens.setting.disguise.contract.DisguisePresenter;
-import app.common.core.util.AppUtils;
-import app.common.core.util.helper.ActivityNavigator;
-import app.common.core.util.helper.AppIconLoader;
-import app.common.core.util.helper.ScreenUtils;
+import app.util.AppUtils;
+import app.util.common.ActivityNavigator;
+import app.common.core.util.display.AppIconLoader;
+import app.util.screen.ScreenUtils;
 import app.config.PermissionConstants;
 
 import java.util.ArrayList;
@@ -179,7 +179,7 @@ public class DisguiseDialogFragment extends BaseDialogFragment implements Disgui
 
     @Override
     public void postEvent() {
-        o.c.a.c_2.f().q(new Event<>(1));
+        app.core.shared.util.helper.EventBusHelper.post(new Event<>(1));
     }
 
     /**

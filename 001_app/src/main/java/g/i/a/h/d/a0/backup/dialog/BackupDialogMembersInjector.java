@@ -29,11 +29,11 @@ public final class BackupDialogMembersInjector implements MembersInjector<Backup
   }
 
   /**
-   * Writes the field directly, so mPresenter must stay non-private and keep the name given in this
+   * Writes the field directly, so presenter must stay non-private and keep the name given in this
    * signature annotation.
    */
-  @InjectedFieldSignature("com.ixvirex.adocker.ui.main.setting.backup.settings.BackupDialogFragment.mPresenter")
+  @InjectedFieldSignature("com.ixvirex.adocker.ui.main.setting.backup.settings.BackupDialogFragment.presenter")
   public static void injectPresenter(BackupDialogFragment instance, DialogPresenter<DialogContract.View2> presenter) {
-    instance.mPresenter = presenter;
+    instance.presenter = presenter;
   }
 }

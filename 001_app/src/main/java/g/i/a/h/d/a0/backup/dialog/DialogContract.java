@@ -3,7 +3,7 @@ package g.i.a.h.d.a0.backup.dialog;
 import com.ixvirex.adocker.data.model.app.VirtualAppInfo;
 
 import app.presenter.base.MvpPresenter;
-import app.client.core.ui.base.view.MvpView;
+import app.presenter.view.MvpView;
 
 /**
  * Contract for the single-app backup dialog. pkg and uid select whose data is backed up or

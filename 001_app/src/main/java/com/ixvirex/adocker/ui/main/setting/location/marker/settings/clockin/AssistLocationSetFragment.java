@@ -28,7 +28,7 @@ import com.ixvirex.adocker.virtual.remote.vloc.VCell;
 import app.common.core.ui.base.dialog.BaseDialogFragment;
 import app.common.core.ui.main.setting.location.marker.settings.clockin.AssistLocationContract;
 import app.common.core.ui.main.setting.location.marker.settings.clockin.AssistLocationPresenter;
-import app.common.core.util.screen.ScreenUtils;
+import app.util.screen.ScreenUtils;
 import app.common.core.util.sim.SimCardUtils;
 import app.statistics.AnalyticsLogger;
 

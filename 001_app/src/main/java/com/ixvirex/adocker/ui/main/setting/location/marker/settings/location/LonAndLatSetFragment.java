@@ -26,7 +26,7 @@ import com.ixvirex.adocker.R;
 import app.common.core.ui.base.dialog.BaseDialogFragment;
 import app.common.core.ui.main.setting.location.marker.settings.coordinate.LonAndLatContract;
 import app.common.core.ui.main.setting.location.marker.settings.coordinate.LonAndLatPresenter;
-import app.common.core.util.screen.ScreenUtils;
+import app.util.screen.ScreenUtils;
 
 import javax.inject.Inject;
 

@@ -1,0 +1,6 @@
+// Stand-in for the Kuaishou ad SDK (com.kwad.sdk): every load reports no fill.
+package com.kwad.sdk.api;
+
+/** A loaded native ad; the stand-in never delivers one. */
+public interface KsNativeAd {
+}
