@@ -7,7 +7,9 @@ import app.util.AppUtils;
 import app.util.log.Logger;
 
 import static app.config.AppConstants.APP_NAME;
+import static app.config.AppConstants.CHANNEL_BAIDU;
 import static app.config.AppConstants.CHANNEL_HUAWEI;
+import static app.config.AppConstants.CHANNEL_OPPO;
 import static app.config.AppConstants.CHANNEL_VIVO;
 import static app.config.AppConstants.CHANNEL_YINGYONGBAO;
 import static app.config.AppConstants.COMMA_SEPARATOR;
@@ -155,6 +157,16 @@ public class FeatureSwitches {
 
     public static boolean isVivo() {
         return appName.equals(CHANNEL_VIVO);
+    }
+
+    /** The editions that phone makers' channels ship. */
+    public static boolean isVendorEdition() {
+        return appName.equals(CHANNEL_VIVO) || appName.equals(CHANNEL_OPPO) || appName.equals(CHANNEL_HUAWEI);
+    }
+
+    /** The editions that app stores' channels ship. */
+    public static boolean isPartnerEdition() {
+        return appName.equals(CHANNEL_BAIDU) || appName.equals(CHANNEL_YINGYONGBAO);
     }
 
     public static boolean isWechatPayEnabled() {

@@ -263,8 +263,8 @@ public class AppDataManager implements UserDataManager {
     }
 
     @Override
-    public void setAccessToken2(String accessToken) {
-        settingsStore.setAccessToken2(accessToken);
+    public void setAccessToken(String accessToken) {
+        settingsStore.setAccessToken(accessToken);
     }
 
     @Override
@@ -288,8 +288,8 @@ public class AppDataManager implements UserDataManager {
     }
 
     @Override
-    public boolean isMarked() {
-        return settingsStore.isMarked();
+    public boolean isShowDevelop() {
+        return settingsStore.isShowDevelop();
     }
 
 
@@ -479,7 +479,7 @@ public class AppDataManager implements UserDataManager {
             Statistics.onLogin(loggedUser.getPhoneNum());
         }
         //保存
-        setAccessToken2(loggedUser.getToken());
+        setAccessToken(loggedUser.getToken());
         setUserLoggedInMode(loggedUser.getLoggedInMode());
         // Headers are updated after settings so later requests use the same token that was saved.
         apiService.getHeaders().setAccessToken(loggedUser.getToken());
@@ -754,26 +754,6 @@ public class AppDataManager implements UserDataManager {
     }
 
     @Override
-    public void setAccessToken(String accessToken) {
-        settingsStore.setAccessToken(accessToken);
-    }
-
-    @Override
-    public boolean isShowDevelop() {
-        return settingsStore.isShowDevelop();
-    }
-
-    @Override
-    public String getServerUrl() {
-        return settingsStore.getServerUrl();
-    }
-
-    @Override
-    public void setServerUrl(String serverUrl) {
-        settingsStore.setServerUrl(serverUrl);
-    }
-
-    @Override
     public boolean isLoggedIn() {
         return isLoggedInToServer();
     }
@@ -783,14 +763,13 @@ public class AppDataManager implements UserDataManager {
         resetUser();
     }
 
+    /**
+     * Only the level drops; the period stays, so the user reads as one whose membership ended.
+     */
     @Override
     public void clearVipInfo() {
         setVipMode(VipLevel.NO_VIP);
-        setVipStartTime(0);
-        setVipEndTime(0);
         user.setVipMode(VipLevel.NO_VIP);
-        user.setVipStartTime(0);
-        user.setVipEndTime(0);
         DisguiseManager.getInstance().setVip(user.isVip());
         EventBusHelper.post(user);
     }

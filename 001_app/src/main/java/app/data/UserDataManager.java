@@ -36,7 +36,7 @@ public interface UserDataManager extends ApiService,SettingsStore,FavoriteStore{
     void clearUser();
 
     /**
-     * Drops the VIP level and period, in settings and in the current user.
+     * Drops the VIP level to NO_VIP, in settings and in the current user.
      */
     void clearVipInfo();
 

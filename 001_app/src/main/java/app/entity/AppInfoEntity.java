@@ -107,6 +107,19 @@ public class AppInfoEntity {
         this.position = position;
     }
 
+    // The disguise is the stored icon and label; the index is the stored position.
+    public byte[] getDisguiseIcon() {
+        return icon;
+    }
+
+    public String getDisguiseName() {
+        return label;
+    }
+
+    public void setIndex(int index) {
+        this.position = index;
+    }
+
     // Uses the same two fields as equals. For example, package "a" (hash 97) with user 0 gives 97,
     // and a null name gives just the user id.
     @Override

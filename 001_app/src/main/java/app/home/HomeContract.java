@@ -32,6 +32,12 @@ public interface HomeContract {
         void showEditDialog();
 
         void scrollToPosition(int position, int offsetY);
+
+        void deleteApp(String packageName);
+
+        void onVipExpired();
+
+        void onLogout();
     }
 
     interface Presenter<V extends View2> extends MvpPresenter<V> {

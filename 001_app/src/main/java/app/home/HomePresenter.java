@@ -113,7 +113,7 @@ public class HomePresenter<V extends HomeContract.View2> extends BasePresenter<V
 
     private void onAppsLoaded(List list) {
         if (isViewAttached()) {
-            getMvpView().setApps(list);
+            getMvpView().showApps(list);
             // The list is shown once as soon as it is built and again after the per-app details
             // load, when showApps replaces it in the view.
             loadAppDetails(list);
@@ -135,7 +135,7 @@ public class HomePresenter<V extends HomeContract.View2> extends BasePresenter<V
     }
 
     // 加载每个app的品牌、位置和通知状态
-    public static List loadAppExtras(List list) throws Exception {
+    public static List enrichAppInfos(List list) throws Exception {
         for (VirtualAppInfo info : (List<VirtualAppInfo>) list) {
             info.loadBrand();
             info.loadLocation();
@@ -150,7 +150,7 @@ public class HomePresenter<V extends HomeContract.View2> extends BasePresenter<V
 
     private void showApps(List appList) {
         if (isViewAttached()) {
-            getMvpView().setApps(appList);
+            getMvpView().showApps(appList);
         }
     }
 
@@ -163,7 +163,7 @@ public class HomePresenter<V extends HomeContract.View2> extends BasePresenter<V
 
             // The row leaves the view and the app is removed before the database delete runs. A
             // failed delete is only logged and the stored entry remains.
-            getMvpView().removeApp(info, position);
+            getMvpView().showAppOptions(info, position);
             AnalyticsLogger.onDeleteApp(info.getPackageName(), info.getUserId());
             installer.removeApp(info.getPackageName(), info.getUserId());
 
@@ -301,7 +301,7 @@ public class HomePresenter<V extends HomeContract.View2> extends BasePresenter<V
     @Override
     public void sortApps(ArrayList<BaseAppInfo> list) {
         if (list != null && list.size() > 0) {
-            getMvpView().showProgress(0, list.size());
+            getMvpView().scrollToPosition(0, list.size());
             getDisposables().add(Observable.create(res -> {
                         for (int i = 0; i < list.size(); i++) {
                             BaseAppInfo itemInfo = list.get(i);
@@ -339,12 +339,12 @@ public class HomePresenter<V extends HomeContract.View2> extends BasePresenter<V
             return;
         // Every index except the last only advances the progress display. The last one, 2 for a
         // list of three, reports completion, so a restore that errors midway never reaches
-        // onDataRestored.
+        // showEmpty.
         if (res < list.size() - 1) {
-            getMvpView().showProgress(res, list.size());
+            getMvpView().scrollToPosition(res, list.size());
             return;
         }
-        getMvpView().onDataRestored();
+        getMvpView().showEmpty();
     }
 
     @Override
@@ -381,7 +381,7 @@ public class HomePresenter<V extends HomeContract.View2> extends BasePresenter<V
         app.setLoading(true);
         app.setBackupTime(FileUtils.getLastModifiedTime(AppPaths.getBackupDir(app.getUserId(), app.getPackageName())));
         if (isViewAttached()) {
-            getMvpView().addApp(app);
+            getMvpView().removeAppView(app);
         }
         reportEvent(new ReportEventRequest("Behavior", 2, 101));
         AnalyticsLogger.onAddApp(app.getName(), app.getPackageName(), app.getUserId());

@@ -101,7 +101,7 @@ import app.presenter.factory.AddAppPresenter;
 import app.separation.presenter.SeparationPresenter;
 import app.separation.presenter.SeparationSettingActivityInjector;
 import app.login.presenter.LoginContract;
-import app.ui.main.login.LoginDialogFragment_MembersInjector;
+import app.login.presenter.LoginDialogFragmentInjector;
 import app.login.presenter.LoginPresenter;
 import app.mvp.personalcenter.PersonalCenterContract;
 import app.mvp.personalcenter.PersonalCenterFragmentMembersInjector;
@@ -110,7 +110,7 @@ import app.mvp.personalcenter.moresetting.MoreSettingActivityMembersInjector;
 import app.mvp.personalcenter.moresetting.MoreSettingContract;
 import app.mvp.personalcenter.moresetting.MoreSettingPresenter;
 import app.mvp.personalcenter.moresetting.MoreSettingPresenterFactory;
-import app.ui.main.setting.about.AboutActivity_MembersInjector;
+import g.i.a.h.d.a0.about.AboutActivityMembersInjector;
 import g.i.a.h.d.a0.about.AboutContract;
 import g.i.a.h.d.a0.about.AboutPresenter;
 import g.i.a.h.d.a0.backup.BackupActivityMembersInjector;
@@ -132,9 +132,9 @@ import app.brand.depth.DepthContract;
 import app.brand.depth.DepthSimulatorActivity_MembersInjector;
 import app.brand.depth.DepthSimulatorPresenter;
 import app.ui.cameradisguise.di.CameraDisguiseMembersInjector;
-import app.ui.main.setting.cameradisguise.CameraDisguisePresenter_Factory;
+import app.ui.cameradisguise.di.CameraDisguisePresenterFactory;
 import app.ui.cameradisguise.camera.di.CameraMembersInjector;
-import app.ui.main.setting.cameradisguise.camera.CameraPresenter_Factory;
+import app.ui.cameradisguise.camera.di.CameraPresenterFactory;
 import app.ui.darkmode.di.DarkModeContract;
 import app.ui.darkmode.di.DarkModeMembersInjector;
 import app.ui.darkmode.di.DarkModePresenter;
@@ -155,7 +155,7 @@ import app.location.marker.presenter.LocationAdjustContract;
 import app.location.marker.presenter.LocationAdjustFragmentInjector;
 import app.location.marker.presenter.LocationAdjustPresenter;
 import app.location.marker.presenter.LocationMarkerActivityInjector;
-import app.ui.main.setting.location.marker.LocationMarkerPresenter_Factory;
+import app.location.marker.presenter.LocationMarkerPresenterFactory;
 import app.ui.main.setting.location.marker.settings.clockin.AssistLocationSetContract;
 import app.ui.main.setting.location.marker.settings.clockin.AssistLocationSetFragmentInjector;
 import app.ui.main.setting.location.marker.settings.clockin.AssistLocationSetPresenter;
@@ -214,7 +214,7 @@ import app.ui.main.vip.buy.BuyVipPresenter_Factory;
 import app.welfare.praise.PraiseActivityMembersInjector;
 import app.welfare.praise.PraiseContract;
 import app.welfare.praise.PraisePresenter;
-import app.ui.main.welfare.share.ShareActivity_MembersInjector;
+import app.welfare.share.ShareActivityMembersInjector;
 import app.welfare.share.ShareContract;
 import app.welfare.share.SharePresenter;
 import app.welfare.share.SharePresenter_Factory;
@@ -247,19 +247,19 @@ public final class AppActivityComponent implements ActivityComponent {
    * module-provided, DoubleCheck-cached presenter that the inject methods actually use.
    */
   private Provider<MainPresenter<MainContract.MainViewContract>> mainSourceProvider;
-  private Provider<MainContract.Presenter<MainContract.MainViewContract>> mainPresenterProvider;
+  private Provider<MainContract.MainPresenterContract<MainContract.MainViewContract>> mainPresenterProvider;
   private Provider<SharePresenter<ShareContract.View2>> shareSourceProvider;
   private Provider<ShareContract.Presenter<ShareContract.View2>> shareProvider;
   private Provider<BuyVipPresenter<BuyVipContract.View2>> buyVipSourceProvider;
   private Provider<BuyVipContract.Presenter<BuyVipContract.View2>> buyVipProvider;
   private Provider<GuidePresenter<GuideContract.GuideViewContract>> guideSourceProvider;
-  private Provider<GuideContract.Presenter<GuideContract.GuideViewContract>> guideProvider;
-  private Provider<SplashPresenter<SplashContract.View2>> splashSourceProvider;
-  private Provider<SplashContract.Presenter<SplashContract.View2>> splashProvider;
+  private Provider<GuideContract.GuidePresenterContract<GuideContract.GuideViewContract>> guideProvider;
+  private Provider<SplashPresenter<SplashContract.View>> splashSourceProvider;
+  private Provider<SplashContract.Presenter<SplashContract.View>> splashProvider;
   private Provider<CleanupPresenter<CleanupContract.View2>> cleanupSourceProvider;
   private Provider<CleanupContract.Presenter<CleanupContract.View2>> cleanupProvider;
-  private Provider<MoreSettingPresenter<MoreSettingContract.View2>> moreSettingSourceProvider;
-  private Provider<MoreSettingContract.Presenter<MoreSettingContract.View2>> moreSettingProvider;
+  private Provider<MoreSettingPresenter<MoreSettingContract.View>> moreSettingSourceProvider;
+  private Provider<MoreSettingContract.Presenter<MoreSettingContract.View>> moreSettingProvider;
   private Provider<ChooseLockPatternPresenter<ChooseLockPatternContract.View2>> lockSourceProvider;
   private Provider<ChooseLockPatternContract.Presenter<ChooseLockPatternContract.View2>> lockProvider;
 
@@ -452,7 +452,7 @@ public final class AppActivityComponent implements ActivityComponent {
                 instance, createListAppPresenter());
         return instance;
     }
-    private AddAppPresenter<AddAppContract.View2> createListAppPresenter() {
+    private AddAppPresenter<AddAppContract.AddAppView> createListAppPresenter() {
         return new AddAppPresenter<>(Preconditions.checkNotNullFromComponent(activityModule.provideDataManager()),
                 AppModule_ProvideSchedulerProviderFactory.provideSchedulerProvider(appModule),
                 AppModule_ProvideCompositeDisposableFactory.provideCompositeDisposable(appModule));
@@ -628,7 +628,7 @@ public final class AppActivityComponent implements ActivityComponent {
         return instance;
     }
 
-    private LocationAdjustPresenter<LocationAdjustContract.View2> createLocationAdjustPresenter() {
+    private LocationAdjustPresenter<LocationAdjustContract.AdjustViewContract> createLocationAdjustPresenter() {
         // A new presenter is built each time the adjust dialog is injected, independent of the
         // marker activity's presenter.
         return new LocationAdjustPresenter<>(Preconditions.checkNotNullFromComponent(activityModule.provideDataManager()),
@@ -700,17 +700,17 @@ public final class AppActivityComponent implements ActivityComponent {
         loginDialogFragmentToInjector(loginDialogFragment);
     }
     private LoginDialogFragment loginDialogFragmentToInjector(LoginDialogFragment instance) {
-        LoginDialogFragment_MembersInjector.injectMPresenter(
+        LoginDialogFragmentInjector.injectPresenter(
                 instance, provideLoginPresenter());
         return instance;
     }
-    private LoginContract.Presenter<LoginContract.View2> provideLoginPresenter() {
+    private LoginContract.LoginPresenterContract<LoginContract.LoginView> provideLoginPresenter() {
         // Login is routed through the module's provideLoginPresenter, like main or share, but
         // without DoubleCheck. Every injected LoginDialogFragment therefore receives a presenter
         // wrapped around a brand-new LoginPresenter.
         return AppModule_ProvideLoginPresenterFactory.provideLoginPresenter(appModule, createLoginPresenter());
     }
-    private LoginPresenter<LoginContract.View2> createLoginPresenter() {
+    private LoginPresenter<LoginContract.LoginView> createLoginPresenter() {
         return new LoginPresenter<>(Preconditions.checkNotNullFromComponent(activityModule.provideDataManager()),
                 AppModule_ProvideSchedulerProviderFactory.provideSchedulerProvider(appModule),
                 AppModule_ProvideCompositeDisposableFactory.provideCompositeDisposable(appModule));
@@ -730,7 +730,7 @@ public final class AppActivityComponent implements ActivityComponent {
      * this call. A change to the factory's result type must be matched by hand in the injector.
      */
     private Object createCameraDisguisePresenter() {
-        return CameraDisguisePresenter_Factory.newInstance(Preconditions.checkNotNullFromComponent(activityModule.provideDataManager()),
+        return CameraDisguisePresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(activityModule.provideDataManager()),
                 AppModule_ProvideSchedulerProviderFactory.provideSchedulerProvider(appModule),
                 AppModule_ProvideCompositeDisposableFactory.provideCompositeDisposable(appModule));
     }
@@ -746,7 +746,7 @@ public final class AppActivityComponent implements ActivityComponent {
                 instance, createPersonalPresenter());
         return instance;
     }
-    private PersonalCenterPresenter<PersonalCenterContract.View2> createPersonalPresenter() {
+    private PersonalCenterPresenter<PersonalCenterContract.View> createPersonalPresenter() {
         // A new PersonalCenterPresenter is built per injection, unlike the main screen's cached
         // presenter.
         return new PersonalCenterPresenter<>(Preconditions.checkNotNullFromComponent(activityModule.provideDataManager()),
@@ -839,7 +839,7 @@ public final class AppActivityComponent implements ActivityComponent {
         batchUninstallActivityToInjector(batchUninstallActivity);
     }
     private BatchUninstallActivity batchUninstallActivityToInjector(BatchUninstallActivity instance) {
-        BatchUninstallActivity_MembersInjector.injectMPresenter(
+        BatchUninstallActivity_MembersInjector.injectPresenter(
                 instance, createBatchUninstallPresenter());
         return instance;
     }
@@ -907,8 +907,8 @@ public final class AppActivityComponent implements ActivityComponent {
     }
     private Object createLocationMarkerPresenter() {
         // Typed as Object like the camera-disguise presenter. The injector receives whatever
-        // LocationMarkerPresenter_Factory.newInstance returns, with no static check here.
-        return LocationMarkerPresenter_Factory.newInstance(Preconditions.checkNotNullFromComponent(activityModule.provideDataManager()),
+        // LocationMarkerPresenterFactory.newInstance returns, with no static check here.
+        return LocationMarkerPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(activityModule.provideDataManager()),
                 AppModule_ProvideSchedulerProviderFactory.provideSchedulerProvider(appModule),
                 AppModule_ProvideCompositeDisposableFactory.provideCompositeDisposable(appModule));
     }
@@ -935,7 +935,7 @@ public final class AppActivityComponent implements ActivityComponent {
         aboutActivityToInjector(aboutActivity);
     }
     private AboutActivity aboutActivityToInjector(AboutActivity instance) {
-        AboutActivity_MembersInjector.injectPresenter(
+        AboutActivityMembersInjector.injectPresenter(
                 instance, createAboutPresenter());
         return instance;
     }
@@ -958,7 +958,7 @@ public final class AppActivityComponent implements ActivityComponent {
     private Object createCameraPresenter() {
         // Typed as Object, so CameraMembersInjector receives the factory result without a static
         // type check at this call.
-        return CameraPresenter_Factory.newInstance(Preconditions.checkNotNullFromComponent(activityModule.provideDataManager()),
+        return CameraPresenterFactory.newInstance(Preconditions.checkNotNullFromComponent(activityModule.provideDataManager()),
                 AppModule_ProvideSchedulerProviderFactory.provideSchedulerProvider(appModule),
                 AppModule_ProvideCompositeDisposableFactory.provideCompositeDisposable(appModule));
     }
@@ -1010,7 +1010,7 @@ public final class AppActivityComponent implements ActivityComponent {
 
     private ShareActivity shareActivityToInjector(ShareActivity instance) {
         // Cached per component through shareProvider, so repeated injections share one presenter.
-        ShareActivity_MembersInjector.injectMPresenter(
+        ShareActivityMembersInjector.injectMPresenter(
                 instance, shareProvider.get());
         return instance;
     }

@@ -11,21 +11,21 @@ import java.util.List;
  */
 public interface PersonalCenterContract {
     interface Presenter<V extends PersonalCenterContract.View> extends MvpPresenter<V> {
-        boolean isLoggedIn3();
+        boolean shouldShowBackupNewIcon();
 
         /**
          * 展示提示信息
          */
         void showMessage(String msg);
 
-        void logout2();
+        void clearWelfareVip();
 
         /**
          * 是否有新手福利Vip
          */
         boolean hasWelfareVip();
 
-        boolean isVip2();
+        boolean shouldShowDarkModeNewIcon();
     }
 
     interface View extends MvpView {

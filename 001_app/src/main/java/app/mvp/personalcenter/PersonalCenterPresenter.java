@@ -69,7 +69,7 @@ public class PersonalCenterPresenter<V extends PersonalCenterContract.View>
     }
 
     @Override
-    public boolean isLoggedIn3() {
+    public boolean shouldShowBackupNewIcon() {
         return getDataManager().isShowBackupNewCion();
     }
 
@@ -79,7 +79,7 @@ public class PersonalCenterPresenter<V extends PersonalCenterContract.View>
     }
 
     @Override
-    public void logout2() {
+    public void clearWelfareVip() {
         getDataManager().clearFirstLogin();
     }
 
@@ -90,15 +90,14 @@ public class PersonalCenterPresenter<V extends PersonalCenterContract.View>
     }
 
     @Override
-    public boolean isVip2() {
+    public boolean shouldShowDarkModeNewIcon() {
         return getDataManager().isShowDarkModeNewCion();
     }
 
     /**
-     * This is a non-static inner class, so every MenuItem keeps a reference to the presenter that
-     * created it.
+     * One row of the personal center menu.
      */
-    public class MenuItem implements MultiItemEntity {
+    public static class MenuItem implements MultiItemEntity {
         public int icon;
 
         public int title;

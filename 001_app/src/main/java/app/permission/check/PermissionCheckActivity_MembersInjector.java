@@ -24,7 +24,7 @@ public final class PermissionCheckActivity_MembersInjector implements MembersInj
 
     @InjectedFieldSignature("com.ixvirex.adocker.ui.main.setting.permission.PermissionCheckActivity.mPresenter")
     public static void injectMPresenter(PermissionCheckActivity permissionCheckActivity, PermissionCheckPresenter<PermissionCheckContract.PermissionCheckView> permissionCheckPresenter) {
-        permissionCheckActivity.mPresenter = permissionCheckPresenter;
+        permissionCheckActivity.presenter = permissionCheckPresenter;
     }
 
     @Override

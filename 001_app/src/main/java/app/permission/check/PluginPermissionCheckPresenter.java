@@ -7,7 +7,7 @@ import android.content.Context;
 import com.ixvirex.adocker.ADockerApp;
 import com.ixvirex.adocker.data.model.app.AppInfo;
 
-import app.client.core.data.apps.InstalledAppLoader;
+import app.loader.InstalledAppLoader;
 import app.data.UserDataManager;
 import app.ui.util.UiUtils;
 import app.presenter.base.BasePresenter;

@@ -84,6 +84,11 @@ public class BasePresenter<V extends MvpView> implements MvpPresenter<V> {
     }
 
     @Override
+    public void onDetach() {
+        detachView();
+    }
+
+    @Override
     public void onAttach(Context context) {
 
     }
@@ -268,7 +273,7 @@ public class BasePresenter<V extends MvpView> implements MvpPresenter<V> {
 
     @Override
     public void reportEvent(ReportEventRequest reportEventRequest) {
-        if (!FeatureSwitches.isEnabled) {
+        if (!FeatureSwitches.enabled) {
             return;
         }
 

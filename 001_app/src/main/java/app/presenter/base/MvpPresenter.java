@@ -38,6 +38,11 @@ public interface MvpPresenter<V extends MvpView> {
 
     void detachView();
 
+    /**
+     * The same as detachView.
+     */
+    void onDetach();
+
     void reportEvent(ReportEventRequest reportEventRequest);
 
 }

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds a new AddAppPresenter on every get() and caches nothing, so each caller receives its own
  * presenter instance.
  */
-public final class ContextPresenterFactory<V extends AddAppContract.View>
+public final class ContextPresenterFactory<V extends AddAppContract.AddAppView>
 		implements Factory<AddAppPresenter<V>> {
 	private final Provider<UserDataManager> dataManagerProvider;
 	private final Provider<SchedulerProvider> schedulerProvider;
@@ -37,7 +37,7 @@ public final class ContextPresenterFactory<V extends AddAppContract.View>
 				disposablesProvider.get());
 	}
 
-	public static <V extends AddAppContract.View> ContextPresenterFactory<V> create(
+	public static <V extends AddAppContract.AddAppView> ContextPresenterFactory<V> create(
 			Provider<UserDataManager> dataManagerProvider,
 			Provider<SchedulerProvider> schedulerProvider,
 			Provider<CompositeDisposable> disposablesProvider) {
@@ -48,7 +48,7 @@ public final class ContextPresenterFactory<V extends AddAppContract.View>
 	/**
 	 * Builds the presenter from ready values, bypassing the providers.
 	 */
-	public static <V extends AddAppContract.View> AddAppPresenter<V> newInstance(
+	public static <V extends AddAppContract.AddAppView> AddAppPresenter<V> newInstance(
 			UserDataManager dataManager,
 			SchedulerProvider schedulerProvider,
 			CompositeDisposable disposables) {

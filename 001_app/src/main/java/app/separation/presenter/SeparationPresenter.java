@@ -17,7 +17,7 @@ import app.ui.lock.LockPatternChecker;
 import app.ui.util.UiUtils;
 import app.virtual.VirtualAppManager;
 import app.virtual.settings.AppSettingsManager;
-import app.virtual.settings.LocationSettingsManager;
+import app.location.LocationSettingsManager;
 import app.virtual.settings.VirtualBuildInfoProvider;
 
 import io.reactivex.Observable;

@@ -6,7 +6,7 @@ import app.data.UserDataManager;
 import app.presenter.base.BasePresenter;
 import app.util.rx.SchedulerProvider;
 import app.virtual.VirtualAppManager;
-import app.virtual.client.settings.AppSettingsManager;
+import app.virtual.settings.AppSettingsManager;
 import app.util.log.Logger;
 
 import io.reactivex.Observable;

@@ -3,7 +3,7 @@ package app.ui.cleanup;
 import com.ixvirex.adocker.entity.BaseAppInfo;
 
 import app.virtual.VirtualAppManager;
-import app.virtual.client.settings.AppSettingsManager;
+import app.virtual.settings.AppSettingsManager;
 
 import java.util.List;
 import java.util.Map;

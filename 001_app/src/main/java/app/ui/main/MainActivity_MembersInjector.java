@@ -36,6 +36,6 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
       MainActivity instance,
       MainContract.MainPresenterContract<MainContract.MainViewContract> presenter) {
     // Writes the field directly; the annotation names it as "mPresenter".
-    instance.mPresenter = presenter;
+    instance.presenter = presenter;
   }
 }

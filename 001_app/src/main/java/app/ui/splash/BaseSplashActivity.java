@@ -144,8 +144,8 @@ public abstract class BaseSplashActivity extends AppCompatActivity implements Mv
 
         //页面依赖注入
         appComponent = AppActivityComponent.builder()
-                .appModule(new AppModule(this))
-                .appComponent(((ADockerApp) getApplication()).getAppComponent())
+                .setAppModule(new AppModule(this))
+                .setActivityModule(((ADockerApp) getApplication()).getAppComponent())
                 .build();
 
         //强制竖屏显示
@@ -498,7 +498,7 @@ public abstract class BaseSplashActivity extends AppCompatActivity implements Mv
      */
     @Override
     public void openBuyVip(String source) {
-        startActivity(BuyVipActivity.newIntent(this, source));
+        startActivity(BuyVipActivity.createIntent(this, source));
     }
 
 

@@ -6,12 +6,12 @@ import com.ixvirex.adocker.ADockerApp;
 import com.ixvirex.adocker.data.model.app.VirtualAppInfo;
 import com.ixvirex.adocker.entity.BaseAppInfo;
 
-import app.core.client.data.loader.InstalledAppLoader;
+import app.loader.InstalledAppLoader;
 import app.data.UserDataManager;
 import app.ui.util.UiUtils;
 import app.presenter.base.BasePresenter;
 import app.util.rx.SchedulerProvider;
-import app.core.client.virtual.local.manager.DisguiseManager;
+import app.common.core.engine.virtual.disguise.DisguiseManager;
 
 import io.reactivex.disposables.CompositeDisposable;
 

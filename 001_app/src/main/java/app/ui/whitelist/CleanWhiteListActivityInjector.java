@@ -30,6 +30,6 @@ public final class CleanWhiteListActivityInjector implements MembersInjector<Cle
   public static void injectPresenter(
       CleanWhiteListActivity instance,
       CleanWhiteListPresenter<CleanWhiteListContact.CleanWhiteListView> presenter) {
-    instance.mPresenter = presenter;
+    instance.presenter = presenter;
   }
 }

@@ -9,12 +9,12 @@ import com.ixvirex.adocker.entity.BaseAppInfo;
 import com.ixvirex.adocker.ui.main.setting.whitelist.CleanWhiteListContact;
 import com.ixvirex.adocker.ui.main.setting.whitelist.CleanWhiteListContact.AppData;
 
-import app.core.client.data.loader.InstalledAppLoader;
+import app.loader.InstalledAppLoader;
 import app.data.UserDataManager;
 import app.presenter.base.BasePresenter;
 import app.core.shared.util.helper.EventBusHelper;
 import app.util.rx.SchedulerProvider;
-import app.core.client.virtual.local.manager.AppSettingsManager;
+import app.virtual.settings.AppSettingsManager;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -25,7 +25,7 @@ import javax.inject.Inject;
 
 public class CleanWhiteListPresenter<V extends CleanWhiteListContact.CleanWhiteListView>
     extends BasePresenter<V>
-    implements CleanWhiteListContact.Presenter<V> {
+    implements CleanWhiteListContact.WhiteListPresenterContract<V> {
 
   private Context context;
 
@@ -54,23 +54,23 @@ public class CleanWhiteListPresenter<V extends CleanWhiteListContact.CleanWhiteL
       boolean inWhiteList = enable && whiteList.contains(app);
       if (inWhiteList) {
         AppData appData = new AppData(app, true);
-        appData.setType(1);
+        appData.setItemType(1);
         whiteListApps.add(appData);
       } else {
         AppData appData = new AppData(app, false);
-        appData.setType(1);
+        appData.setItemType(1);
         installedApps.add(appData);
       }
     }
     if (installedApps.size() > 0) {
-      AppData header = AppData.header(context.getString(R.string.app_list));
-      header.setType(0);
+      AppData header = AppData.createHeader(context.getString(R.string.app_list));
+      header.setItemType(0);
       installedApps.add(0, header);
     }
 
     if (whiteListApps.size() > 0) {
-      AppData header = AppData.header(context.getString(R.string.clean_white_list));
-      header.setType(0);
+      AppData header = AppData.createHeader(context.getString(R.string.clean_white_list));
+      header.setItemType(0);
       whiteListApps.add(0, header);
     }
     installedApps.addAll(0, whiteListApps);
@@ -100,7 +100,7 @@ public class CleanWhiteListPresenter<V extends CleanWhiteListContact.CleanWhiteL
   public void loadWhiteList() {
     mAppLoader.observeApps()
             .filter(this::buildAppData)
-            .done(getMvpView()::showAppData);
+            .done(getMvpView()::showWhiteList);
   }
 
   @Override

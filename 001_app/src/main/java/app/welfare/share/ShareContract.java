@@ -1,5 +1,7 @@
 package app.welfare.share;
 
+import android.content.Context;
+
 import com.ixvirex.adocker.data.network.model.InviteUserInfoResponse;
 
 import app.presenter.base.MvpPresenter;
@@ -13,9 +15,10 @@ public interface ShareContract {
     }
 
     /**
-     * Adds no methods to MvpPresenter. The invite request starts from onAttach.
+     * The invite request starts from onAttach and again from loadInviteInfo.
      */
     interface Presenter<V extends View2> extends MvpPresenter<V> {
+        void loadInviteInfo(Context context);
 
     }
 }

@@ -73,4 +73,8 @@ public class SharePresenter<V extends ShareContract.View2> extends BasePresenter
         requestInviteInfo();
     }
 
+    @Override
+    public void loadInviteInfo(Context context) {
+        requestInviteInfo();
+    }
 }

@@ -34,7 +34,7 @@ import com.tencent.tencentmap.mapsdk.maps.model.Marker;
 import com.tencent.tencentmap.mapsdk.maps.model.MarkerOptions;
 
 import app.data.UserDataManager;
-import app.core.common.ui.main.setting.location.VirtualLocationManager;
+import app.location.VirtualLocationManager;
 import app.core.common.ui.main.setting.location.history.LocationHistoryManager;
 import app.location.marker.presenter.LocationMarkerContract.MarkerViewContract;
 import app.ui.util.UiUtils;

@@ -36,6 +36,6 @@ public final class MoreSettingActivityMembersInjector implements MembersInjector
     public static void injectMPresenter(
             MoreSettingActivity instance,
             MoreSettingContract.Presenter<MoreSettingContract.View> presenter) {
-        instance.mPresenter = presenter;
+        instance.presenter = presenter;
     }
 }

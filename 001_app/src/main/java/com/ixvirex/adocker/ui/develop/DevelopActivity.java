@@ -17,8 +17,8 @@ import com.ixvirex.adocker.R;
 import com.ixvirex.adocker.data.model.user.User;
 import com.ixvirex.adocker.ui.base.widgets.TitleBar;
 
-import app.core.shared.ui.develop.DevelopContract;
-import app.core.shared.ui.develop.Presenter;
+import app.ui.develop.DevelopContract;
+import app.ui.develop.DevelopPresenter;
 import app.core.shared.util.debug.LoggableUtils;
 import app.util.log.Logger;
 import app.ui.splash.BaseSplashActivity;
@@ -34,7 +34,7 @@ public class DevelopActivity extends BaseSplashActivity implements DevelopContra
   private String tag = "ADockerDevelopActivity";
 
   @Inject
-  public Presenter<DevelopContract.View2> presenter;
+  public DevelopPresenter<DevelopContract.View2> presenter;
 
   @BindView(R.id.title)
   public TitleBar mTitleBar;

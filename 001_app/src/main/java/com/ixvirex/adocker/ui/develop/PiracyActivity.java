@@ -19,8 +19,8 @@ import butterknife.ButterKnife;
 import com.ixvirex.adocker.R;
 import com.ixvirex.adocker.ui.main.setting.web.WebActivity;
 
-import app.core.shared.ui.develop.BeanProvider;
-import app.core.shared.ui.develop.PiracyPresenter;
+import app.ui.develop.PiracyContract;
+import app.ui.develop.PiracyPresenter;
 import app.util.device.DeviceUtils;
 import app.util.common.ActivityNavigator;
 import app.util.screen.ScreenUtils;
@@ -46,14 +46,14 @@ import org.json.JSONObject;
  * Dialog-styled screen that first shows the VIP security view, then a report form, and posts the
  * report as JSON.
  */
-public class PiracyActivity extends BaseSplashActivity implements BeanProvider.View2 {
+public class PiracyActivity extends BaseSplashActivity implements PiracyContract.View2 {
 
     public static final String TAG = "CheckServerVipActivity";
 
     private static final String PHONE_NUM_KEY = "phone_num_key";
 
     @Inject
-    public PiracyPresenter<BeanProvider.View2> presenter;
+    public PiracyPresenter<PiracyContract.View2> presenter;
     private View dialogView;
     private String phoneNum;
     /**

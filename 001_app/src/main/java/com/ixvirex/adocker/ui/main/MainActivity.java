@@ -215,7 +215,7 @@ public class MainActivity extends BaseSplashActivity implements MainContract.Mai
 	}
 
 	private void onDarkModeEnabled(ConfirmDialog dialog, int which) {
-		presenter.setNotifyEnabled(1);
+		presenter.saveTabIndex(AppCompatDelegate.MODE_NIGHT_NO);
 		AnalyticsLogger.logClick(getString(R.string.close_dark_mode));
 		AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 	}
@@ -247,7 +247,7 @@ public class MainActivity extends BaseSplashActivity implements MainContract.Mai
 	 */
 	private void onWelfareClaim(ReportEventRequest request, View view) {
 		if (!presenter.isLoggedIn()) {
-			startLogin();
+			showLoginDialog(null, null);
 		}
 		presenter.reportEvent(new ReportEventRequest("Welfare", 1, 0));
 		Dialog dialog = welfareDialog;
@@ -269,7 +269,7 @@ public class MainActivity extends BaseSplashActivity implements MainContract.Mai
 		showDialogFragmentWithTag(builder.build(), "dark_mode");
 		// Cleared as soon as the dialog is shown, so it appears once whether it is acknowledged,
 		// switched off or cancelled.
-		presenter.setShowDarkModeTips(false);
+		presenter.setNotifyEnabled(false);
 	}
 
 	/**

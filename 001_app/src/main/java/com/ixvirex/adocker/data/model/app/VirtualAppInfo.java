@@ -13,14 +13,14 @@ import com.ixvirex.adocker.virtual.remote.InstalledAppInfo;
 import com.ixvirex.adocker.virtual.remote.VBuildInfo;
 
 import app.entity.AppInfoEntity;
-import shared.module.base.ui.main.location.manager.VirtualLocationManager;
+import app.location.VirtualLocationManager;
 import app.util.AppUtils;
 import app.pinyin.PinyinUtils;
 import app.virtual.VirtualAppManager;
-import shared.module.base.core.virtual.service.AppSettingsManager;
+import app.virtual.settings.AppSettingsManager;
 import shared.module.base.core.virtual.service.AppStorageManager;
 import shared.module.base.core.virtual.service.InstalledAppManager;
-import shared.module.base.core.virtual.service.VirtualBuildInfoProvider;
+import app.virtual.settings.VirtualBuildInfoProvider;
 import app.util.BitmapUtils;
 
 import java.text.Collator;

@@ -60,7 +60,7 @@ import app.core.lib.ui.base.widget.menu.AppEditMenu;
 import app.lib.core.ui.base.widget.recycler.decoration.DividerItemDecoration;
 import app.home.HomeContract;
 import app.home.HomePresenter;
-import app.core.lib.ui.main.tools.backup.helper.BackupUtils;
+import app.client.core.ui.main.settings.backup.util.BackupUtils;
 import app.util.AppUtils;
 import app.util.device.DeviceUtils;
 import app.core.shared.util.helper.EventBusHelper;
@@ -73,7 +73,7 @@ import app.statistics.AnalyticsLogger;
 import app.core.lib.virtual.client.launch.info.LaunchInfo;
 import app.virtual.VirtualAppManager;
 import app.core.lib.virtual.remote.events.AppEvents;
-import app.core.lib.virtual.storage.AppPaths;
+import app.paths.AppPaths;
 import lib.common.app.virtual.utils.compat.DeviceStateChecker;
 import app.util.BitmapUtils;
 import app.util.FileUtils;
@@ -983,6 +983,30 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.View2,
         recoveryDialog.setMessage(String.format(getString(R.string.data_recovery_in_progress), position + 1, total));
     }
 
+
+    /**
+     * Drops every row of the package, whatever its user id.
+     */
+    @Override
+    public void deleteApp(String packageName) {
+        for (int i = adapter.getData().size() - 1; i >= 0; i--) {
+            if (TextUtils.equals(adapter.getData().get(i).getPackageName(), packageName)) {
+                adapter.remove(i);
+            }
+        }
+    }
+
+    // Server check 201: the stored VIP info was cleared, as after the same answer in requestVipStatus
+    @Override
+    public void onVipExpired() {
+        onSessionInvalid();
+    }
+
+    // Server check 202/203: the user was logged out; the phone number is gone with the user
+    @Override
+    public void onLogout() {
+        startActivity(PiracyActivity.createIntent(getContext(), null));
+    }
 
     @Override
     public String getFragmentName() {

@@ -172,13 +172,13 @@ public class LoginDialogFragment extends BaseDialogFragment implements LoginCont
         spannableString.setSpan(new NoUnderlineClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                AboutActivity.showUseAgreement(getContext());
+                AboutActivity.openUseAgreementPage(getContext());
             }
         }, aStart, aStart + agreement.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new NoUnderlineClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                AboutActivity.showPrivacyPolicy(getContext());
+                AboutActivity.openPrivacyPolicyPage(getContext());
             }
         }, pStart, pStart + policy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         mTvSLAs.setText(spannableString);
@@ -261,7 +261,7 @@ public class LoginDialogFragment extends BaseDialogFragment implements LoginCont
 
 
     @Override
-    public void showSendCodeResult(Mode mode) {
+    public void setMode(Mode mode) {
         if (mode == Mode.RETRY_MODE) {
             ToastUtils.show(getContext(), R.string.verified_code_send_succeed);
         } else if (mode == Mode.VERITY_MODE) {

@@ -63,12 +63,12 @@ import com.ixvirex.adocker.ui.main.welfare.share.ShareActivity;
 import com.youth.banner.Banner;
 
 import app.banner.style.BannerIndicator;
-import app.core.common.data.model.VipConstants;
+import app.data.UserDataManager;
 import app.util.log.Logger;
 import app.ui.util.UiUtils;
 import app.ui.base.BaseMvpFragment;
 import app.ui.base.dialog.ConfirmDialog;
-import app.core.common.ui.base.lock.pattern.LockPatternChecker;
+import app.ui.lock.LockPatternChecker;
 import app.mvp.personalcenter.PersonalCenterContract;
 import app.mvp.personalcenter.PersonalCenterPresenter;
 import app.util.AppUtils;
@@ -93,12 +93,12 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class PersonalCenterFragment extends BaseMvpFragment implements PersonalCenterContract.MvpView {
+public class PersonalCenterFragment extends BaseMvpFragment implements PersonalCenterContract.View {
     public static final String TAG = "PersonalCenterFragment";
     private static final int REQUEST_CODE_LOCK = 1;
 
     @Inject
-    public PersonalCenterPresenter<PersonalCenterContract.MvpView> presenter;
+    public PersonalCenterPresenter<PersonalCenterContract.View> presenter;
     @BindView(R.id.im_more_icon_setting)
     public ImageView mMoreIconSetting;
     @BindView(R.id.im_arrow_next)
@@ -662,16 +662,16 @@ public class PersonalCenterFragment extends BaseMvpFragment implements PersonalC
             }
 
             //检测 VIP 信息
-            VipConstants.VipLevel vipMode = presenter.getUser().getVipMode();
-            if (vipMode == VipConstants.VipLevel.NO_VIP) {
+            UserDataManager.VipLevel vipMode = presenter.getUser().getVipMode();
+            if (vipMode == UserDataManager.VipLevel.NO_VIP) {
                 if (user.noVipForever()) {
                     updateVipState(VipState.NO_VIP);
                 } else {
                     updateVipState(VipState.EXPIRE_VIP);
                 }
-            } else if (vipMode == VipConstants.VipLevel.SUPREME_VIP) {
+            } else if (vipMode == UserDataManager.VipLevel.SUPREME_VIP) {
                 updateVipState(VipState.SUPREME_VIP);
-            } else if (vipMode == VipConstants.VipLevel.PERMANENT_VIP) {
+            } else if (vipMode == UserDataManager.VipLevel.PERMANENT_VIP) {
                 updateVipState(VipState.PERMANENT_VIP);
             } else {
                 // The buckets use strict comparisons with integer division. Exactly 24 h left

@@ -359,7 +359,8 @@ public class CleanupActivity extends BaseSplashActivity implements CleanupContra
      * Ad layout: the scan runs on mAnimationView while one ad loads. The ad source depends on
      * isMobrainEnabled.
      */
-    public void showAds() {
+    @Override
+    public void initAds() {
         mAdsLayout.setVisibility(View.VISIBLE);
         mVipAnimationView.setVisibility(View.GONE);
         showScanAnimation(mAnimationView);
@@ -431,11 +432,11 @@ public class CleanupActivity extends BaseSplashActivity implements CleanupContra
 
         tipsEnabled = AdConfigManager.shouldShowAd(3, getPageName());
         if (tipsEnabled) {
-            showAds();
+            initAds();
         } else {
             showVipAnimation();
         }
-        presenter.start();
+        presenter.startCleanup();
     }
 
     /**

@@ -22,12 +22,12 @@ import com.ixvirex.adocker.data.network.model.ReportEventRequest;
 import com.ixvirex.adocker.data.network.model.common.Separation;
 import com.ixvirex.adocker.ui.develop.PiracyActivity;
 
-import base.app.core.data.apps.AppInfoRepository;
+import app.core.lib.data.cache.AppInfoCache;
 import app.ui.util.UiUtils;
 import app.ui.splash.BaseSplashActivity;
 import app.ui.base.dialog.ConfirmDialog;
-import base.app.core.ui.main.open.separation.MvpPresenter;
-import base.app.core.ui.main.open.separation.OpeningContract;
+import app.ui.main.home.open.SeparationOpeningContract;
+import app.ui.main.home.open.SeparationOpeningPresenter;
 import app.util.AppUtils;
 import app.util.common.ActivityNavigator;
 import app.common.core.util.display.AppIconLoader;
@@ -38,7 +38,7 @@ import app.util.screen.ScreenUtils;
 import app.statistics.AnalyticsLogger;
 import app.virtual.VirtualAppManager;
 import app.config.PermissionConstants;
-import base.app.core.virtual.client.manager.DisguiseManager;
+import app.common.core.engine.virtual.disguise.DisguiseManager;
 import base.app.core.virtual.client.manager.ProcessRegistry;
 import app.util.log.Logger;
 
@@ -46,11 +46,11 @@ import logging.trace.Trace;
 
 import javax.inject.Inject;
 
-public class SeparationOpeningActivity extends BaseSplashActivity implements OpeningContract.View {
+public class SeparationOpeningActivity extends BaseSplashActivity implements SeparationOpeningContract.View2 {
     private static final String TAG = "SeparationOpeningActivity";
 
     @Inject
-    public MvpPresenter<OpeningContract.View> presenter;
+    public SeparationOpeningPresenter<SeparationOpeningContract.View2> presenter;
 
     private int userId;
     private String packageName;
@@ -78,7 +78,7 @@ public class SeparationOpeningActivity extends BaseSplashActivity implements Ope
         userId = getIntent().getIntExtra("KEY_USER", -1);
         packageName = getIntent().getStringExtra("MODEL_ARGUMENT");
         launchIntent = getIntent().getParcelableExtra("KEY_INTENT");
-        appInfo = AppInfoRepository.getInstance().getAppInfo(packageName);
+        appInfo = AppInfoCache.getInstance().find(packageName);
 
         Logger.debug("ADocker", "loading %s-%d with %s", packageName, userId, launchIntent);
 

@@ -36,15 +36,15 @@ import app.ui.util.UiUtils;
 import app.ui.splash.BaseSplashActivity;
 import app.separation.presenter.SeparationContract;
 import app.separation.presenter.SeparationPresenter;
-import app.shared.core.ui.main.setting.backup.util.BackupUtils;
+import app.client.core.ui.main.settings.backup.util.BackupUtils;
 import app.shared.core.ui.main.setting.brand.BrandExperienceUtils;
 import app.util.AppUtils;
 import app.shared.core.util.BrandRepository;
 import app.config.FeatureSwitches;
 import app.util.device.DeviceUtils;
 import app.statistics.AnalyticsLogger;
-import app.shared.core.virtual.engine.settings.AppSettingsManager;
-import app.shared.core.virtual.engine.settings.DisguiseManager;
+import app.virtual.settings.AppSettingsManager;
+import app.common.core.engine.virtual.disguise.DisguiseManager;
 import app.util.BitmapUtils;
 import app.util.log.Logger;
 

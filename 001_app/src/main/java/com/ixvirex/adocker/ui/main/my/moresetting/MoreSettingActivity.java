@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Settings screen. The account controls are shown or hidden from presenter.isLoggedIn(), and this
  * is checked again on every User event.
  */
-public class MoreSettingActivity extends BaseSplashActivity implements MoreSettingContract.MoreSettingView {
+public class MoreSettingActivity extends BaseSplashActivity implements MoreSettingContract.View {
 
     @BindView(R.id.more_setting_titlebar)
     public TitleBar mTitlebar;
@@ -84,7 +84,7 @@ public class MoreSettingActivity extends BaseSplashActivity implements MoreSetti
      * Null until getAppComponent().inject(this) runs in onCreate.
      */
     @Inject
-    public MoreSettingContract.Presenter<MoreSettingContract.MoreSettingView> presenter;
+    public MoreSettingContract.Presenter<MoreSettingContract.View> presenter;
 
     public static Intent newIntent(Context context) {
         Intent intent = new Intent(context, MoreSettingActivity.class);

@@ -31,8 +31,8 @@ import com.ixvirex.adocker.ui.base.widgets.text.ClearEditText;
 import com.ixvirex.adocker.ui.main.welfare.share.ShareActivity;
 
 import app.common.core.ui.base.dialog.BaseDialogFragment;
-import app.internal.core.ui.main.setting.bindcode.BindCodeContract;
-import app.internal.core.ui.main.setting.bindcode.BindCodePresenter;
+import app.ui.main.setting.bindcode.BindInviteCodeContract;
+import app.ui.main.setting.bindcode.BindInviteCodePresenter;
 import app.internal.core.ui.main.setting.invite.code.input.InviteCodeTextWatcher;
 import app.core.shared.util.helper.EventBusHelper;
 import app.internal.core.util.common.KeyboardUtils;
@@ -47,7 +47,7 @@ import javax.inject.Inject;
  * success state instead, and the button opens ShareActivity.
  */
 public class BindInviteCodeDialogFragment extends BaseDialogFragment implements
-  InviteCodeTextWatcher.Listener, BindCodeContract.View {
+  InviteCodeTextWatcher.Listener, BindInviteCodeContract.View2 {
 
   private static final String TAG = "BindInviteCodeDialogFragment";
 
@@ -70,7 +70,7 @@ public class BindInviteCodeDialogFragment extends BaseDialogFragment implements
   private int inviteCodeLength;
 
   @Inject
-  public BindCodePresenter<BindCodeContract.View> presenter;
+  public BindInviteCodePresenter<BindInviteCodeContract.View2> presenter;
 
   private void setDialogLayout() {
     Dialog dialog = getDialog();

@@ -77,6 +77,10 @@ public class CleanWhiteListActivity extends BaseSplashActivity implements CleanW
         flashClean.setOnClickListener(this::onFlashCleanClick);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         (whiteListAdapter = new BaseMultiItemAdapter<CleanWhiteListContact.AppData, BaseViewHolder>(null) {
+            {
+                addItemType(CleanWhiteListContact.AppData.TYPE_HEADER, R.layout.item_white_list_header);
+                addItemType(CleanWhiteListContact.AppData.TYPE_APP, R.layout.item_white_list_app);
+            }
 
             @Override
             public void bindEmptyView(@NonNull BaseViewHolder holder) {

@@ -37,7 +37,7 @@ import com.yanzhenjie.permission.RequestExecutor;
 import app.ui.splash.BaseSplashActivity;
 import app.core.shared.ui.base.widget.recycler.decoration.SpacingDecoration;
 import app.ui.base.dialog.ConfirmDialog;
-import app.core.shared.ui.main.vip.buy.PresenterHolder;
+import app.ui.main.vip.buy.BuyVipContract;
 import app.core.shared.ui.main.vip.buy.PriceAdapter;
 import app.core.shared.ui.main.vip.buy.VipInfoItem;
 import app.statistics.AnalyticsLogger;
@@ -61,14 +61,14 @@ import timber.log.Timber;
 /**
  * BuyVipActivity
  */
-public class BuyVipActivity extends BaseSplashActivity implements PresenterHolder.BuyVipView {
+public class BuyVipActivity extends BaseSplashActivity implements BuyVipContract.View2 {
 
     private final String TAG = "ADocker" + BuyVipActivity.class.getSimpleName();
     /**
      * BuyVipPresenter
      */
     @Inject
-    public PresenterHolder.BuyVipPresenter<PresenterHolder.BuyVipView> presenter;
+    public BuyVipContract.Presenter<BuyVipContract.View2> presenter;
     @BindView(R.id.buyvip_titlebar)
     public TitleBar mTitleBar;
     @BindView(R.id.buyvip_recyclerview)

@@ -93,7 +93,7 @@ public class ShareActivity extends BaseSplashActivity implements ShareContract.V
             case R.id.tv_invite_code: // 未登录时点击邀请码
                 // When the user is logged in, tapping the code does nothing here. Copying is left
                 // to the copy button, which only shows for logged-in users.
-                if (!presenter.isLogin()) {
+                if (!presenter.isLoggedIn()) {
                     onUnknownDestination();
                 }
                 break;
@@ -105,9 +105,9 @@ public class ShareActivity extends BaseSplashActivity implements ShareContract.V
      * copying works even before showInviteInfo has filled that field.
      */
     private void copyInviteCode() {
-        if (presenter.isLogin()) {
+        if (presenter.isLoggedIn()) {
             ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-            ClipData mClipData = ClipData.newPlainText("Label", presenter.getUserInfo().getInviteCode());
+            ClipData mClipData = ClipData.newPlainText("Label", presenter.getUser().getInviteCode());
             cm.setPrimaryClip(mClipData);
             ToastUtils.show(ShareActivity.this, R.string.invite_code_copy_success);
         } else {
@@ -116,7 +116,7 @@ public class ShareActivity extends BaseSplashActivity implements ShareContract.V
     }
 
     private String getInviteCode2() {
-        return presenter.getUserInfo().getInviteCode();
+        return presenter.getUser().getInviteCode();
     }
 
     private void initTitleBar() {
@@ -161,7 +161,7 @@ public class ShareActivity extends BaseSplashActivity implements ShareContract.V
         presenter.onAttach(this);
         // Invite info is only requested when logged in. Otherwise the views keep their layout text
         // until an event with code 7 triggers a reload.
-        if (presenter.isLogin()) {
+        if (presenter.isLoggedIn()) {
             presenter.loadInviteInfo(this);
         }
         initAds();
@@ -202,7 +202,7 @@ public class ShareActivity extends BaseSplashActivity implements ShareContract.V
             return;
         }
 
-        if (presenter.isLogin()) {
+        if (presenter.isLoggedIn()) {
             inviteCode = response.getInviteCode();
             mTvInviteNum.setText(String.format(getString(R.string.invite_total_count), response.getTotalCount()));
             // Days shown are the per-invite VIP days times the invite count. For example, 3 days
@@ -215,7 +215,7 @@ public class ShareActivity extends BaseSplashActivity implements ShareContract.V
             mTvInviteCode.setText(R.string.click_to_login_get_invitation_code);
         }
         // The copy button is visible only for logged-in users.
-        mBtnCopyInviteCode.setVisibility(presenter.isLogin() ? View.VISIBLE : View.GONE);
+        mBtnCopyInviteCode.setVisibility(presenter.isLoggedIn() ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -277,7 +277,7 @@ public class ShareActivity extends BaseSplashActivity implements ShareContract.V
         }
 
         // logged-in users share a link carrying their invite code
-        if (presenter.isLogin()) {
+        if (presenter.isLoggedIn()) {
             shareUrl = "http://share.example" + String.format("?invite_code=%s", getInviteCode2());
         } else {
             shareUrl = "http://share.example";

@@ -11,13 +11,13 @@ import app.data.UserDataManager;
 import app.presenter.base.BasePresenter;
 import app.ui.util.UiUtils;
 
-import app.client.core.data.apps.InstalledAppLoader;
+import app.loader.InstalledAppLoader;
 import app.client.core.ui.main.settings.backup.util.BackupUtils;
 import app.util.rx.SchedulerProvider;
 import app.virtual.VirtualAppManager;
 import app.util.FileUtils;
 import app.util.log.Logger;
-import app.client.core.virtual.env.AppPaths;
+import app.paths.AppPaths;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

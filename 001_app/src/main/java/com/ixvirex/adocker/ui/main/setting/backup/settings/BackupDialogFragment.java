@@ -39,7 +39,7 @@ import javax.inject.Inject;
  * Bottom-anchored dialog that shows the last backup time and size for one virtual app, and starts
  * a backup or restore of its data. The status field decides what the backup button does.
  */
-public class BackupDialogFragment extends BaseDialogFragment implements DialogContract.View {
+public class BackupDialogFragment extends BaseDialogFragment implements DialogContract.View2 {
 
     private static final String TAG = "BackupDialogFragment";
 
@@ -67,7 +67,7 @@ public class BackupDialogFragment extends BaseDialogFragment implements DialogCo
     private BackupStatus status = BackupStatus.DEFAULT;
 
     @Inject
-    public DialogPresenter<DialogContract.View> presenter;
+    public DialogPresenter<DialogContract.View2> presenter;
 
     /**
      * The app whose backup info is loaded, and whose package name and user id are passed to

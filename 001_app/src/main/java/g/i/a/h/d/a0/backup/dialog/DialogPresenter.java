@@ -13,7 +13,7 @@ import app.util.rx.SchedulerProvider;
 import app.virtual.VirtualAppManager;
 import app.util.FileUtils;
 import app.util.log.Logger;
-import app.client.core.virtual.env.AppPaths;
+import app.paths.AppPaths;
 
 import io.reactivex.disposables.CompositeDisposable;
 

@@ -26,8 +26,8 @@ import com.ixvirex.adocker.R;
 import com.ixvirex.adocker.virtual.remote.vloc.VCell;
 
 import app.common.core.ui.base.dialog.BaseDialogFragment;
-import app.common.core.ui.main.setting.location.marker.settings.clockin.AssistLocationContract;
-import app.common.core.ui.main.setting.location.marker.settings.clockin.AssistLocationPresenter;
+import app.ui.main.setting.location.marker.settings.clockin.AssistLocationSetContract;
+import app.ui.main.setting.location.marker.settings.clockin.AssistLocationSetPresenter;
 import app.util.screen.ScreenUtils;
 import app.common.core.util.sim.SimCardUtils;
 import app.statistics.AnalyticsLogger;
@@ -37,7 +37,7 @@ import javax.inject.Inject;
 /**
  * @Desc 辅助定位设置
  */
-public class AssistLocationSetFragment extends BaseDialogFragment implements AssistLocationContract.View {
+public class AssistLocationSetFragment extends BaseDialogFragment implements AssistLocationSetContract.View2 {
 
     public static final String KEY_ADDRESS_LOCATION = "key_address_location";
     public static final String KEY_ADDRESS_NAME = "key_address_name";
@@ -47,7 +47,7 @@ public class AssistLocationSetFragment extends BaseDialogFragment implements Ass
 
     public static final String TAG = "AssistLocationSetFragment";
     @Inject
-    public AssistLocationPresenter<AssistLocationContract.View> presenter;
+    public AssistLocationSetPresenter<AssistLocationSetContract.View2> presenter;
     @BindView(R.id.tv_address_location)
     public TextView mTvAddressLocation;
     @BindView(R.id.tv_address_name)

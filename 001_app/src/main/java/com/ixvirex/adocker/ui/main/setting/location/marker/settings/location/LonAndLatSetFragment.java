@@ -24,8 +24,8 @@ import butterknife.OnClick;
 import com.ixvirex.adocker.R;
 
 import app.common.core.ui.base.dialog.BaseDialogFragment;
-import app.common.core.ui.main.setting.location.marker.settings.coordinate.LonAndLatContract;
-import app.common.core.ui.main.setting.location.marker.settings.coordinate.LonAndLatPresenter;
+import app.ui.main.setting.location.marker.settings.location.LonAndLatSetContract;
+import app.ui.main.setting.location.marker.settings.location.LonAndLatSetPresenter;
 import app.util.screen.ScreenUtils;
 
 import javax.inject.Inject;
@@ -33,7 +33,7 @@ import javax.inject.Inject;
 /**
  * @Desc 经纬度设置
  */
-public class LonAndLatSetFragment extends BaseDialogFragment implements LonAndLatContract.View {
+public class LonAndLatSetFragment extends BaseDialogFragment implements LonAndLatSetContract.View2 {
 
     private static final String TAG = "LonAndLatSetFragment";
 
@@ -43,7 +43,7 @@ public class LonAndLatSetFragment extends BaseDialogFragment implements LonAndLa
     private static final double NEGATIVE_MAX_DOUBLE = -Double.MAX_VALUE;
 
     @Inject
-    public LonAndLatPresenter<LonAndLatContract.View> presenter;
+    public LonAndLatSetPresenter<LonAndLatSetContract.View2> presenter;
 
     @BindView(R.id.et_longitude)
     public EditText mEtLongtitude;

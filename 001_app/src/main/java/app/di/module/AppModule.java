@@ -1,0 +1,119 @@
+package app.di.module;
+
+import android.content.Context;
+
+import app.login.presenter.LoginContract;
+import app.login.presenter.LoginPresenter;
+import app.mvp.personalcenter.moresetting.MoreSettingContract;
+import app.mvp.personalcenter.moresetting.MoreSettingPresenter;
+import app.mvp.splash.SplashContract;
+import app.mvp.splash.SplashPresenter;
+import app.ui.cleanup.CleanupContract;
+import app.ui.cleanup.CleanupPresenter;
+import app.ui.guide.GuideContract;
+import app.ui.guide.GuidePresenter;
+import app.ui.main.MainContract;
+import app.ui.main.MainPresenter;
+import app.ui.main.setting.lock.settinglock.ChooseLockPatternContract;
+import app.ui.main.setting.lock.settinglock.ChooseLockPatternPresenter;
+import app.ui.main.vip.buy.BuyVipContract;
+import app.ui.main.vip.buy.BuyVipPresenter;
+import app.util.rx.SchedulerProvider;
+import app.welfare.share.ShareContract;
+import app.welfare.share.SharePresenter;
+
+import dagger.Module;
+import dagger.Provides;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+/**
+ * Module of one screen component, built by BaseSplashActivity with the activity: the schedulers
+ * and disposables presenters are built from, and the presenters handed out as their contracts.
+ */
+@Module
+public class AppModule {
+
+    private final Context context;
+    /**
+     * One per module, so all presenters of a component share it.
+     */
+    private final SchedulerProvider schedulerProvider = new SchedulerProvider();
+
+    public AppModule(Context context) {
+        this.context = context;
+    }
+
+    @Provides
+    Context provideContext() {
+        return context;
+    }
+
+    @Provides
+    SchedulerProvider provideSchedulerProvider() {
+        return schedulerProvider;
+    }
+
+    /**
+     * A new container per call: a presenter disposes its own on detach, which must not end the
+     * subscriptions of another presenter.
+     */
+    @Provides
+    CompositeDisposable provideCompositeDisposable() {
+        return new CompositeDisposable();
+    }
+
+    @Provides
+    MainContract.MainPresenterContract<MainContract.MainViewContract> provideMainPresenter(
+            MainPresenter<MainContract.MainViewContract> presenter) {
+        return presenter;
+    }
+
+    @Provides
+    ShareContract.Presenter<ShareContract.View2> provideSharePresenter(
+            SharePresenter<ShareContract.View2> presenter) {
+        return presenter;
+    }
+
+    @Provides
+    BuyVipContract.Presenter<BuyVipContract.View2> provideBuyVipPresenter(
+            BuyVipPresenter<BuyVipContract.View2> presenter) {
+        return presenter;
+    }
+
+    @Provides
+    GuideContract.GuidePresenterContract<GuideContract.GuideViewContract> provideGuidePresenter(
+            GuidePresenter<GuideContract.GuideViewContract> presenter) {
+        return presenter;
+    }
+
+    @Provides
+    SplashContract.Presenter<SplashContract.View> provideSplashPresenter(
+            SplashPresenter<SplashContract.View> presenter) {
+        return presenter;
+    }
+
+    @Provides
+    CleanupContract.Presenter<CleanupContract.View2> provideCleanupPresenter(
+            CleanupPresenter<CleanupContract.View2> presenter) {
+        return presenter;
+    }
+
+    @Provides
+    MoreSettingContract.Presenter<MoreSettingContract.View> provideMoreSettingPresenter(
+            MoreSettingPresenter<MoreSettingContract.View> presenter) {
+        return presenter;
+    }
+
+    @Provides
+    ChooseLockPatternContract.Presenter<ChooseLockPatternContract.View2> provideChooseLockPatternPresenter(
+            ChooseLockPatternPresenter<ChooseLockPatternContract.View2> presenter) {
+        return presenter;
+    }
+
+    @Provides
+    LoginContract.LoginPresenterContract<LoginContract.LoginView> provideLoginPresenter(
+            LoginPresenter<LoginContract.LoginView> presenter) {
+        return presenter;
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui.develop;
+
+import com.ixvirex.adocker.data.model.user.User;
+
+import app.presenter.base.MvpPresenter;
+import app.presenter.view.MvpView;
+
+/**
+ * The hidden developer screen and its presenter.
+ */
+public interface DevelopContract {
+
+    interface View2 extends MvpView {
+
+        void showVersionInfo(String version);
+
+        void showUserInfo(User user);
+
+        void showPhoneInfo(String info);
+
+        void showUmengDeviceInfo(String info);
+
+        /**
+         * May be called off the main thread.
+         */
+        void showSafetyInfoOnUi(String info);
+    }
+
+    interface Presenter<V extends View2> extends MvpPresenter<V> {
+
+        /**
+         * Pushes every piece of information to the view.
+         */
+        void bindView(V view);
+
+        /**
+         * Copies the app's data directory to external storage, where it can be pulled.
+         */
+        void copyData(String packageName);
+    }
+}

@@ -1,0 +1,98 @@
+package app.ui.lock;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.ixvirex.adocker.ADockerApp;
+
+import app.config.AppConstants;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.List;
+
+/**
+ * The app lock's pattern and security question, kept in SharedPreferences as SHA-256 digests
+ * (the pattern as its cell sequence, the answer as typed).
+ */
+public final class LockPatternChecker {
+
+    private static final String PREFS_NAME = "lock_pattern";
+    private static final String KEY_QUESTION = "security_question";
+
+    private LockPatternChecker() {
+    }
+
+    private static SharedPreferences prefs() {
+        return ADockerApp.getApp().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+    }
+
+    public static boolean isLockPatternSet() {
+        return prefs().contains(AppConstants.GESTURE_DATA);
+    }
+
+    public static boolean isPatternSet() {
+        return isLockPatternSet();
+    }
+
+    public static void savePattern(List<Integer> cells) {
+        prefs().edit()
+                .putString(AppConstants.GESTURE_DATA, digest(toText(cells)))
+                .putInt(AppConstants.GESTURE_DATA_SIZE, cells.size())
+                .apply();
+    }
+
+    public static boolean checkPattern(List<Integer> cells) {
+        return digest(toText(cells)).equals(prefs().getString(AppConstants.GESTURE_DATA, null));
+    }
+
+    /**
+     * Turns the app lock off; the security question goes with it.
+     */
+    public static void clearPattern() {
+        prefs().edit().clear().apply();
+    }
+
+    public static void saveSecurity(String question, String answer) {
+        prefs().edit()
+                .putString(KEY_QUESTION, question)
+                .putString(AppConstants.STATE_SECURITY, digest(answer.trim()))
+                .apply();
+    }
+
+    public static boolean isSecuritySet() {
+        return prefs().contains(AppConstants.STATE_SECURITY);
+    }
+
+    public static String getSecurityQuestion() {
+        return prefs().getString(KEY_QUESTION, null);
+    }
+
+    public static boolean checkSecurityAnswer(String answer) {
+        return !TextUtils.isEmpty(answer)
+                && digest(answer.trim()).equals(prefs().getString(AppConstants.STATE_SECURITY, null));
+    }
+
+    private static String toText(List<Integer> cells) {
+        StringBuilder text = new StringBuilder();
+        for (int cell : cells) {
+            text.append(cell);
+        }
+        return text.toString();
+    }
+
+    private static String digest(String text) {
+        try {
+            byte[] hash = MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : hash) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.main.setting.location.address.editor;
+
+import com.ixvirex.adocker.data.model.location.AddressInfo;
+
+import app.presenter.base.MvpPresenter;
+import app.presenter.view.MvpView;
+
+/**
+ * The dialog that names a kept place, and its presenter.
+ */
+public interface EditorContract {
+
+    interface View2 extends MvpView {
+
+        void onAddressSaved(AddressInfo address);
+    }
+
+    interface Presenter<V extends View2> extends MvpPresenter<V> {
+
+        void saveName(AddressInfo address, String name);
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.main.setting.lock;
+
+import app.presenter.base.MvpPresenter;
+import app.presenter.view.MvpView;
+
+/**
+ * The app lock settings and their presenter.
+ */
+public interface LockContract {
+
+    interface View2 extends MvpView {
+
+        void onLockCleared();
+    }
+
+    interface Presenter<V extends View2> extends MvpPresenter<V> {
+
+        boolean isSecuritySet();
+
+        /**
+         * Turns the app lock off.
+         */
+        void clearLock();
+    }
+}

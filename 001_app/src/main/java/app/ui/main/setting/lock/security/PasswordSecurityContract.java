@@ -1,0 +1,29 @@
+package app.ui.main.setting.lock.security;
+
+import app.presenter.base.MvpPresenter;
+import app.presenter.view.MvpView;
+
+/**
+ * The security question (set it, or answer it to reset a forgotten pattern) and its presenter.
+ */
+public interface PasswordSecurityContract {
+
+    interface View2 extends MvpView {
+
+        void onSecuritySaved();
+
+        void onAnswerChecked(boolean correct);
+    }
+
+    interface Presenter<V extends View2> extends MvpPresenter<V> {
+
+        /**
+         * The stored question, or null when none is set.
+         */
+        String getSecurityQuestion();
+
+        void saveSecurity(String question, String answer);
+
+        void checkAnswer(String answer);
+    }
+}

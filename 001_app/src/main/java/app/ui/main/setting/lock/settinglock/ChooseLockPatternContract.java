@@ -1,0 +1,22 @@
+package app.ui.main.setting.lock.settinglock;
+
+import app.presenter.base.MvpPresenter;
+import app.presenter.view.MvpView;
+
+import java.util.List;
+
+/**
+ * The screen that sets the app lock pattern (drawn twice), and its presenter.
+ */
+public interface ChooseLockPatternContract {
+
+    interface View2 extends MvpView {
+
+        void onPatternSaved();
+    }
+
+    interface Presenter<V extends View2> extends MvpPresenter<V> {
+
+        void savePattern(List<Integer> cells);
+    }
+}

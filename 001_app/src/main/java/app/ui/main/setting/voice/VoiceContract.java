@@ -1,0 +1,24 @@
+package app.ui.main.setting.voice;
+
+import com.ixvirex.adocker.data.model.app.VirtualAppInfo;
+
+import app.presenter.base.MvpPresenter;
+import app.presenter.view.MvpView;
+
+import java.util.List;
+
+/**
+ * The voice changer screen (the clones whose voice is changed) and its presenter.
+ */
+public interface VoiceContract {
+
+    interface View2 extends MvpView {
+
+        void showApps(List<VirtualAppInfo> apps);
+    }
+
+    interface Presenter<V extends View2> extends MvpPresenter<V> {
+
+        void loadApps();
+    }
+}

@@ -1,0 +1,61 @@
+package app.ui.main.setting.voice;
+
+import com.ixvirex.adocker.ADockerApp;
+import com.ixvirex.adocker.data.model.app.VirtualAppInfo;
+import com.ixvirex.adocker.entity.BaseAppInfo;
+
+import app.common.core.engine.virtual.disguise.DisguiseManager;
+import app.data.UserDataManager;
+import app.loader.InstalledAppLoader;
+import app.presenter.base.BasePresenter;
+import app.ui.util.UiUtils;
+import app.util.log.Logger;
+import app.util.rx.SchedulerProvider;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Lists the clones DisguiseManager holds, the ones the add screen leaves out.
+ */
+public class VoicePresenter<V extends VoiceContract.View2> extends BasePresenter<V>
+        implements VoiceContract.Presenter<V> {
+
+    @Inject
+    public VoicePresenter(UserDataManager dataManager, SchedulerProvider schedulerProvider,
+                          CompositeDisposable disposables) {
+        super(dataManager, schedulerProvider, disposables);
+    }
+
+    @Override
+    public void loadApps() {
+        getMvpView().showProgress2();
+        UiUtils.getDeferredManager()
+                .<List<VirtualAppInfo>>when(() -> {
+                    List<BaseAppInfo> held = DisguiseManager.getInstance().getApps();
+                    List<VirtualAppInfo> apps = new ArrayList<>();
+                    for (VirtualAppInfo info : InstalledAppLoader.getVirtualApps(ADockerApp.getApp())) {
+                        if (held.contains(new BaseAppInfo(info.getPackageName(), info.getUserId()))) {
+                            apps.add(info);
+                        }
+                    }
+                    return apps;
+                })
+                .done(apps -> {
+                    if (isViewAttached()) {
+                        getMvpView().dismissProgress();
+                        getMvpView().showApps(apps);
+                    }
+                })
+                .fail(e -> {
+                    Logger.error("ADocker", e);
+                    if (isViewAttached()) {
+                        getMvpView().dismissProgress();
+                    }
+                });
+    }
+}

@@ -1,0 +1,78 @@
+package com.ixvirex.adocker.ui.main.setting.lock;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.ixvirex.adocker.R;
+import com.ixvirex.adocker.ui.base.widgets.TitleBar;
+import com.ixvirex.adocker.ui.main.setting.lock.security.PasswordSecurityActivity;
+import com.ixvirex.adocker.ui.main.setting.lock.settinglock.ChooseLockPatternActivity;
+
+import app.config.AppConstants;
+import app.ui.main.setting.lock.LockContract;
+import app.ui.main.setting.lock.LockPresenter;
+import app.ui.splash.BaseSplashActivity;
+
+import javax.inject.Inject;
+
+/**
+ * The app lock settings: change the pattern, set the security question, or turn the lock off.
+ */
+public class LockActivity extends BaseSplashActivity implements LockContract.View2 {
+
+    @Inject
+    public LockPresenter<LockContract.View2> mPresenter;
+
+    private TextView securityView;
+
+    public static Intent newIntent(Context context) {
+        return new Intent(context, LockActivity.class);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getAppComponent().injectLockActivity(this);
+        setContentView(R.layout.activity_lock);
+        TitleBar titleBar = findViewById(R.id.lock_titlebar);
+        securityView = findViewById(R.id.tv_lock_security);
+        titleBar.setLeftImageOnClickListener(v -> onBackPressed());
+        findViewById(R.id.tv_lock_modify).setOnClickListener(v -> startActivity(
+                ChooseLockPatternActivity.createIntent(this, AppConstants.DESTINATION_MODIFY_PWD)));
+        securityView.setOnClickListener(v -> startActivity(
+                PasswordSecurityActivity.createIntent(this, AppConstants.DESTINATION_SET_PATTERN)));
+        findViewById(R.id.tv_lock_close).setOnClickListener(v -> mPresenter.clearLock());
+        mPresenter.attachView(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        securityView.setText(mPresenter.isSecuritySet() ? R.string.lock_security_change : R.string.lock_security_set);
+    }
+
+    @Override
+    public void onLockCleared() {
+        showMessageRes(R.string.lock_closed);
+        finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        mPresenter.detachView();
+        super.onDestroy();
+    }
+
+    @Override
+    public String getPageName() {
+        return getClass().getSimpleName();
+    }
+
+    @Override
+    public void initAds() {
+    }
+}
