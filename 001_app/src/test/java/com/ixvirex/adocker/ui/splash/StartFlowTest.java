@@ -1,0 +1,77 @@
+package com.ixvirex.adocker.ui.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.ixvirex.adocker.ADockerApp;
+import com.ixvirex.adocker.R;
+import com.ixvirex.adocker.ui.guide.GuideActivity;
+import com.ixvirex.adocker.ui.main.MainActivity;
+import com.ixvirex.adocker.ui.main.home.selectapp.ListAppActivity;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.config.AppConstants;
+import app.config.FeatureSwitches;
+import stubs.server.AppServer;
+
+/** The start flow: splash, the one-time guide, and the main screen's "+" button. */
+@RunWith(RobolectricTestRunner.class)
+public class StartFlowTest {
+
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppServer.start(0);
+        ADockerApp.getApp().getAppComponent().provideDataManager().setServerUrl(server.getUrl());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static Intent next(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void guideShowsOnceThenSplashGoesToMain() {
+        FeatureSwitches.applyFeatures(AppConstants.SHOW_GUIDE_FEATURE);
+        Intent intent = next(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        assertEquals(GuideActivity.class.getName(), intent.getComponent().getClassName());
+
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, intent).setup().get();
+        ViewPager pager = guide.findViewById(R.id.vp_guide);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        guide.findViewById(R.id.btn_guide_start).performClick();
+        assertEquals(MainActivity.class.getName(), next(guide).getComponent().getClassName());
+
+        intent = next(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void plusButtonPicksAnApp() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        main.findViewById(R.id.btn_nav_add).performClick();
+        assertEquals(ListAppActivity.class.getName(), shadowOf(main)
+                .getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+}
