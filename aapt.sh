@@ -11,8 +11,9 @@ for d in $T/aar/*/; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1); [ -n "$p" ] && P="$P:$p"
 done
 X=""; [ -n "$P" ] && X="--extra-packages ${P#:}"
+A=""; [ -d src/main/assets ] && A="-A src/main/assets"
 aapt package -f -m --auto-add-overlay --custom-package $1 -J $T/generated-sources/r -M src/main/AndroidManifest.xml \
-  -S src/main/res $S $X -I /usr/share/android-framework-res/framework-res.apk -F $T/resources.ap_
+  -S src/main/res $S $X $A -I /usr/share/android-framework-res/framework-res.apk -F $T/resources.ap_
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$T/resources.ap_

@@ -37,4 +37,6 @@ public final class ApiEndpoint {
     public static final String MARKET_PACKAGE_INFO = "/api/market/package";
     public static final String MARKET_PACKAGE_ADS = "/api/market/ads";
     public static final String MARKET_AD_REPORT = "/api/market/report";
+    /** The piracy notice's report form (PiracyActivity posts it itself). */
+    public static final String USER_REPORT = "/user/report";
 }

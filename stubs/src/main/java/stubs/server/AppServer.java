@@ -210,6 +210,10 @@ public final class AppServer {
             case "/api/market/report":
                 count("market:" + str(body, "apiPath"));
                 return ok(status(200, "ok"));
+            case "/user/report":
+                // The piracy notice's report form: {account, device_id, type, text}.
+                log("report from " + str(body, "account") + " (" + str(body, "type") + "): " + str(body, "text"));
+                return count("report:" + str(body, "type"));
             default:
                 return new Reply(404, error(404, "not found"));
         }
@@ -298,7 +302,8 @@ public final class AppServer {
         user.addProperty("vip_mode", 0);
         user.addProperty("vip_start_time", 0);
         user.addProperty("vip_end_time", 0);
-        user.addProperty("phone_bound", true);
+        // Whether an invite code is bound to this account.
+        user.addProperty("phone_bound", account.invitedBy != null);
         user.addProperty("vip_device_id", false);
         user.addProperty("show_binding_device_id", false);
         user.addProperty("welfare_free_vip", false);
@@ -366,10 +371,11 @@ public final class AppServer {
             }
         }
         if (owner == null) {
-            return ok(status(404, "invite code not found"));
+            // Refusals come back as HTTP errors, so the app takes them as failed binds.
+            return new Reply(404, error(404, "invite code not found"));
         }
         if (owner == account) {
-            return ok(status(400, "this is your own invite code"));
+            return new Reply(400, error(400, "this is your own invite code"));
         }
         account.invitedBy = owner.phone;
         log(account.phone + " bound invite code " + owner.inviteCode);

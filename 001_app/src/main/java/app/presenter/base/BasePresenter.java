@@ -315,8 +315,7 @@ public class BasePresenter<V extends MvpView> implements MvpPresenter<V> {
 
     private void handleReportSuccess(String pageName, int eventType, int behavior, Response response) throws Exception {
         Logger.d("ADocker_REPORT", "report success event page(%s),eventType(%s),behavior(%s)!", pageName, eventType, behavior);
-        // The flag is stored at index eventType only.
-        getDataManager().putIndexedBoolean(pageName, eventType, true);
+        getDataManager().putIndexedBoolean(pageName, eventType + behavior, true);
     }
 
     public static class MvpViewNotAttachedException extends RuntimeException {

@@ -6,10 +6,12 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.ixvirex.adocker.ADockerApp;
+import com.ixvirex.adocker.R;
 import com.ixvirex.adocker.data.model.app.AppInfo;
 import com.ixvirex.adocker.data.model.app.AppInfoLite;
 import com.ixvirex.adocker.data.model.app.AppItemInfo;
 import com.ixvirex.adocker.data.model.app.IndexAppInfo;
+import com.ixvirex.adocker.data.network.model.MarketPackageAdResponse;
 import com.ixvirex.adocker.data.network.model.MarketPackageInfoResponse;
 import com.ixvirex.adocker.data.network.model.PackageNameRequest;
 import com.ixvirex.adocker.entity.BaseAppInfo;
@@ -91,6 +93,7 @@ public class AddAppPresenter<V extends AddAppContract.AddAppView> extends BasePr
         }
         getMvpView().dismissProgress();
         getMvpView().showAppList(list);
+        loadAdApps();
     }
 
     private List<IndexAppInfo> queryApps(File selectFrom) {
@@ -155,6 +158,48 @@ public class AddAppPresenter<V extends AddAppContract.AddAppView> extends BasePr
             allApps.addAll(group);
         }
         return new ArrayList<>(allApps);
+    }
+
+    /**
+     * Puts the market's recommended apps the device does not have yet first, under a "☆" title.
+     */
+    private void loadAdApps() {
+        getDisposables().add(getDataManager().getMarketPackageAds()
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(response -> {
+                    List<IndexAppInfo> ads = toAdApps(response.getData());
+                    if (ads.isEmpty() || !isViewAttached()) {
+                        return;
+                    }
+                    allApps.addAll(0, ads);
+                    getMvpView().showAppList(new ArrayList<>(allApps));
+                }, e -> Logger.error(TAG, e)));
+    }
+
+    private List<IndexAppInfo> toAdApps(List<MarketPackageAdResponse.DataBean> beans) {
+        List<IndexAppInfo> ads = new ArrayList<>();
+        if (beans == null) {
+            return ads;
+        }
+        for (MarketPackageAdResponse.DataBean bean : beans) {
+            if (!bean.isAdApp() || VirtualAppManager.get().isOutsideInstalled(bean.getPackageName())) {
+                continue;
+            }
+            if (ads.isEmpty()) {
+                IndexAppInfo title = new IndexAppInfo(IndexAppInfo.INDEX_FAVORITE, IndexAppInfo.TYPE_TITLE);
+                title.setIndexTitle(ADockerApp.getApp().getString(R.string.favorite));
+                ads.add(title);
+            }
+            IndexAppInfo item = new IndexAppInfo(new AppItemInfo(bean));
+            String name = item.getIndexByField();
+            item.setPinyin(PinyinUtils.toPinyin(name));
+            item.setMatchPin(PinyinUtils.getMatchPinyin(item, name));
+            item.setIndex(IndexAppInfo.INDEX_FAVORITE);
+            item.setIndexTitle(IndexAppInfo.INDEX_FAVORITE);
+            ads.add(item);
+        }
+        return ads;
     }
 
     /**

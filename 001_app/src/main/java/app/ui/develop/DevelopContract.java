@@ -34,7 +34,7 @@ public interface DevelopContract {
         void bindView(V view);
 
         /**
-         * Copies the app's data directory to external storage, where it can be pulled.
+         * Copies the information the screen shows to the clipboard.
          */
         void copyData(String packageName);
     }

@@ -1,25 +1,23 @@
 package app.ui.develop;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Build;
 
 import com.ixvirex.adocker.ADockerApp;
 import com.ixvirex.adocker.R;
+import com.ixvirex.adocker.data.model.user.User;
 import com.umeng.commonsdk.statistics.common.DeviceConfig;
 
 import app.data.UserDataManager;
 import app.presenter.base.BasePresenter;
 import app.ui.util.UiUtils;
 import app.util.AppUtils;
-import app.util.FileUtils;
 import app.util.device.DeviceUtils;
-import app.util.log.Logger;
 import app.util.rx.SchedulerProvider;
 
 import io.reactivex.disposables.CompositeDisposable;
-
-import java.io.File;
-import java.io.IOException;
 
 import javax.inject.Inject;
 
@@ -38,15 +36,12 @@ public class DevelopPresenter<V extends DevelopContract.View2> extends BasePrese
     @Override
     public void bindView(V view) {
         Context context = ADockerApp.getApp();
-        view.showVersionInfo(AppUtils.getVersionName(context) + " (" + AppUtils.getVersionCode(context)
-                + ") " + AppUtils.getChannel(context));
+        view.showVersionInfo(versionInfo(context));
         if (getUser() != null) {
             view.showUserInfo(getUser());
         }
-        view.showPhoneInfo(Build.MANUFACTURER + " " + Build.MODEL + ", Android " + Build.VERSION.RELEASE
-                + " (API " + Build.VERSION.SDK_INT + ")\nandroid id: " + DeviceUtils.getAndroidId());
-        view.showUmengDeviceInfo("{\"device_id\":\"" + DeviceUtils.getDeviceId() + "\",\"mac\":\""
-                + DeviceConfig.getMac(context) + "\"}");
+        view.showPhoneInfo(phoneInfo());
+        view.showUmengDeviceInfo(umengDeviceInfo(context));
         // The signature is read off the main thread.
         UiUtils.getDeferredManager().when(() -> {
             if (isViewAttached()) {
@@ -55,28 +50,40 @@ public class DevelopPresenter<V extends DevelopContract.View2> extends BasePrese
         });
     }
 
+    /**
+     * Puts what the screen shows on the clipboard, under the package name as its label.
+     */
     @Override
     public void copyData(String packageName) {
         Context context = ADockerApp.getApp();
-        File dst = new File(context.getExternalFilesDir(null), "data_" + packageName);
-        UiUtils.getDeferredManager()
-                .when(() -> {
-                    try {
-                        FileUtils.copyDirectory(context.getApplicationInfo().dataDir, dst.getPath());
-                    } catch (IOException e) {
-                        throw new IllegalStateException(e);
-                    }
-                })
-                .done(r -> {
-                    if (isViewAttached()) {
-                        getMvpView().showMessage(context.getString(R.string.develop_data_copied, dst.getPath()));
-                    }
-                })
-                .fail(e -> {
-                    Logger.error("ADocker", e);
-                    if (isViewAttached()) {
-                        getMvpView().showMessage(R.string.some_error);
-                    }
-                });
+        StringBuilder data = new StringBuilder(versionInfo(context));
+        User user = getUser();
+        if (user != null) {
+            data.append("\nphone: ").append(user.getPhoneNum())
+                    .append("\ntoken: ").append(user.getToken())
+                    .append("\nvip: ").append(user.getVipMode())
+                    .append(" ").append(user.getVipStartTime()).append(" - ").append(user.getVipEndTime());
+        }
+        data.append("\n").append(phoneInfo()).append("\n").append(umengDeviceInfo(context));
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(packageName, data));
+        if (isViewAttached()) {
+            getMvpView().showMessage(R.string.develop_data_copied);
+        }
+    }
+
+    private static String versionInfo(Context context) {
+        return AppUtils.getVersionName(context) + " (" + AppUtils.getVersionCode(context) + ") "
+                + AppUtils.getChannel(context);
+    }
+
+    private static String phoneInfo() {
+        return Build.MANUFACTURER + " " + Build.MODEL + ", Android " + Build.VERSION.RELEASE
+                + " (API " + Build.VERSION.SDK_INT + ")\nandroid id: " + DeviceUtils.getAndroidId();
+    }
+
+    private static String umengDeviceInfo(Context context) {
+        return "{\"device_id\":\"" + DeviceUtils.getDeviceId() + "\",\"mac\":\""
+                + DeviceConfig.getMac(context) + "\"}";
     }
 }

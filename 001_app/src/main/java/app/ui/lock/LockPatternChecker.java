@@ -15,12 +15,11 @@ import java.util.List;
 
 /**
  * The app lock's pattern and security question, kept in SharedPreferences as SHA-256 digests
- * (the pattern as its cell sequence, the answer as typed).
+ * (the pattern as its cell sequence, the answer as typed), and its auto-lock settings.
  */
 public final class LockPatternChecker {
 
     private static final String PREFS_NAME = "lock_pattern";
-    private static final String KEY_QUESTION = "security_question";
 
     private LockPatternChecker() {
     }
@@ -57,7 +56,7 @@ public final class LockPatternChecker {
 
     public static void saveSecurity(String question, String answer) {
         prefs().edit()
-                .putString(KEY_QUESTION, question)
+                .putString(AppConstants.STATE_DATA_SECURITY, question)
                 .putString(AppConstants.STATE_SECURITY, digest(answer.trim()))
                 .apply();
     }
@@ -67,12 +66,31 @@ public final class LockPatternChecker {
     }
 
     public static String getSecurityQuestion() {
-        return prefs().getString(KEY_QUESTION, null);
+        return prefs().getString(AppConstants.STATE_DATA_SECURITY, null);
     }
 
     public static boolean checkSecurityAnswer(String answer) {
         return !TextUtils.isEmpty(answer)
                 && digest(answer.trim()).equals(prefs().getString(AppConstants.STATE_SECURITY, null));
+    }
+
+    public static boolean isAutoLock() {
+        return prefs().getBoolean(AppConstants.LOCK_AUTO_SCREEN, false);
+    }
+
+    public static void setAutoLock(boolean enabled) {
+        prefs().edit().putBoolean(AppConstants.LOCK_AUTO_SCREEN, enabled).apply();
+    }
+
+    /**
+     * Minutes after which the app locks again, one of the options seed.
+     */
+    public static int getAutoLockTime() {
+        return prefs().getInt(AppConstants.LOCK_AUTO_SCREEN_TIME, 0);
+    }
+
+    public static void setAutoLockTime(int minutes) {
+        prefs().edit().putInt(AppConstants.LOCK_AUTO_SCREEN_TIME, minutes).apply();
     }
 
     private static String toText(List<Integer> cells) {

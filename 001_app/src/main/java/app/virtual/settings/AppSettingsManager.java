@@ -90,13 +90,16 @@ public class AppSettingsManager {
         return getWhiteListApps(userId);
     }
 
-    /** The bytes of cache each installed clone holds, white-listed ones included. */
+    /**
+     * The KB of cache each installed clone holds (the cleanup screen shows it times 1024),
+     * white-listed ones included.
+     */
     public Map<BaseAppInfo, Integer> getJunkSizes(int userId) {
         Map<BaseAppInfo, Integer> sizes = new LinkedHashMap<>();
         for (InstalledAppInfo app : VirtualAppManager.get().getInstalledApps(0)) {
             for (int id : app.getInstalledUsers()) {
                 if (userId == -1 || id == userId) {
-                    long size = AppStorageStats.getInstance().getCacheSize(app.packageName, id);
+                    long size = AppStorageStats.getInstance().getCacheSize(app.packageName, id) / 1024;
                     sizes.put(new BaseAppInfo(app.packageName, id), (int) Math.min(size, Integer.MAX_VALUE));
                 }
             }

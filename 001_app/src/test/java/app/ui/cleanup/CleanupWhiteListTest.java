@@ -27,7 +27,7 @@ public class CleanupWhiteListTest {
         File file = new File(AppPaths.getDataDir(userId, PKG), "cache/img.tmp");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[100]);
+            out.write(new byte[100 * 1024]);
         }
         return file;
     }

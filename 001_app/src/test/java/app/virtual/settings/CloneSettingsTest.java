@@ -47,6 +47,7 @@ public class CloneSettingsTest {
     public void cloneSettingsSurviveRestartAndGoWithTheirClone() throws Exception {
         for (int userId = 0; userId < 2; userId++) {
             DisguiseManager.getInstance().putDisguise(new BaseAppInfo(PKG, userId), new DisguiseInfo(null, "Notes"));
+            DisguiseManager.getInstance().addApp(new BaseAppInfo(PKG, userId));
             VLocation location = new VLocation();
             location.latitude = 39.9;
             location.longitude = 116.4;

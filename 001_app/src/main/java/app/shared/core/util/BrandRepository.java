@@ -1,21 +1,27 @@
 package app.shared.core.util;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.ixvirex.adocker.ADockerApp;
+import com.ixvirex.adocker.R;
 import com.ixvirex.adocker.data.model.brand.BrandItem;
 import com.ixvirex.adocker.virtual.remote.VBuildInfo;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.util.log.Logger;
+
 /**
- * The brand items clones have been given, kept as JSON in SharedPreferences by brand and model,
- * so a clone's fake model ({@link VBuildInfo}, brand and model only) can be shown with the
+ * The device models a clone can be shown as, read from R.raw.brands (BrandItem's JSON keys), so
+ * that a clone's fake model ({@link VBuildInfo}, brand and model only) can be shown with the
  * item's display names and device fields again.
  */
 public class BrandRepository {
-
-    private static final String PREFS_NAME = "brand_items";
 
     private static BrandRepository instance;
 
@@ -31,25 +37,24 @@ public class BrandRepository {
         return instance;
     }
 
-    private SharedPreferences prefs() {
-        return ADockerApp.getApp().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-    }
-
-    private static String key(String brand, String model) {
-        return brand + "|" + model;
-    }
-
-    /** Keeps the item so that findBrandItem can give it back for its brand and model. */
-    public boolean putBrandItem(BrandItem item) {
-        return prefs().edit().putString(key(item.getBrand(), item.getModel()), gson.toJson(item)).commit();
+    /** Fresh items on every call, in the file's order; empty when the file cannot be read. */
+    public List<BrandItem> getBrandItems() {
+        try (Reader reader = new InputStreamReader(
+                ADockerApp.getApp().getResources().openRawResource(R.raw.brands), StandardCharsets.UTF_8)) {
+            return gson.fromJson(reader, new TypeToken<List<BrandItem>>() { }.getType());
+        } catch (IOException e) {
+            Logger.error("ADocker", e);
+            return new ArrayList<>();
+        }
     }
 
     /**
-     * The item stored for the info's brand and model; one holding just those two when none was
-     * stored.
+     * The item with the info's brand and model; one holding just those two when there is none.
      */
     public BrandItem findBrandItem(VBuildInfo info) {
-        String json = prefs().getString(key(info.brand, info.model), null);
-        return json == null ? new BrandItem(info.brand, info.model) : gson.fromJson(json, BrandItem.class);
+        BrandItem item = new BrandItem(info.brand, info.model);
+        List<BrandItem> items = getBrandItems();
+        int index = items.indexOf(item);
+        return index < 0 ? item : items.get(index);
     }
 }

@@ -8,8 +8,10 @@ import app.data.UserDataManager;
 import app.loader.InstalledAppLoader;
 import app.presenter.base.BasePresenter;
 import app.shared.core.ui.main.setting.brand.BrandExperienceUtils;
+import app.shared.core.util.BrandRepository;
 import app.util.log.Logger;
 import app.util.rx.SchedulerProvider;
+import app.virtual.settings.VirtualBuildInfoProvider;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -48,6 +50,10 @@ public class BrandExperiencePresenter<V extends BrandExperienceContract.View2> e
         }
         for (VirtualAppInfo app : apps) {
             app.loadBrand();
+            if (app.isVirtualBrand()) {
+                app.setBrandItem(BrandRepository.getInstance().findBrandItem(VirtualBuildInfoProvider
+                        .getInstance().getBuildInfo(app.getPackageName(), app.getUserId())));
+            }
         }
         getMvpView().dismissProgress();
         getMvpView().showApps(apps);

@@ -20,5 +20,12 @@ public interface VoiceContract {
     interface Presenter<V extends View2> extends MvpPresenter<V> {
 
         void loadApps();
+
+        /**
+         * Puts the clone on the voice-change list, or takes it off, then shows the list again.
+         */
+        void addApp(String packageName, int userId);
+
+        void removeApp(String packageName, int userId);
     }
 }

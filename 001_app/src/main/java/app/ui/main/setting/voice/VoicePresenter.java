@@ -20,7 +20,8 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * Lists the clones DisguiseManager holds, the ones the add screen leaves out.
+ * Lists the clones on DisguiseManager's voice-change list (the ones the add screen leaves out),
+ * and adds and removes them.
  */
 public class VoicePresenter<V extends VoiceContract.View2> extends BasePresenter<V>
         implements VoiceContract.Presenter<V> {
@@ -57,5 +58,17 @@ public class VoicePresenter<V extends VoiceContract.View2> extends BasePresenter
                         getMvpView().dismissProgress();
                     }
                 });
+    }
+
+    @Override
+    public void addApp(String packageName, int userId) {
+        DisguiseManager.getInstance().addApp(new BaseAppInfo(packageName, userId));
+        loadApps();
+    }
+
+    @Override
+    public void removeApp(String packageName, int userId) {
+        DisguiseManager.getInstance().removeApp(new BaseAppInfo(packageName, userId));
+        loadApps();
     }
 }

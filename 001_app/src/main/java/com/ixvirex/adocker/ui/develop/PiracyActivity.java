@@ -128,7 +128,7 @@ public class PiracyActivity extends BaseSplashActivity implements PiracyContract
         RequestBody requestBody = RequestBody.create(mediaType, s);
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder()
-                .url("https://report-api.example:8060/user/report")
+                .url(presenter.getDataManager().getServerUrl() + network.api.ApiEndpoint.USER_REPORT)
                 .post(requestBody)
                 .build();
         Call call = client.newCall(request);

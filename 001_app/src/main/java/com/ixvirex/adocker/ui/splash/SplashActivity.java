@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.ixvirex.adocker.R;
 import com.ixvirex.adocker.ui.guide.GuideActivity;
@@ -39,7 +40,10 @@ public class SplashActivity extends BaseSplashActivity implements SplashContract
         setContentView(R.layout.activity_splash);
         splashContainer = findViewById(R.id.splash_container);
         mPresenter.attachView(this);
-        handler.postDelayed(openNext, mPresenter.getSplashDelay());
+        // The presenter's value is the stored night mode (dark mode settings), applied before
+        // any screen shows.
+        AppCompatDelegate.setDefaultNightMode(mPresenter.getSplashDelay());
+        handler.post(openNext);
     }
 
     private void openNext() {

@@ -10,4 +10,8 @@ public class Geo2AddressParam {
         this.location = location;
         return this;
     }
+
+    public LatLng getLocation() {
+        return location;
+    }
 }

@@ -9,4 +9,12 @@ public class SuggestionParam {
         this.keyword = keyword;
         this.region = region;
     }
+
+    public String getKeyword() {
+        return keyword;
+    }
+
+    public String getRegion() {
+        return region;
+    }
 }

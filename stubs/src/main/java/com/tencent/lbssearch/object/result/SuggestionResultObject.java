@@ -1,7 +1,18 @@
-// Stand-in for the Tencent LBS search SDK's keyword suggestion result.
+// Stand-in for the Tencent LBS search SDK's keyword suggestion result: the places found.
 package com.tencent.lbssearch.object.result;
 
 import com.tencent.lbssearch.httpresponse.BaseObject;
+import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class SuggestionResultObject extends BaseObject {
+    public final List<SuggestionData> data = new ArrayList<>();
+
+    public static class SuggestionData {
+        public String title;
+        public String address;
+        public LatLng latLng;
+    }
 }

@@ -1,10 +1,9 @@
 package app.ui.main.setting.disguise.settings;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 
-import androidx.appcompat.content.res.AppCompatResources;
-
-import com.ixvirex.adocker.R;
 import com.ixvirex.adocker.data.model.disguise.RecommendItemInfo;
 
 import app.config.RecommendConfigManager;
@@ -44,20 +43,27 @@ public class DisguisePresenter<V extends DisguiseContract.DisguiseView> extends 
     }
 
     /**
-     * The original icon first (state -1), one item per name of the server's recommend list, and
-     * the custom-image slot last. The dialog fills in the original icon and the slot's image.
+     * The original icon first (state -1), one item per package of the server's recommend list
+     * that this device has (its icon and label), and the custom-image slot last. The dialog fills
+     * in the original icon and the slot's image.
      */
     @Override
     public void loadRecommendItems(Context context) {
+        PackageManager pm = context.getPackageManager();
         List<RecommendItemInfo> items = new ArrayList<>();
         RecommendItemInfo original = new RecommendItemInfo();
         original.setState(-1);
         items.add(original);
-        for (String name : RecommendConfigManager.getRecommends()) {
-            RecommendItemInfo item = new RecommendItemInfo();
-            item.setLabel(name);
-            item.setDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_disguise_recommend));
-            items.add(item);
+        for (String packageName : RecommendConfigManager.getRecommends()) {
+            try {
+                ApplicationInfo info = pm.getApplicationInfo(packageName, 0);
+                RecommendItemInfo item = new RecommendItemInfo();
+                item.setLabel(info.loadLabel(pm).toString());
+                item.setDrawable(info.loadIcon(pm));
+                items.add(item);
+            } catch (PackageManager.NameNotFoundException e) {
+                // Not on this device: not offered.
+            }
         }
         items.add(new RecommendItemInfo());
         if (isViewAttached()) {
@@ -66,17 +72,15 @@ public class DisguisePresenter<V extends DisguiseContract.DisguiseView> extends 
     }
 
     /**
-     * Replaces the clone's stored row, then has the clone list refreshed.
+     * Replaces the clone's stored row, then has the clone list refreshed. The dialog closes right
+     * after this call, so the work is not cancelled when the view detaches.
      */
     @Override
     public void updateDisguise(AppInfoEntity appInfo) {
-        getDisposables().add(getDataManager().insertAllAsync(appInfo)
+        V view = getMvpView();
+        getDataManager().insertAllAsync(appInfo)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
-                .subscribe(ids -> {
-                    if (isViewAttached()) {
-                        getMvpView().postEvent();
-                    }
-                }, e -> Logger.error("ADocker", e)));
+                .subscribe(ids -> view.postEvent(), e -> Logger.error("ADocker", e));
     }
 }

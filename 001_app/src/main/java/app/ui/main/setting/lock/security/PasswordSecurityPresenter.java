@@ -1,11 +1,24 @@
 package app.ui.main.setting.lock.security;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.ixvirex.adocker.ADockerApp;
+
+import app.config.AppConstants;
 import app.data.UserDataManager;
 import app.presenter.base.BasePresenter;
 import app.ui.lock.LockPatternChecker;
+import app.util.log.Logger;
 import app.util.rx.SchedulerProvider;
 
 import io.reactivex.disposables.CompositeDisposable;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -21,6 +34,18 @@ public class PasswordSecurityPresenter<V extends PasswordSecurityContract.View2>
     @Override
     public String getSecurityQuestion() {
         return LockPatternChecker.getSecurityQuestion();
+    }
+
+    @Override
+    public List<String> loadQuestions() {
+        try (Reader reader = new InputStreamReader(
+                ADockerApp.getApp().getAssets().open(AppConstants.QUESTIONS_SEED_PATH), StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(reader, new TypeToken<List<String>>() {
+            }.getType());
+        } catch (IOException e) {
+            Logger.e("ADocker", e);
+            return Collections.emptyList();
+        }
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.presenter.view.MvpView;
 import java.util.List;
 
 /**
- * The screen that sets the app lock pattern (drawn twice), and its presenter.
+ * The screen that sets the app lock pattern, and its presenter.
  */
 public interface ChooseLockPatternContract {
 

@@ -513,7 +513,7 @@ public class PersonalCenterFragment extends BaseMvpFragment implements PersonalC
                 getActivity().startActivity(LockActivity.newIntent(requireContext()));
             }
         } else {
-            getActivity().startActivityForResult(
+            startActivityForResult(
                     ChooseLockPatternActivity.newIntent(requireContext()),
                     REQUEST_CODE_LOCK);
         }

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.ixvirex.adocker.data.model.brand.BrandItem;
 import com.ixvirex.adocker.virtual.remote.VBuildInfo;
 
-import app.shared.core.util.BrandRepository;
 import app.virtual.VirtualAppManager;
 import app.virtual.settings.VirtualBuildInfoProvider;
 
@@ -34,8 +33,7 @@ public class BrandExperienceUtils {
             info.brand = item.getBrand();
             info.model = item.getModel();
             info.enabled = true;
-            stored = BrandRepository.getInstance().putBrandItem(item)
-                    && VirtualBuildInfoProvider.getInstance().setBuildInfo(packageName, userId, info);
+            stored = VirtualBuildInfoProvider.getInstance().setBuildInfo(packageName, userId, info);
         }
         if (stored) {
             VirtualAppManager.get().killApp(packageName, userId);

@@ -6,17 +6,21 @@ import app.presenter.base.MvpPresenter;
 import app.presenter.view.MvpView;
 
 /**
- * The dialog that names a kept place, and its presenter.
+ * The dialog that names or deletes a kept place, and its presenter.
  */
 public interface EditorContract {
 
     interface View2 extends MvpView {
 
         void onAddressSaved(AddressInfo address);
+
+        void onAddressDeleted(AddressInfo address);
     }
 
     interface Presenter<V extends View2> extends MvpPresenter<V> {
 
         void saveName(AddressInfo address, String name);
+
+        void deleteAddress(AddressInfo address);
     }
 }

@@ -30,4 +30,10 @@ public class EditorPresenter<V extends EditorContract.View2> extends BasePresent
         LocationHistoryManager.get().addAddress(named);
         getMvpView().onAddressSaved(named);
     }
+
+    @Override
+    public void deleteAddress(AddressInfo address) {
+        LocationHistoryManager.get().removeAddress(address.getLatitude(), address.getLongitude());
+        getMvpView().onAddressDeleted(address);
+    }
 }

@@ -95,6 +95,7 @@ public class SeparationOpeningActivity extends BaseSplashActivity implements Sep
                         TAG);
                 startActivity(PiracyActivity.createIntent(this, presenter.getUser().getPhoneNum()));
                 finish();
+                return;
             }
         }
 

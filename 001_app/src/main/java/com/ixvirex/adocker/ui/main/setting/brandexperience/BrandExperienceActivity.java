@@ -25,8 +25,8 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * Brand experience: the clones, each with whether it shows another device model. A tap opens the
- * model picker for that clone.
+ * Brand experience: the clones, each with the device model it shows. A tap opens the model picker
+ * for that clone.
  */
 public class BrandExperienceActivity extends BaseSplashActivity implements BrandExperienceContract.View2 {
 
@@ -53,7 +53,8 @@ public class BrandExperienceActivity extends BaseSplashActivity implements Brand
                 holder.setImageDrawable(R.id.iv_app_icon, item.getIcon())
                         .setText(R.id.tv_app_name, item.getName())
                         .setText(R.id.tv_app_desc, item.isVirtualBrand()
-                                ? R.string.brand_virtual_on : R.string.brand_virtual_off);
+                                ? item.getBrandItem().getBrandName() + " " + item.getBrandItem().getModelName()
+                                : getString(R.string.brand_virtual_off));
             }
         };
         adapter.setOnItemClickListener((quickAdapter, view, position) -> openBrand(adapter.getItem(position)));

@@ -2,6 +2,8 @@ package com.ixvirex.adocker.ui.main.setting.permission;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.PermissionInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -30,8 +32,8 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * The apps that run through the 64-bit plugin. A tap opens the plugin's system settings, where the
- * permissions those apps need are granted.
+ * The apps that run through the 64-bit plugin, each with whether the plugin holds the permissions
+ * it asks for. A tap opens the plugin's system settings, where those permissions are granted.
  */
 public class PluginPermissionCheckActivity extends BaseSplashActivity
         implements PluginPermissionCheckContract.PluginPermissionView {
@@ -68,7 +70,8 @@ public class PluginPermissionCheckActivity extends BaseSplashActivity
             protected void convert(@NonNull BaseViewHolder holder, AppInfo item) {
                 holder.setImageDrawable(R.id.iv_app_icon, item.getIcon())
                         .setText(R.id.tv_app_name, item.getName())
-                        .setGone(R.id.tv_app_desc, true);
+                        .setText(R.id.tv_app_desc, isGrantedToPlugin(item.getPackageName())
+                                ? R.string.open_done : R.string.go_to_open);
             }
         };
         adapter.setOnItemClickListener((quickAdapter, view, position) -> openPluginSettings());
@@ -76,6 +79,32 @@ public class PluginPermissionCheckActivity extends BaseSplashActivity
         adapter.bindToRecyclerView(recyclerView);
         mPresenter.attachView(this);
         mPresenter.onAttach(this);
+    }
+
+    /**
+     * Whether the add-on holds every dangerous permission the app asks for, which its clone needs
+     * when it runs in the add-on.
+     */
+    private boolean isGrantedToPlugin(String packageName) {
+        PackageManager pm = getPackageManager();
+        String[] requested;
+        try {
+            requested = pm.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS).requestedPermissions;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        for (String permission : requested == null ? new String[0] : requested) {
+            try {
+                int level = pm.getPermissionInfo(permission, 0).protectionLevel & PermissionInfo.PROTECTION_MASK_BASE;
+                if (level == PermissionInfo.PROTECTION_DANGEROUS && pm.checkPermission(permission,
+                        PermissionConstants.PLUGIN_PACKAGE_NAME) != PackageManager.PERMISSION_GRANTED) {
+                    return false;
+                }
+            } catch (PackageManager.NameNotFoundException e) {
+                // a permission no installed package defines cannot be granted to anyone
+            }
+        }
+        return true;
     }
 
     private void openPluginSettings() {

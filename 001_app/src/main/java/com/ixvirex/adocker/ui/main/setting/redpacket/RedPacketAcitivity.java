@@ -54,15 +54,12 @@ public class RedPacketAcitivity extends BaseSplashActivity implements RedPacketC
     }
 
     /**
-     * The switches show what the manager holds; the two options only count while it is on.
+     * The switches show what the manager holds.
      */
     private void refreshSwitches() {
-        boolean enabled = mPresenter.isEnabled();
-        enabledSwitch.setChecked(enabled);
+        enabledSwitch.setChecked(mPresenter.isEnabled());
         redPacketSwitch.setChecked(mPresenter.isRedPacketEnabled());
         soundSwitch.setChecked(mPresenter.isSoundEnabled());
-        redPacketSwitch.setEnabled(enabled);
-        soundSwitch.setEnabled(enabled);
     }
 
     @Override

@@ -109,6 +109,7 @@ public class TracelessListAppActivity extends BaseSplashActivity implements Trac
         getAppComponent().inject(this);
         setUnbinder(ButterKnife.bind(this));
 
+        mPresenter.attachView(this);
         mPresenter.onAttach(this);
         // A null source file is passed straight through.
         mPresenter.attach(this, getSelectFromFile());

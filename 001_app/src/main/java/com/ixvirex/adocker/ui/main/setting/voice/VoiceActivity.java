@@ -25,7 +25,8 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * The voice changer: the clones whose voice is changed, and a button to add more.
+ * The voice changer: the clones whose voice is changed, each with a remove button, and a button
+ * to add more.
  */
 public class VoiceActivity extends BaseSplashActivity implements VoiceContract.View2 {
 
@@ -53,9 +54,14 @@ public class VoiceActivity extends BaseSplashActivity implements VoiceContract.V
             protected void convert(@NonNull BaseViewHolder holder, VirtualAppInfo item) {
                 holder.setImageDrawable(R.id.iv_app_icon, item.getIcon())
                         .setText(R.id.tv_app_name, item.getName())
-                        .setGone(R.id.tv_app_desc, true);
+                        .setText(R.id.tv_app_desc, R.string.voice_remove_app)
+                        .addOnClickListener(R.id.tv_app_desc);
             }
         };
+        adapter.setOnItemChildClickListener((quickAdapter, view, position) -> {
+            VirtualAppInfo app = adapter.getItem(position);
+            mPresenter.removeApp(app.getPackageName(), app.getUserId());
+        });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter.bindToRecyclerView(recyclerView);
         mPresenter.attachView(this);
@@ -70,8 +76,9 @@ public class VoiceActivity extends BaseSplashActivity implements VoiceContract.V
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_ADD_APP && resultCode == RESULT_OK) {
-            mPresenter.loadApps();
+        if (requestCode == REQUEST_ADD_APP && resultCode == RESULT_OK && data != null) {
+            mPresenter.addApp(data.getStringExtra(AddVoiceChangeAppActivity.EXTRA_PACKAGE_NAME),
+                    data.getIntExtra(AddVoiceChangeAppActivity.EXTRA_USER_ID, 0));
         }
     }
 

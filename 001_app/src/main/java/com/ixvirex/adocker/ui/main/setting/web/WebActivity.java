@@ -42,7 +42,17 @@ public class WebActivity extends BaseSplashActivity implements WebContact.View2 
 
     private WebView webView;
 
-    public static String getPageUrl(Context context, int code) {
+    /**
+     * The page of a code. 1 and 4 are the agreement pages the login dialog links (lay2, lay4 with
+     * the channel); 2, the FAQ, is lay1, and the help pages 5 and 10 are its articles (lay1_detail);
+     * 3 is lay3. The pages live on the server the server setting names.
+     */
+    public String getPageUrl(Context context, int code) {
+        return getPagePath(context, code).replace(AppConstants.SERVER_URL,
+                mPresenter.getDataManager().getServerUrl());
+    }
+
+    private static String getPagePath(Context context, int code) {
         switch (code) {
             case CODE_USE_AGREEMENT:
                 return AppConstants.ACTIVITY_LAY2_URL;

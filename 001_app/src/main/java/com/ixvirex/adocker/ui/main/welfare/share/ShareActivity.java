@@ -158,6 +158,7 @@ public class ShareActivity extends BaseSplashActivity implements ShareContract.V
         // TextViews already set.
         setUnbinder(ButterKnife.bind(this));
         getAppComponent().inject(this);
+        presenter.attachView(this);
         presenter.onAttach(this);
         // Invite info is only requested when logged in. Otherwise the views keep their layout text
         // until an event with code 7 triggers a reload.

@@ -26,8 +26,8 @@ import javax.inject.Inject;
 
 /**
  * The device model picker of one clone (extras package_name and user_id). The picked model goes
- * back as the parcelable extra "branditem"; the title's right text shows the clone's full device
- * fields.
+ * back as the parcelable extra "branditem"; the title's right text shows the clone's device
+ * model.
  */
 public class BrandActivity extends BaseSplashActivity implements BrandContract.View2 {
 

@@ -24,7 +24,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * The address book: the places kept from time travel. A tap names the place.
+ * The address book: the places kept from time travel. A tap names or deletes the place.
  */
 public class LocationAddressActivity extends BaseSplashActivity
         implements LocationAddressContract.View2, EditorDialogFragment.Listener {
@@ -67,6 +67,11 @@ public class LocationAddressActivity extends BaseSplashActivity
 
     @Override
     public void onAddressSaved(AddressInfo address) {
+        mPresenter.loadAddresses();
+    }
+
+    @Override
+    public void onAddressDeleted(AddressInfo address) {
         mPresenter.loadAddresses();
     }
 

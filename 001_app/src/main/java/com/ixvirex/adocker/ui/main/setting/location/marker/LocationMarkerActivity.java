@@ -11,13 +11,20 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.ixvirex.adocker.R;
+import com.ixvirex.adocker.data.model.location.AddressInfo;
 import com.ixvirex.adocker.data.model.location.LocationData;
 import com.ixvirex.adocker.ui.base.widgets.TitleBar;
+import com.ixvirex.adocker.ui.base.widgets.recycler.BaseAdapter;
 import com.ixvirex.adocker.ui.main.setting.location.marker.settings.clockin.AssistLocationSetFragment;
 import com.ixvirex.adocker.ui.main.setting.location.marker.settings.location.LonAndLatSetFragment;
 import com.ixvirex.adocker.virtual.remote.vloc.VCell;
@@ -25,17 +32,23 @@ import com.ixvirex.adocker.virtual.remote.vloc.VLocation;
 import com.tencent.lbssearch.object.result.SuggestionResultObject;
 import com.tencent.tencentmap.mapsdk.maps.MapView;
 
+import app.core.common.ui.main.setting.location.history.LocationHistoryManager;
+import app.core.common.util.geo.CoordinateConverter;
 import app.location.marker.presenter.LocationMarkerContract;
 import app.location.marker.presenter.LocationMarkerInsetsListener;
 import app.location.marker.presenter.LocationMarkerPresenter;
 import app.ui.splash.BaseSplashActivity;
 import app.util.log.Logger;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.inject.Inject;
 
 /**
  * The time travel map of one clone: tap or search a place, or type its coordinates, then start
- * the clone there. The result is RESULT_OK once a location was applied or reset.
+ * the clone there. The list under the search box shows the places found for the query, or the
+ * saved places while it is empty. The result is RESULT_OK once a location was applied or reset.
  */
 public class LocationMarkerActivity extends BaseSplashActivity implements
         LocationMarkerContract.MarkerViewContract, AssistLocationSetFragment.Listener,
@@ -56,6 +69,7 @@ public class LocationMarkerActivity extends BaseSplashActivity implements
     private Button saveButton;
     private Button resetButton;
     private Button startButton;
+    private BaseAdapter<AddressInfo, BaseViewHolder> placeAdapter;
     private LocationData locationData;
     private String addressText = "";
     private String distanceText = "";
@@ -96,10 +110,32 @@ public class LocationMarkerActivity extends BaseSplashActivity implements
         saveButton = findViewById(R.id.btn_location_save);
         resetButton = findViewById(R.id.btn_location_reset);
         startButton = findViewById(R.id.btn_location_start);
+        RecyclerView placeList = findViewById(R.id.location_place_list);
+        placeAdapter = new BaseAdapter<AddressInfo, BaseViewHolder>(R.layout.item_address) {
+            @Override
+            protected void convert(@NonNull BaseViewHolder holder, AddressInfo item) {
+                holder.setText(R.id.tv_address_title, TextUtils.isEmpty(item.getName())
+                        ? item.getAddress() : item.getName())
+                        .setText(R.id.tv_address_detail, getString(R.string.location_coordinates,
+                                item.getLatitude(), item.getLongitude()));
+            }
+        };
+        placeAdapter.setOnItemClickListener((quickAdapter, view, position) -> {
+            AddressInfo place = placeAdapter.getItem(position);
+            onCoordinatesChosen(place.getLatitude(), place.getLongitude());
+        });
+        placeList.setLayoutManager(new LinearLayoutManager(this));
+        placeAdapter.bindToRecyclerView(placeList);
         titleBar.setLeftImageOnClickListener(v -> onBackPressed());
         titleBar.setRightTextOnClickListener(v -> LonAndLatSetFragment.showDialog(getSupportFragmentManager()));
         findViewById(R.id.btn_location_current).setOnClickListener(v -> mPresenter.moveToCurrentLocation());
-        saveButton.setOnClickListener(v -> mPresenter.saveMarkerLocation());
+        findViewById(R.id.btn_location_cells).setOnClickListener(v -> LocationAdjustDialogFragment.show(
+                getSupportFragmentManager(), locationData.packageName, locationData.userId));
+        saveButton.setOnClickListener(v -> {
+            if (mPresenter.saveMarkerLocation() && TextUtils.isEmpty(searchEdit.getText())) {
+                showHistory();
+            }
+        });
         resetButton.setOnClickListener(v -> mPresenter.resetLocation(locationData.userId, locationData.packageName));
         startButton.setOnClickListener(v -> AssistLocationSetFragment.showWithAddress(getSupportFragmentManager(),
                 addressText, locationData.label, distanceText, distance));
@@ -116,6 +152,8 @@ public class LocationMarkerActivity extends BaseSplashActivity implements
             public void afterTextChanged(Editable s) {
                 if (!TextUtils.isEmpty(s)) {
                     mPresenter.searchSuggestions(s.toString());
+                } else {
+                    showHistory();
                 }
             }
         });
@@ -126,6 +164,11 @@ public class LocationMarkerActivity extends BaseSplashActivity implements
         mPresenter.startLocationUpdates();
         mPresenter.restoreLocation(locationData.location);
         refreshButtons();
+        showHistory();
+    }
+
+    private void showHistory() {
+        placeAdapter.setNewData(LocationHistoryManager.get().getAddresses());
     }
 
     private void refreshButtons() {
@@ -197,7 +240,9 @@ public class LocationMarkerActivity extends BaseSplashActivity implements
     @Override
     public void showAddress(String recommend, String address) {
         addressText = TextUtils.isEmpty(recommend) ? address : recommend;
-        addressView.setText(TextUtils.isEmpty(recommend) ? address : recommend + "\n" + address);
+        // The raw address goes on a second line only when it differs from the one shown first.
+        addressView.setText(TextUtils.isEmpty(address) || address.equals(addressText)
+                ? addressText : addressText + "\n" + address);
         refreshButtons();
     }
 
@@ -216,7 +261,13 @@ public class LocationMarkerActivity extends BaseSplashActivity implements
 
     @Override
     public void showSuggestions(SuggestionResultObject result) {
-        Logger.debug("ADocker", "suggestions %s", result);
+        // Found places come in map coordinates; they are listed in those the saved places use.
+        List<AddressInfo> places = new ArrayList<>();
+        for (SuggestionResultObject.SuggestionData data : result.data) {
+            double[] point = CoordinateConverter.fromMapCoordinates(data.latLng.getLongitude(), data.latLng.getLatitude());
+            places.add(new AddressInfo(data.title, data.address, point[1], point[0]));
+        }
+        placeAdapter.setNewData(places);
     }
 
     @Override

@@ -4,8 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import androidx.annotation.Nullable;
 
@@ -18,18 +20,22 @@ import app.ui.main.setting.lock.security.PasswordSecurityContract;
 import app.ui.main.setting.lock.security.PasswordSecurityPresenter;
 import app.ui.splash.BaseSplashActivity;
 
+import java.util.Collections;
+import java.util.List;
+
 import javax.inject.Inject;
 
 /**
- * The security question. Opened to set it, the user types a question and its answer; opened for a
- * forgotten pattern, the user answers the stored question and then sets a new pattern.
+ * The security question. Opened to set it, the user picks a question from the seed list and types
+ * its answer; opened for a forgotten pattern, the user answers the stored question and then sets a
+ * new pattern.
  */
 public class PasswordSecurityActivity extends BaseSplashActivity implements PasswordSecurityContract.View2 {
 
     @Inject
     public PasswordSecurityPresenter<PasswordSecurityContract.View2> mPresenter;
 
-    private EditText questionEdit;
+    private Spinner questionSpinner;
     private EditText answerEdit;
     private boolean forgetMode;
 
@@ -46,16 +52,16 @@ public class PasswordSecurityActivity extends BaseSplashActivity implements Pass
         forgetMode = AppConstants.DESTINATION_FORGET_PWD.equals(
                 getIntent().getStringExtra(AppConstants.EXTRA_DESTINATION));
         TitleBar titleBar = findViewById(R.id.password_security_titlebar);
-        questionEdit = findViewById(R.id.et_security_question);
+        questionSpinner = findViewById(R.id.sp_security_question);
         answerEdit = findViewById(R.id.et_security_answer);
         Button okButton = findViewById(R.id.btn_security_ok);
         titleBar.setLeftImageOnClickListener(v -> onBackPressed());
         mPresenter.attachView(this);
 
-        if (forgetMode) {
-            questionEdit.setText(mPresenter.getSecurityQuestion());
-            questionEdit.setEnabled(false);
-        }
+        List<String> questions = forgetMode
+                ? Collections.singletonList(mPresenter.getSecurityQuestion()) : mPresenter.loadQuestions();
+        questionSpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, questions));
+        questionSpinner.setEnabled(!forgetMode);
         okButton.setOnClickListener(v -> onOkClick());
     }
 
@@ -69,7 +75,7 @@ public class PasswordSecurityActivity extends BaseSplashActivity implements Pass
             mPresenter.checkAnswer(answer);
             return;
         }
-        String question = questionEdit.getText().toString().trim();
+        String question = (String) questionSpinner.getSelectedItem();
         if (TextUtils.isEmpty(question)) {
             showMessageRes(R.string.security_question_empty);
             return;

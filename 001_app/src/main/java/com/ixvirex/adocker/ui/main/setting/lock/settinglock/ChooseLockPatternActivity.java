@@ -3,7 +3,6 @@ package com.ixvirex.adocker.ui.main.setting.lock.settinglock;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
@@ -20,19 +19,14 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * Sets the app lock pattern: drawn once, then again to confirm. The result is RESULT_OK once it
- * is saved.
+ * Sets the app lock pattern: the pattern drawn is stored and the result is RESULT_OK.
  */
 public class ChooseLockPatternActivity extends BaseSplashActivity implements ChooseLockPatternContract.View2 {
-
-    private static final int MIN_CELLS = 4;
 
     @Inject
     public ChooseLockPatternContract.Presenter<ChooseLockPatternContract.View2> mPresenter;
 
     private LockPatternView patternView;
-    private TextView hintView;
-    private List<Integer> firstPattern;
 
     public static Intent newIntent(Context context) {
         return createIntent(context, AppConstants.DESTINATION_SET_PATTERN);
@@ -49,7 +43,6 @@ public class ChooseLockPatternActivity extends BaseSplashActivity implements Cho
         getAppComponent().injectChooseLockPatternActivity(this);
         setContentView(R.layout.activity_choose_lock_pattern);
         TitleBar titleBar = findViewById(R.id.choose_lock_titlebar);
-        hintView = findViewById(R.id.tv_lock_hint);
         patternView = findViewById(R.id.lock_pattern_view);
         titleBar.setLeftImageOnClickListener(v -> onBackPressed());
         patternView.setOnPatternListener(this::onPatternDrawn);
@@ -58,19 +51,7 @@ public class ChooseLockPatternActivity extends BaseSplashActivity implements Cho
 
     private void onPatternDrawn(List<Integer> cells) {
         patternView.clearPattern();
-        if (firstPattern == null) {
-            if (cells.size() < MIN_CELLS) {
-                hintView.setText(getString(R.string.lock_pattern_too_short, MIN_CELLS));
-                return;
-            }
-            firstPattern = cells;
-            hintView.setText(R.string.lock_pattern_confirm);
-        } else if (firstPattern.equals(cells)) {
-            mPresenter.savePattern(cells);
-        } else {
-            firstPattern = null;
-            hintView.setText(R.string.lock_pattern_mismatch);
-        }
+        mPresenter.savePattern(cells);
     }
 
     @Override

@@ -18,7 +18,7 @@ import app.ui.splash.BaseSplashActivity;
 import javax.inject.Inject;
 
 /**
- * The depth simulator: every device field one clone is shown.
+ * The depth simulator: the device model one clone is shown.
  */
 public class DepthSimulatorActivity extends BaseSplashActivity implements DepthContract.View2 {
 
@@ -51,9 +51,7 @@ public class DepthSimulatorActivity extends BaseSplashActivity implements DepthC
 
     @Override
     public void showBrandItem(BrandItem item) {
-        infoView.setText(getString(R.string.depth_simulator_info, item.getBrand(), item.getModel(),
-                item.getManufacturer(), item.getProduct(), item.getDevice(), item.getBoard(),
-                item.getDisplay(), item.getHardware(), item.getId(), item.getFingerprint()));
+        infoView.setText(getString(R.string.depth_simulator_info, item.getBrandName(), item.getModelName()));
     }
 
     @Override

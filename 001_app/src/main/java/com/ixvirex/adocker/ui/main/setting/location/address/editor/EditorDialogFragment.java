@@ -21,7 +21,7 @@ import app.ui.main.setting.location.address.editor.EditorPresenter;
 import javax.inject.Inject;
 
 /**
- * Names a kept place. The host hears of the saved place through {@link Listener}.
+ * Names or deletes a kept place. The host hears of it through {@link Listener}.
  */
 public class EditorDialogFragment extends BaseDialogFragment implements EditorContract.View2 {
 
@@ -33,6 +33,8 @@ public class EditorDialogFragment extends BaseDialogFragment implements EditorCo
 
     public interface Listener {
         void onAddressSaved(AddressInfo address);
+
+        void onAddressDeleted(AddressInfo address);
     }
 
     @Inject
@@ -69,6 +71,7 @@ public class EditorDialogFragment extends BaseDialogFragment implements EditorCo
         nameEdit = root.findViewById(R.id.et_address_name);
         root.findViewById(R.id.btn_cancel).setOnClickListener(v -> dismiss());
         root.findViewById(R.id.btn_ok).setOnClickListener(v -> saveName());
+        root.findViewById(R.id.btn_delete).setOnClickListener(v -> mPresenter.deleteAddress(argumentAddress()));
         if (getActivityComponent() != null) {
             getActivityComponent().injectEditorDialogFragment(this);
             mPresenter.attachView(this);
@@ -80,17 +83,28 @@ public class EditorDialogFragment extends BaseDialogFragment implements EditorCo
         return root;
     }
 
-    private void saveName() {
+    private AddressInfo argumentAddress() {
         Bundle args = requireArguments();
-        AddressInfo address = new AddressInfo(args.getString(KEY_NAME), args.getString(KEY_ADDRESS),
+        return new AddressInfo(args.getString(KEY_NAME), args.getString(KEY_ADDRESS),
                 args.getDouble(KEY_LATITUDE), args.getDouble(KEY_LONGITUDE));
-        mPresenter.saveName(address, nameEdit.getText().toString().trim());
+    }
+
+    private void saveName() {
+        mPresenter.saveName(argumentAddress(), nameEdit.getText().toString().trim());
     }
 
     @Override
     public void onAddressSaved(AddressInfo address) {
         if (listener != null) {
             listener.onAddressSaved(address);
+        }
+        dismiss();
+    }
+
+    @Override
+    public void onAddressDeleted(AddressInfo address) {
+        if (listener != null) {
+            listener.onAddressDeleted(address);
         }
         dismiss();
     }

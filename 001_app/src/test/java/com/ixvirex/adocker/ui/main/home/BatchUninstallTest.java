@@ -1,0 +1,100 @@
+package com.ixvirex.adocker.ui.main.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvirex.adocker.ADockerApp;
+import com.ixvirex.adocker.R;
+import com.ixvirex.adocker.ui.main.MainActivity;
+import com.ixvirex.adocker.ui.main.home.batchuninst.BatchUninstallActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import app.virtual.VirtualAppManager;
+import stubs.server.AppServer;
+
+/** J8: Home's menu opens batch uninstall; the picked clones go and Home shows the rest. */
+@RunWith(RobolectricTestRunner.class)
+public class BatchUninstallTest {
+
+    private static final String PKG = "com.example.chat";
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppServer.start(0);
+        ADockerApp.getApp().getAppComponent().provideDataManager().setServerUrl(server.getUrl());
+        PackageInfo info = new PackageInfo();
+        info.packageName = PKG;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = PKG;
+        info.applicationInfo.sourceDir = "/data/app/chat/base.apk";
+        shadowOf(ADockerApp.getApp().getPackageManager()).installPackage(info);
+        for (int userId = 0; userId < 3; userId++) {
+            VirtualAppManager.get().installPackageAsUser(userId, PKG, false);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static RecyclerView laidOut(RecyclerView rv) {
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 3000);
+        return rv;
+    }
+
+    @Test
+    public void twoOfThreeClonesRemoved() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView home = ((HomeFragment) main.getSupportFragmentManager().findFragmentByTag("HomeFragment")).mLauncherView;
+        waitFor(() -> home.getAdapter().getItemCount() == 3);
+        laidOut(home).findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        ViewGroup menu = shadowOf(ADockerApp.getApp()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_app_edit_menu);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (((TextView) menu.getChildAt(i)).getText().toString().equals(main.getString(R.string.screen_batch_uninstall))) {
+                menu.getChildAt(i).performClick();
+            }
+        }
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        BatchUninstallActivity batch = Robolectric.buildActivity(BatchUninstallActivity.class, intent).setup().get();
+        waitFor(() -> batch.mRecyclerview.getAdapter().getItemCount() == 3);
+        laidOut(batch.mRecyclerview).findViewHolderForAdapterPosition(0).itemView.performClick();
+        laidOut(batch.mRecyclerview).findViewHolderForAdapterPosition(2).itemView.performClick();
+        batch.uninstallBtn.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        batch.getSupportFragmentManager().findFragmentByTag("batch_uninstall").getView()
+                .findViewById(R.id.btn_dialog_positive).performClick();
+
+        waitFor(batch::isFinishing);
+        waitFor(() -> home.getAdapter().getItemCount() == 1);
+        assertEquals(1, VirtualAppManager.get().getInstalledAppInfo(PKG, 0).getInstalledUsers()[0]);
+    }
+}

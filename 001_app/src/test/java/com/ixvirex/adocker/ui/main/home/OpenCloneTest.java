@@ -1,0 +1,121 @@
+package com.ixvirex.adocker.ui.main.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ShortcutManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvirex.adocker.ADockerApp;
+import com.ixvirex.adocker.R;
+import com.ixvirex.adocker.ui.develop.PiracyActivity;
+import com.ixvirex.adocker.ui.main.MainActivity;
+import com.ixvirex.adocker.ui.main.home.open.SeparationOpeningActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.virtual.VirtualAppManager;
+import stubs.server.AppServer;
+
+/** J7: a clone opens through SeparationOpeningActivity, from a tap on Home or from its shortcut. */
+@RunWith(RobolectricTestRunner.class)
+public class OpenCloneTest {
+
+    private static final String PKG = "com.example.chat";
+    private static final ComponentName LAUNCHER = new ComponentName(PKG, PKG + ".Main");
+    private AppServer server;
+    private MainActivity main;
+    private RecyclerView clones;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppServer.start(0);
+        ADockerApp.getApp().getAppComponent().provideDataManager().setServerUrl(server.getUrl());
+        PackageManager pm = ADockerApp.getApp().getPackageManager();
+        PackageInfo info = new PackageInfo();
+        info.packageName = PKG;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = PKG;
+        info.applicationInfo.sourceDir = "/data/app/chat/base.apk";
+        shadowOf(pm).installPackage(info);
+        shadowOf(pm).addActivityIfNotPresent(LAUNCHER);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(pm).addIntentFilterForActivity(LAUNCHER, filter);
+        VirtualAppManager.get().installPackageAsUser(0, PKG, false);
+        VirtualAppManager.get().installPackageAsUser(1, PKG, false);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        clones = ((HomeFragment) main.getSupportFragmentManager().findFragmentByTag("HomeFragment")).mLauncherView;
+        for (int i = 0; i < 400 && clones.getAdapter().getItemCount() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        clones.measure(0, 0);
+        clones.layout(0, 0, 1000, 3000);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Builds the opening screen from intent, lets it run, and returns the components it started. */
+    private static List<ComponentName> open(Intent intent) {
+        Robolectric.buildActivity(SeparationOpeningActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<ComponentName> started = new ArrayList<>();
+        Intent next;
+        while ((next = shadowOf(ADockerApp.getApp()).getNextStartedActivity()) != null) {
+            started.add(next.getComponent());
+        }
+        return started;
+    }
+
+    @Test
+    public void tapOnCloneZeroStartsItsLaunchIntent() {
+        clones.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent opening = shadowOf(main).getNextStartedActivity();
+        assertEquals(SeparationOpeningActivity.class.getName(), opening.getComponent().getClassName());
+        assertTrue(open(opening).contains(LAUNCHER));
+    }
+
+    /** Home's "add to launcher" (after the tips) pins a shortcut; clone 1 from it fails the signature check. */
+    @Test
+    public void shortcutOfCloneOneWithWrongSignatureOpensPiracy() {
+        clones.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        ViewGroup menu = shadowOf(ADockerApp.getApp()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_app_edit_menu);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (((TextView) menu.getChildAt(i)).getText().toString().equals(main.getString(R.string.screen_add_shortcut))) {
+                menu.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        View tips = main.getSupportFragmentManager().findFragmentByTag("shortcut_permission").getView();
+        tips.findViewById(R.id.btn_dialog_negative).performClick();
+        Intent shortcut = main.getSystemService(ShortcutManager.class).getPinnedShortcuts().get(0).getIntent();
+
+        List<ComponentName> started = open(shortcut);
+        assertTrue(started.contains(new ComponentName(main, PiracyActivity.class)));
+        assertTrue(!started.contains(LAUNCHER));
+    }
+}

@@ -1,0 +1,305 @@
+package com.ixvirex.adocker.ui.main.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvirex.adocker.ADockerApp;
+import com.ixvirex.adocker.R;
+import com.ixvirex.adocker.ui.main.MainActivity;
+import com.ixvirex.adocker.ui.main.my.moresetting.MoreSettingActivity;
+import com.ixvirex.adocker.ui.develop.DevelopActivity;
+import com.ixvirex.adocker.ui.main.home.clean.CleanupActivity;
+import com.ixvirex.adocker.ui.main.setting.about.AboutActivity;
+import com.ixvirex.adocker.ui.main.setting.backup.BackupAndRecoveryActivity;
+import com.ixvirex.adocker.ui.main.setting.darkmode.DarkModeActivity;
+import com.ixvirex.adocker.ui.main.setting.notification.NotificationManagerActivity;
+import com.ixvirex.adocker.ui.main.setting.permission.PermissionCheckActivity;
+import com.ixvirex.adocker.ui.main.setting.permission.PluginPermissionCheckActivity;
+import com.ixvirex.adocker.ui.main.setting.storage.StorageManagementActivity;
+import com.ixvirex.adocker.ui.main.setting.storage.details.AppStorageInfoActivity;
+import com.ixvirex.adocker.ui.main.setting.web.WebActivity;
+import com.ixvirex.adocker.ui.main.setting.whitelist.CleanWhiteListActivity;
+import com.ixvirex.adocker.ui.splash.SplashActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import app.config.PermissionConstants;
+import app.data.UserDataManager;
+import app.location.LocationSettingsManager;
+import app.paths.AppPaths;
+import app.util.FileUtils;
+import app.util.common.ActivityNavigator;
+import app.virtual.VirtualAppManager;
+import app.virtual.settings.AppSettingsManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collection;
+
+import stubs.server.AppServer;
+
+/** The settings screens, each reached from the Me tab or from More settings. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+
+    private static final String WECHAT = "com.tencent.mm";
+    private static final String CHAT = "com.example.chat";
+
+    private AppServer server;
+    private UserDataManager dataManager;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppServer.start(0);
+        dataManager = ADockerApp.getApp().getAppComponent().provideDataManager();
+        dataManager.setServerUrl(server.getUrl());
+        // A test that ended right after a ButterKnife click leaves its debounce shut: the posted
+        // reopening went with that test's looper.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // Earlier tests' screens are still AppCompat's; a night mode change would recreate them.
+        ReflectionHelpers.<Collection<?>>getStaticField(AppCompatDelegate.class, "sActivityDelegates").clear();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+    }
+
+    /** J25: dark chosen by hand is applied, stored, applied at the next launch and shown again. */
+    @Test
+    public void darkModeIsStoredAndApplied() throws Exception {
+        DarkModeActivity dark = open(meTab(), R.id.ll_dark_mode, DarkModeActivity.class);
+        click(dark.darkModeSet);
+        click(dark.darkMode);
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, dataManager.getUiMode());
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+
+        // the next launch applies it again
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        DarkModeActivity again = open(meTab(), R.id.ll_dark_mode, DarkModeActivity.class);
+        assertEquals(R.drawable.ic_checkbox_checked,
+                shadowOf(again.darkModeFlag.getDrawable()).getCreatedFromResId());
+        assertEquals(View.VISIBLE, again.darkMode.getVisibility());
+    }
+
+    /** J26: "close all" forbids every clone; a tap on one row allows that clone again. */
+    @Test
+    public void closeAllThenAllowOne() throws Exception {
+        clone(CHAT);
+        NotificationManagerActivity screen = open(meTab(), R.id.ll_notification_manager,
+                NotificationManagerActivity.class);
+        assertEquals(ADockerApp.getApp().getString(R.string.close_all), screen.mTvOpenOrCloseAll.getText());
+        click(screen.mTvOpenOrCloseAll);
+        click(row(screen, R.id.list, 0));
+
+        assertTrue(LocationSettingsManager.get().hasNotification(CHAT, 0));
+        assertFalse(LocationSettingsManager.get().hasNotification(CHAT, 1));
+    }
+
+    /** J27: a clone's details; clearing its cache deletes the files and shows 0. */
+    @Test
+    public void clearCacheLowersCacheToZero() throws Exception {
+        clone(CHAT);
+        StorageManagementActivity list = open(meTab(), R.id.ll_storage_manager, StorageManagementActivity.class);
+        AppStorageInfoActivity details = open(list, row(list, R.id.storage_app_list, 0), AppStorageInfoActivity.class);
+        String zero = details.getString(R.string.storage_cache_size, FileUtils.FileSize.format(0));
+        assertFalse(zero.equals(text(details, R.id.tv_storage_cache_size)));
+
+        click(details.findViewById(R.id.btn_clear_cache));
+        idle();
+        assertEquals(zero, text(details, R.id.tv_storage_cache_size));
+        assertFalse(new File(AppPaths.getDataDir(0, CHAT), "cache/a.tmp").exists());
+    }
+
+    /** J28: with the add-on's permission the plugin row lists the device apps that are cloned. */
+    @Test
+    public void pluginListShowsClonedHostApp() throws Exception {
+        clone(CHAT);
+        shadowOf(ADockerApp.getApp()).grantPermissions(PermissionConstants.PLUGIN_PERMISSION);
+        PermissionCheckActivity check = open(meTab(), R.id.ll_permission_check, PermissionCheckActivity.class);
+        PluginPermissionCheckActivity plugin = open(check, R.id.plugin_permissions_settings,
+                PluginPermissionCheckActivity.class);
+        RecyclerView list = plugin.findViewById(R.id.plugin_permission_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(CHAT, text(plugin, R.id.tv_app_name));
+    }
+
+    /** J29: a WeChat clone is backed up, then its backup is cleared. */
+    @Test
+    public void backupThenClearWechatClone() throws Exception {
+        clone(WECHAT);
+        BackupAndRecoveryActivity screen = open(meTab(), R.id.ll_backup_and_recovery,
+                BackupAndRecoveryActivity.class);
+        File backups = AppPaths.getPackageBackupDir(0, WECHAT);
+        click(screen.mBtnBackup);
+        click(row(screen, R.id.ll_backup_and_recovery_recyclerview, 0));
+        click(screen.mBtnBackup);
+        idle();
+        assertTrue(backups.isDirectory());
+        assertFalse(screen.getString(R.string.data_not_backup).equals(text(screen, R.id.tv_backup_time)));
+
+        click(screen.mTitleBar.getRightText());
+        click(row(screen, R.id.ll_backup_and_recovery_recyclerview, 0));
+        click(screen.mBtnBackup);
+        idle();
+        DialogFragment confirm = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("clear_confirm");
+        click(confirm.getView().findViewById(R.id.btn_dialog_positive));
+        idle();
+        assertFalse(backups.exists());
+    }
+
+    /** J29: with no QQ or WeChat clone the list says only those two are supported. */
+    @Test
+    public void backupWithoutSupportedClone() throws Exception {
+        clone(CHAT);
+        BackupAndRecoveryActivity screen = open(meTab(), R.id.ll_backup_and_recovery,
+                BackupAndRecoveryActivity.class);
+        assertEquals(screen.getString(R.string.only_support_qq_and_weixin), text(screen, R.id.empty));
+        assertFalse(screen.mBtnBackup.isEnabled());
+    }
+
+    /** J31: a tap adds a clone to the clean white list, a second tap removes it. */
+    @Test
+    public void whiteListAddAndRemove() throws Exception {
+        clone(CHAT);
+        CleanWhiteListActivity screen = open(meTab(), R.id.ll_clean, CleanWhiteListActivity.class);
+        click(row(screen, R.id.recyclerView, 1));
+        idle();
+        assertEquals(1, AppSettingsManager.getInstance().getWhiteListApps(-1).size());
+        assertEquals(screen.getString(R.string.clean_white_list), text(screen, R.id.head_text));
+
+        click(row(screen, R.id.recyclerView, 1));
+        idle();
+        assertEquals(0, AppSettingsManager.getInstance().getWhiteListApps(-1).size());
+        open(screen, screen.flashClean, CleanupActivity.class);
+    }
+
+    /** J32: About, from More settings; the qualification row opens web page 7. */
+    @Test
+    public void qualificationOpensWebPage7() throws Exception {
+        MoreSettingActivity more = Robolectric.buildActivity(MoreSettingActivity.class).setup().get();
+        AboutActivity about = open(more, more.mTvAbout, AboutActivity.class);
+        click(about.findViewById(R.id.tv_operation_qualification));
+        Intent web = shadowOf(about).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(7, web.getIntExtra(ActivityNavigator.EXTRA_CODE, 0));
+    }
+
+    /** J32: the 16th tap on the icon, not the 15th, turns develop mode on and shows its row. */
+    @Test
+    public void sixteenTapsOpenDevelop() throws Exception {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        for (int i = 0; i < 15; i++) {
+            click(about.mAppIcon);
+        }
+        assertFalse(dataManager.isDevelopModeEnabled());
+        click(about.mAppIcon);
+        assertTrue(dataManager.isDevelopModeEnabled());
+        open(about, about.mTvDevelop, DevelopActivity.class);
+    }
+
+    /** J38: a started screen logs a home-key close of the system dialogs as a HOME exit. */
+    @Test
+    public void homeKeyIsLoggedAsHomeExit() throws Exception {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        about.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        idle();
+        boolean logged = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Analytics")) {
+            logged |= item.msg.contains("ExitMode=HOME");
+        }
+        assertTrue(logged);
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Puts pkg on the device and clones it as user 0 and 1, with 100 bytes in user 0's cache. */
+    private static void clone(String pkg) throws Exception {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        shadowOf(ADockerApp.getApp().getPackageManager()).installPackage(info);
+        VirtualAppManager.get().installPackageAsUser(0, pkg, false);
+        VirtualAppManager.get().installPackageAsUser(1, pkg, false);
+        File cache = new File(AppPaths.getDataDir(0, pkg), "cache/a.tmp");
+        cache.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(cache)) {
+            out.write(new byte[100]);
+        }
+    }
+
+    /** The Me tab of the main screen. */
+    private static MainActivity meTab() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        click(main.findViewById(R.id.btn_nav_my));
+        idle();
+        return main;
+    }
+
+    /** Clicks the view and builds the screen it starts, which must be cls. */
+    private static <T extends Activity> T open(Activity from, View view, Class<T> cls) throws Exception {
+        while (shadowOf(from).getNextStartedActivity() != null) {
+            // drops what was started before
+        }
+        click(view);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(cls, next).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** A tap; idling lets ButterKnife's debounce take the next one. */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends Activity> T open(Activity from, int id, Class<T> cls) throws Exception {
+        return open(from, from.findViewById(id), cls);
+    }
+
+    private static View row(Activity activity, int listId, int position) {
+        RecyclerView list = activity.findViewById(listId);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
