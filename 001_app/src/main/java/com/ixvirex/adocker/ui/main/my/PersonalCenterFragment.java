@@ -611,7 +611,7 @@ public class PersonalCenterFragment extends BaseMvpFragment implements PersonalC
             case R.id.tv_vip_center_buyvip:
                 // Supreme members get no purchase prompt here, which matches the disabled button.
                 if (!presenter.getUser().isSupremeVip()) {
-                    presenter.showMessage("PersonalCenterBuyvip");
+                    openBuyVip("PersonalCenterBuyvip");
                 }
                 break;
         }
