@@ -65,13 +65,9 @@ public final class AppServer {
 
     /** Starts on the given loopback port (0 = a free one), keeping uploads in a new temp dir. */
     public static AppServer start(int port) throws IOException {
-        return start(port, Files.createTempDirectory("app-server"));
-    }
-
-    public static AppServer start(int port, Path dataDir) throws IOException {
-        AppServer server = new AppServer(port, dataDir);
+        AppServer server = new AppServer(port, Files.createTempDirectory("app-server"));
         server.http.start();
-        log("listening on " + server.getUrl() + ", data in " + dataDir);
+        log("listening on " + server.getUrl() + ", data in " + server.dataDir);
         return server;
     }
 

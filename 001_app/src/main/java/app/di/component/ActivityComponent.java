@@ -54,8 +54,8 @@ import com.ixvirex.adocker.ui.main.welfare.share.ShareActivity;
 import com.ixvirex.adocker.ui.splash.SplashActivity;
 
 /**
- * What a screen asks its component for: each injectXxx fills that screen's presenter. Screens call
- * the overloaded inject(this), which forwards to the matching injectXxx.
+ * What a screen asks its component for: each injectXxx fills that screen's presenter. The screens
+ * that call the overloaded inject(this) reach the matching injectXxx through it.
  */
 public interface ActivityComponent {
 
@@ -120,24 +120,12 @@ public interface ActivityComponent {
         injectListAppActivity(listAppActivity);
     }
 
-    default void inject(UpgradeActivity upgradeActivity) {
-        injectUpgradeActivity(upgradeActivity);
-    }
-
-    default void inject(PraiseActivity praiseActivity) {
-        injectPraiseActivity(praiseActivity);
-    }
-
     default void inject(SeparationOpeningActivity separationOpeningActivity) {
         injectSeparationOpeningActivity(separationOpeningActivity);
     }
 
     default void inject(SeparationSettingActivity separationSettingActivity) {
         injectSeparationSettingActivity(separationSettingActivity);
-    }
-
-    default void inject(AppStorageInfoActivity appStorageInfoActivity) {
-        injectAppStorageInfoActivity(appStorageInfoActivity);
     }
 
     default void inject(PermissionCheckActivity permissionCheckActivity) {
@@ -148,24 +136,8 @@ public interface ActivityComponent {
         injectDisguiseDialogFragment(disguiseDialogFragment);
     }
 
-    default void inject(PluginPermissionCheckActivity pluginPermissionCheckActivity) {
-        injectPluginPermissionCheckActivity(pluginPermissionCheckActivity);
-    }
-
     default void inject(PiracyActivity piracyActivity) {
         injectPiracyActivity(piracyActivity);
-    }
-
-    default void inject(GuideActivity guideActivity) {
-        injectGuideActivity(guideActivity);
-    }
-
-    default void inject(LocationAdjustDialogFragment locationAdjustDialogFragment) {
-        injectLocationAdjustDialogFragment(locationAdjustDialogFragment);
-    }
-
-    default void inject(DepthSimulatorActivity depthSimulatorActivity) {
-        injectDepthSimulatorActivity(depthSimulatorActivity);
     }
 
     default void inject(AssistLocationSetFragment assistLocationSetFragment) {
@@ -184,20 +156,8 @@ public interface ActivityComponent {
         injectLoginDialogFragment(loginDialogFragment);
     }
 
-    default void inject(CameraDisguiseActivity cameraDisguiseActivity) {
-        injectCameraDisguiseActivity(cameraDisguiseActivity);
-    }
-
     default void inject(PersonalCenterFragment personalCenterFragment) {
         injectPersonalCenterFragment(personalCenterFragment);
-    }
-
-    default void inject(AddVoiceChangeAppActivity addVoiceChangeAppActivity) {
-        injectAddVoiceChangeAppActivity(addVoiceChangeAppActivity);
-    }
-
-    default void inject(BrandActivity brandActivity) {
-        injectBrandActivity(brandActivity);
     }
 
     default void inject(BindInviteCodeDialogFragment bindInviteCodeDialogFragment) {
@@ -208,48 +168,16 @@ public interface ActivityComponent {
         injectSeparationDisguiseActivity(separationDisguiseActivity);
     }
 
-    default void inject(LocationAddressActivity locationAddressActivity) {
-        injectLocationAddressActivity(locationAddressActivity);
-    }
-
     default void inject(BatchUninstallActivity batchUninstallActivity) {
         injectBatchUninstallActivity(batchUninstallActivity);
-    }
-
-    default void inject(ConfirmLockPatternActivity confirmLockPatternActivity) {
-        injectConfirmLockPatternActivity(confirmLockPatternActivity);
-    }
-
-    default void inject(StorageManagementActivity storageManagementActivity) {
-        injectStorageManagementActivity(storageManagementActivity);
-    }
-
-    default void inject(RedPacketAcitivity redPacketAcitivity) {
-        injectRedPacketActivity(redPacketAcitivity);
-    }
-
-    default void inject(LocationMarkerActivity locationMarkerActivity) {
-        injectLocationMarkerActivity(locationMarkerActivity);
-    }
-
-    default void inject(LockActivity lockActivity) {
-        injectLockActivity(lockActivity);
     }
 
     default void inject(AboutActivity aboutActivity) {
         injectAboutActivity(aboutActivity);
     }
 
-    default void inject(CameraActivity cameraActivity) {
-        injectCameraActivity(cameraActivity);
-    }
-
     default void inject(TracelessListAppActivity tracelessListAppActivity) {
         injectTracelessListAppActivity(tracelessListAppActivity);
-    }
-
-    default void inject(ChooseLockPatternActivity chooseLockPatternActivity) {
-        injectChooseLockPatternActivity(chooseLockPatternActivity);
     }
 
     default void inject(MoreSettingActivity moreSettingActivity) {
@@ -264,32 +192,12 @@ public interface ActivityComponent {
         injectBuyVipActivity(buyVipActivity);
     }
 
-    default void inject(BrandExperienceActivity brandExperienceActivity) {
-        injectBrandExperienceActivity(brandExperienceActivity);
-    }
-
-    default void inject(WebActivity webActivity) {
-        injectWebActivity(webActivity);
-    }
-
-    default void inject(SplashActivity splashActivity) {
-        injectSplashActivity(splashActivity);
-    }
-
     default void inject(BackupDialogFragment backupDialogFragment) {
         injectBackupDialogFragment(backupDialogFragment);
     }
 
-    default void inject(PasswordSecurityActivity passwordSecurityActivity) {
-        injectPasswordSecurityActivity(passwordSecurityActivity);
-    }
-
     default void inject(BackupAndRecoveryActivity backupAndRecoveryActivity) {
         injectBackupAndRecoveryActivity(backupAndRecoveryActivity);
-    }
-
-    default void inject(LocationSettingActivity locationSettingActivity) {
-        injectLocationSettingActivity(locationSettingActivity);
     }
 
     default void inject(LonAndLatSetFragment lonAndLatSetFragment) {
@@ -308,15 +216,8 @@ public interface ActivityComponent {
         injectCleanupActivity(cleanupActivity);
     }
 
-    default void inject(EditorDialogFragment editorDialogFragment) {
-        injectEditorDialogFragment(editorDialogFragment);
-    }
-
     default void inject(NotificationManagerActivity notificationManagerActivity) {
         injectNotificationManagerActivity(notificationManagerActivity);
     }
 
-    default void inject(VoiceActivity voiceActivity) {
-        injectVoiceActivity(voiceActivity);
-    }
 }

@@ -34,19 +34,15 @@ import io.reactivex.disposables.CompositeDisposable;
 @Module
 public class AppModule {
 
-    private final Context context;
     /**
      * One per module, so all presenters of a component share it.
      */
     private final SchedulerProvider schedulerProvider = new SchedulerProvider();
 
+    /**
+     * Built with the screen, which its callers hand in; nothing here reads it.
+     */
     public AppModule(Context context) {
-        this.context = context;
-    }
-
-    @Provides
-    Context provideContext() {
-        return context;
     }
 
     @Provides

@@ -8,13 +8,10 @@ import com.ixvirex.adocker.ADockerApp;
 
 import app.config.AppConstants;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.List;
 
 /**
- * The app lock's pattern and security question, kept in SharedPreferences as SHA-256 digests
+ * The app lock's pattern and security question, kept in SharedPreferences
  * (the pattern as its cell sequence, the answer as typed), and its auto-lock settings.
  */
 public final class LockPatternChecker {
@@ -38,13 +35,13 @@ public final class LockPatternChecker {
 
     public static void savePattern(List<Integer> cells) {
         prefs().edit()
-                .putString(AppConstants.GESTURE_DATA, digest(toText(cells)))
+                .putString(AppConstants.GESTURE_DATA, toText(cells))
                 .putInt(AppConstants.GESTURE_DATA_SIZE, cells.size())
                 .apply();
     }
 
     public static boolean checkPattern(List<Integer> cells) {
-        return digest(toText(cells)).equals(prefs().getString(AppConstants.GESTURE_DATA, null));
+        return toText(cells).equals(prefs().getString(AppConstants.GESTURE_DATA, null));
     }
 
     /**
@@ -57,7 +54,7 @@ public final class LockPatternChecker {
     public static void saveSecurity(String question, String answer) {
         prefs().edit()
                 .putString(AppConstants.STATE_DATA_SECURITY, question)
-                .putString(AppConstants.STATE_SECURITY, digest(answer.trim()))
+                .putString(AppConstants.STATE_SECURITY, answer.trim())
                 .apply();
     }
 
@@ -71,7 +68,7 @@ public final class LockPatternChecker {
 
     public static boolean checkSecurityAnswer(String answer) {
         return !TextUtils.isEmpty(answer)
-                && digest(answer.trim()).equals(prefs().getString(AppConstants.STATE_SECURITY, null));
+                && answer.trim().equals(prefs().getString(AppConstants.STATE_SECURITY, null));
     }
 
     public static boolean isAutoLock() {
@@ -99,18 +96,5 @@ public final class LockPatternChecker {
             text.append(cell);
         }
         return text.toString();
-    }
-
-    private static String digest(String text) {
-        try {
-            byte[] hash = MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : hash) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -17,7 +17,6 @@ public class OneKeyLoginManager {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OpenLoginAuthListener openLoginAuthListener;
-    private OneKeyLoginListener oneKeyLoginListener;
 
     private OneKeyLoginManager() {
     }
@@ -31,7 +30,6 @@ public class OneKeyLoginManager {
 
     public void openLoginAuth(boolean autoFinish, OpenLoginAuthListener openListener, OneKeyLoginListener loginListener) {
         this.openLoginAuthListener = openListener;
-        this.oneKeyLoginListener = loginListener;
         handler.post(() -> {
             // Listeners removed meanwhile hear nothing.
             OpenLoginAuthListener l = openLoginAuthListener;
@@ -47,6 +45,5 @@ public class OneKeyLoginManager {
 
     public void removeAllListener() {
         openLoginAuthListener = null;
-        oneKeyLoginListener = null;
     }
 }

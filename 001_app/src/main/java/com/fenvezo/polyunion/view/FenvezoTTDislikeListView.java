@@ -26,16 +26,8 @@ public class FenvezoTTDislikeListView extends ListView {
         }
     };
 
-    public FenvezoTTDislikeListView(Context context) {
-        super(context);
-    }
-
     public FenvezoTTDislikeListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public FenvezoTTDislikeListView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setInternalItemClickListener(AdapterView.OnItemClickListener listener) {

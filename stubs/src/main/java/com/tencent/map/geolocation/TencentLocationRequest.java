@@ -1,10 +1,8 @@
 // Stand-in for the Tencent location SDK's request options.
 package com.tencent.map.geolocation;
 
+/** The stand-in answers every request the same way, so the options are not kept. */
 public class TencentLocationRequest {
-    private int requestLevel;
-    private boolean allowGps;
-
     private TencentLocationRequest() {
     }
 
@@ -13,12 +11,10 @@ public class TencentLocationRequest {
     }
 
     public TencentLocationRequest setRequestLevel(int requestLevel) {
-        this.requestLevel = requestLevel;
         return this;
     }
 
     public TencentLocationRequest setAllowGPS(boolean allowGps) {
-        this.allowGps = allowGps;
         return this;
     }
 }

@@ -1,19 +1,12 @@
-// Stand-in for the Umeng share SDK's image: a resource id or an image URL.
+// Stand-in for the Umeng share SDK's image (a resource id or an image URL); nothing is shared, so nothing is kept.
 package com.umeng.socialize.media;
 
 import android.content.Context;
 
 public class UMImage {
-    private final int resId;
-    private final String url;
-
     public UMImage(Context context, int resId) {
-        this.resId = resId;
-        this.url = null;
     }
 
     public UMImage(Context context, String url) {
-        this.resId = 0;
-        this.url = url;
     }
 }

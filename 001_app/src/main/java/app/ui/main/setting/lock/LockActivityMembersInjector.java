@@ -2,29 +2,12 @@ package app.ui.main.setting.lock;
 
 import com.ixvirex.adocker.ui.main.setting.lock.LockActivity;
 
-import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
 
-import javax.inject.Provider;
-
 /**
- * Sets LockActivity.mPresenter from the provider on each injectMembers call.
+ * Sets LockActivity.mPresenter to the presenter the component built.
  */
-public final class LockActivityMembersInjector implements MembersInjector<LockActivity> {
-    private final Provider<LockPresenter<LockContract.View2>> presenterProvider;
-
-    public LockActivityMembersInjector(Provider<LockPresenter<LockContract.View2>> presenterProvider) {
-        this.presenterProvider = presenterProvider;
-    }
-
-    public static MembersInjector<LockActivity> create(Provider<LockPresenter<LockContract.View2>> presenterProvider) {
-        return new LockActivityMembersInjector(presenterProvider);
-    }
-
-    @Override
-    public void injectMembers(LockActivity instance) {
-        injectPresenter(instance, presenterProvider.get());
-    }
+public final class LockActivityMembersInjector {
 
     @InjectedFieldSignature("com.ixvirex.adocker.ui.main.setting.lock.LockActivity.mPresenter")
     public static void injectPresenter(LockActivity instance, LockPresenter<LockContract.View2> presenter) {

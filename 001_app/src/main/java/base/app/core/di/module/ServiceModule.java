@@ -3,17 +3,10 @@ package base.app.core.di.module;
 import android.app.Service;
 
 /**
- * Module of a service's component: the service it is built for.
+ * Module of a service's component; AppComponentBuilder requires one.
  */
 public class ServiceModule {
 
-    private final Service service;
-
     public ServiceModule(Service service) {
-        this.service = service;
-    }
-
-    public Service provideService() {
-        return service;
     }
 }

@@ -20,8 +20,8 @@ import app.ui.splash.BaseSplashActivity;
 import javax.inject.Inject;
 
 /**
- * The launcher screen: after the splash delay it opens the first-run guide, once, when the guide
- * feature is on, else the main screen.
+ * The launcher screen: it opens the first-run guide, once, when the guide feature is on, else the
+ * main screen.
  */
 public class SplashActivity extends BaseSplashActivity implements SplashContract.View {
 

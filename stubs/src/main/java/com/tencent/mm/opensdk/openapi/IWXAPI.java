@@ -5,9 +5,6 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 
 public interface IWXAPI {
 
-    /** Whether WeChat is there to take requests. */
-    boolean isWXAppInstalled();
-
     /** Hands the request to WeChat; false when it could not be sent. */
     boolean sendReq(BaseReq req);
 }

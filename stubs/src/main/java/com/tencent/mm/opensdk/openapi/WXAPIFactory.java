@@ -1,5 +1,5 @@
 // Stand-in for the WeChat OpenSDK's API factory. There is no WeChat here: the handle it gives
-// reports WeChat as not installed and sends nothing.
+// sends nothing (sendReq answers false, as when WeChat is not installed).
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
@@ -13,11 +13,6 @@ public final class WXAPIFactory {
 
     public static IWXAPI createWXAPI(Context context, String appId) {
         return new IWXAPI() {
-            @Override
-            public boolean isWXAppInstalled() {
-                return false;
-            }
-
             @Override
             public boolean sendReq(BaseReq req) {
                 return false;

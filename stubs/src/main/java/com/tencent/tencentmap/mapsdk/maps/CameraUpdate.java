@@ -1,16 +1,7 @@
-// Stand-in for the Tencent map SDK's camera update: it carries the target camera position.
+// Stand-in for the Tencent map SDK's camera update; the stand-in map has no camera to move.
 package com.tencent.tencentmap.mapsdk.maps;
 
-import com.tencent.tencentmap.mapsdk.maps.model.CameraPosition;
-
 public class CameraUpdate {
-    private final CameraPosition cameraPosition;
-
-    CameraUpdate(CameraPosition cameraPosition) {
-        this.cameraPosition = cameraPosition;
-    }
-
-    public CameraPosition getCameraPosition() {
-        return cameraPosition;
+    CameraUpdate() {
     }
 }

@@ -1,7 +1,6 @@
-// Stand-in for the Tencent map SDK's map object: it keeps the markers added and the last camera moved to.
+// Stand-in for the Tencent map SDK's map object: it keeps the markers added.
 package com.tencent.tencentmap.mapsdk.maps;
 
-import com.tencent.tencentmap.mapsdk.maps.model.CameraPosition;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 import com.tencent.tencentmap.mapsdk.maps.model.Marker;
 import com.tencent.tencentmap.mapsdk.maps.model.MarkerOptions;
@@ -17,7 +16,6 @@ public class TencentMap {
     }
 
     private final List<Marker> markers = new ArrayList<>();
-    private CameraPosition cameraPosition;
     private OnMapClickListener mapClickListener;
 
     public void setOnMapClickListener(OnMapClickListener listener) {
@@ -38,12 +36,7 @@ public class TencentMap {
         return Collections.unmodifiableList(markers);
     }
 
+    /** The stand-in draws no map, so there is no camera to move. */
     public void moveCamera(CameraUpdate update) {
-        this.cameraPosition = update.getCameraPosition();
-    }
-
-    /** The position of the last moveCamera, or null before any. */
-    public CameraPosition getCameraPosition() {
-        return cameraPosition;
     }
 }

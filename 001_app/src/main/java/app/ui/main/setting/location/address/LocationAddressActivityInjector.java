@@ -2,29 +2,12 @@ package app.ui.main.setting.location.address;
 
 import com.ixvirex.adocker.ui.main.setting.location.address.LocationAddressActivity;
 
-import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
 
-import javax.inject.Provider;
-
 /**
- * Sets LocationAddressActivity.mPresenter from the provider on each injectMembers call.
+ * Sets LocationAddressActivity.mPresenter to the presenter the component built.
  */
-public final class LocationAddressActivityInjector implements MembersInjector<LocationAddressActivity> {
-    private final Provider<LocationAddressPresenter<LocationAddressContract.View2>> presenterProvider;
-
-    public LocationAddressActivityInjector(Provider<LocationAddressPresenter<LocationAddressContract.View2>> presenterProvider) {
-        this.presenterProvider = presenterProvider;
-    }
-
-    public static MembersInjector<LocationAddressActivity> create(Provider<LocationAddressPresenter<LocationAddressContract.View2>> presenterProvider) {
-        return new LocationAddressActivityInjector(presenterProvider);
-    }
-
-    @Override
-    public void injectMembers(LocationAddressActivity instance) {
-        injectPresenter(instance, presenterProvider.get());
-    }
+public final class LocationAddressActivityInjector {
 
     @InjectedFieldSignature("com.ixvirex.adocker.ui.main.setting.location.address.LocationAddressActivity.mPresenter")
     public static void injectPresenter(LocationAddressActivity instance, LocationAddressPresenter<LocationAddressContract.View2> presenter) {

@@ -2,29 +2,12 @@ package app.ui.main.setting.lock.security;
 
 import com.ixvirex.adocker.ui.main.setting.lock.security.PasswordSecurityActivity;
 
-import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
 
-import javax.inject.Provider;
-
 /**
- * Sets PasswordSecurityActivity.mPresenter from the provider on each injectMembers call.
+ * Sets PasswordSecurityActivity.mPresenter to the presenter the component built.
  */
-public final class PasswordSecurityActivityInjector implements MembersInjector<PasswordSecurityActivity> {
-    private final Provider<PasswordSecurityPresenter<PasswordSecurityContract.View2>> presenterProvider;
-
-    public PasswordSecurityActivityInjector(Provider<PasswordSecurityPresenter<PasswordSecurityContract.View2>> presenterProvider) {
-        this.presenterProvider = presenterProvider;
-    }
-
-    public static MembersInjector<PasswordSecurityActivity> create(Provider<PasswordSecurityPresenter<PasswordSecurityContract.View2>> presenterProvider) {
-        return new PasswordSecurityActivityInjector(presenterProvider);
-    }
-
-    @Override
-    public void injectMembers(PasswordSecurityActivity instance) {
-        injectPresenter(instance, presenterProvider.get());
-    }
+public final class PasswordSecurityActivityInjector {
 
     @InjectedFieldSignature("com.ixvirex.adocker.ui.main.setting.lock.security.PasswordSecurityActivity.mPresenter")
     public static void injectPresenter(PasswordSecurityActivity instance, PasswordSecurityPresenter<PasswordSecurityContract.View2> presenter) {

@@ -1002,10 +1002,10 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.View2,
         onSessionInvalid();
     }
 
-    // Server check 202/203: the user was logged out; the phone number is gone with the user
+    // Server check 202/203: the user was logged out, as after the same answer in requestVipStatus
     @Override
     public void onLogout() {
-        startActivity(PiracyActivity.createIntent(getContext(), null));
+        startActivity(PiracyActivity.createIntent(getContext(), presenter.getUser().getPhoneNum()));
     }
 
     @Override

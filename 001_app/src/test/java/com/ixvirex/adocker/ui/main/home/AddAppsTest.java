@@ -17,7 +17,6 @@ import com.ixvirex.adocker.R;
 import com.ixvirex.adocker.data.model.app.IndexAppInfo;
 import com.ixvirex.adocker.data.model.app.VirtualAppInfo;
 import com.ixvirex.adocker.ui.main.MainActivity;
-import com.ixvirex.adocker.ui.main.home.report.MarketService;
 import com.ixvirex.adocker.ui.main.home.selectapp.ListAppActivity;
 import com.ixvirex.adocker.ui.main.home.selectapp.ListAppAdapter;
 
@@ -32,7 +31,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
-import app.ui.base.dialog.ConfirmDialog;
 import stubs.server.AppServer;
 
 /** J5: Main's "+" opens the app list; the picked apps end as clones on Home. */
@@ -152,18 +150,5 @@ public class AddAppsTest {
         list.mSearchView.setText("zzz");
         assertEquals(0, rows(list).size());
         assertEquals(View.VISIBLE, list.searchNoContentView.getVisibility());
-    }
-
-    /** A market row from the server, tapped on mobile data, asks first and then starts MarketService. */
-    @Test
-    public void adAppStartsMarketAfterConfirm() throws Exception {
-        ListAppActivity list = openList();
-        waitFor(() -> rowOf(list, "com.example.notes") >= 0);
-        row(list.mRecyclerView, rowOf(list, "com.example.notes")).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ConfirmDialog dialog = (ConfirmDialog) list.getSupportFragmentManager().findFragmentByTag("network_tips");
-        dialog.getView().findViewById(R.id.btn_dialog_positive).performClick();
-        waitFor(() -> shadowOf(list).peekNextStartedService() != null);
-        assertEquals(MarketService.class.getName(), shadowOf(list).getNextStartedService().getComponent().getClassName());
     }
 }

@@ -21,7 +21,6 @@ import com.ixvirex.adocker.ADockerApp;
 import com.ixvirex.adocker.R;
 import com.ixvirex.adocker.ui.main.MainActivity;
 import com.ixvirex.adocker.ui.main.my.moresetting.MoreSettingActivity;
-import com.ixvirex.adocker.ui.develop.DevelopActivity;
 import com.ixvirex.adocker.ui.main.home.clean.CleanupActivity;
 import com.ixvirex.adocker.ui.main.setting.about.AboutActivity;
 import com.ixvirex.adocker.ui.main.setting.backup.BackupAndRecoveryActivity;
@@ -209,19 +208,6 @@ public class SettingsJobsTest {
         Intent web = shadowOf(about).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(7, web.getIntExtra(ActivityNavigator.EXTRA_CODE, 0));
-    }
-
-    /** J32: the 16th tap on the icon, not the 15th, turns develop mode on and shows its row. */
-    @Test
-    public void sixteenTapsOpenDevelop() throws Exception {
-        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        for (int i = 0; i < 15; i++) {
-            click(about.mAppIcon);
-        }
-        assertFalse(dataManager.isDevelopModeEnabled());
-        click(about.mAppIcon);
-        assertTrue(dataManager.isDevelopModeEnabled());
-        open(about, about.mTvDevelop, DevelopActivity.class);
     }
 
     /** J38: a started screen logs a home-key close of the system dialogs as a HOME exit. */

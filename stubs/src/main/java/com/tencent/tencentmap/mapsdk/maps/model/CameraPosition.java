@@ -1,16 +1,7 @@
-// Stand-in for the Tencent map SDK's camera position.
+// Stand-in for the Tencent map SDK's camera position; the stand-in map has no camera, so it keeps nothing.
 package com.tencent.tencentmap.mapsdk.maps.model;
 
 public class CameraPosition {
-    public final LatLng target;
-    public final float zoom;
-    public final float tilt;
-    public final float bearing;
-
     public CameraPosition(LatLng target, float zoom, float tilt, float bearing) {
-        this.target = target;
-        this.zoom = zoom;
-        this.tilt = tilt;
-        this.bearing = bearing;
     }
 }

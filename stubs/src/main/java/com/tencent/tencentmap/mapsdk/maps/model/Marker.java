@@ -3,11 +3,9 @@ package com.tencent.tencentmap.mapsdk.maps.model;
 
 public class Marker {
     private LatLng position;
-    private final boolean draggable;
 
     public Marker(MarkerOptions options) {
         this.position = options.getPosition();
-        this.draggable = options.isDraggable();
     }
 
     public void setPosition(LatLng position) {
@@ -16,9 +14,5 @@ public class Marker {
 
     public LatLng getPosition() {
         return position;
-    }
-
-    public boolean isDraggable() {
-        return draggable;
     }
 }

@@ -1,13 +1,10 @@
-// Stand-in for the Tencent map SDK's marker options.
+// Stand-in for the Tencent map SDK's marker options; the stand-in map draws no markers, so only the position is kept.
 package com.tencent.tencentmap.mapsdk.maps.model;
 
 public class MarkerOptions {
-    private BitmapDescriptor icon;
     private LatLng position;
-    private boolean draggable;
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
@@ -17,19 +14,10 @@ public class MarkerOptions {
     }
 
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
     }
 
     public LatLng getPosition() {
         return position;
-    }
-
-    public boolean isDraggable() {
-        return draggable;
     }
 }
