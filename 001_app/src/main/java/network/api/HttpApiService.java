@@ -41,6 +41,7 @@ import com.ixvirex.adocker.data.network.model.WXOrderResponse;
 import com.ixvirex.adocker.data.network.model.common.PrivacyVersionResponse;
 import com.ixvirex.adocker.data.network.model.common.Response;
 
+import app.network.error.ApiException;
 import app.prefs.SettingsStore;
 
 import io.reactivex.Single;
@@ -252,7 +253,7 @@ public class HttpApiService implements ApiService {
                 return;
             }
             if (code < 200 || code >= 300) {
-                ANError error = new ANError("HTTP " + code);
+                ANError error = new ApiException("HTTP " + code);
                 error.setErrorCode(code);
                 error.setErrorBody(body);
                 error.setErrorDetail("responseFromServerError");
