@@ -8,9 +8,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.fenvezo.polyunion.bean.AdSlotConfig;
-import com.fenvezo.polyunion.listener.NativeAdsListener;
-
-import java.util.ArrayList;
 
 /**
  * The banner of one source, shown inside the AdView. If the first load gets no ad the AdView moves
@@ -51,23 +48,19 @@ public class BannerAdView {
 
     private void load() {
         nativeAd = new NativeAd(context, requestConfig, source);
-        nativeAd.setListener(new NativeAdsListener() {
+        nativeAd.setListener(new FirstAdListener(adView) {
             @Override
             public void onAdFailed(String reason) {
                 if (bannerView == null) {
-                    adView.requestNextDsp(reason);
+                    super.onAdFailed(reason);
                 } else {
                     scheduleRefresh();
                 }
             }
 
             @Override
-            public void onAdReady(ArrayList<NativeAdsResponse> responses) {
-                if (responses == null || responses.isEmpty()) {
-                    onAdFailed("Null or empty ad list");
-                    return;
-                }
-                show(responses.get(0));
+            void onFirstAd(NativeAdsResponse response) {
+                show(response);
             }
         });
     }

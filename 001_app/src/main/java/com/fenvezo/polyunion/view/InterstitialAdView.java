@@ -10,9 +10,6 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.fenvezo.polyunion.bean.AdSlotConfig;
-import com.fenvezo.polyunion.listener.NativeAdsListener;
-
-import java.util.ArrayList;
 
 /**
  * The interstitial of one source: loaded at once, shown on request in a dialog (show) or a popup
@@ -32,19 +29,10 @@ public class InterstitialAdView {
         this.context = context;
         this.adView = adView;
         nativeAd = new NativeAd(context, requestConfig, source);
-        nativeAd.setListener(new NativeAdsListener() {
+        nativeAd.setListener(new FirstAdListener(adView) {
             @Override
-            public void onAdFailed(String reason) {
-                adView.requestNextDsp(reason);
-            }
-
-            @Override
-            public void onAdReady(ArrayList<NativeAdsResponse> responses) {
-                if (responses == null || responses.isEmpty()) {
-                    adView.requestNextDsp("Null or empty ad list");
-                    return;
-                }
-                response = responses.get(0);
+            void onFirstAd(NativeAdsResponse first) {
+                response = first;
                 response.setNativeActionListener(new AdViewActionListener(adView) {
                     @Override
                     public void onAdClose(String reason) {

@@ -8,9 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.fenvezo.polyunion.bean.AdSlotConfig;
-import com.fenvezo.polyunion.listener.NativeAdsListener;
-
-import java.util.ArrayList;
 
 /**
  * The reward ad of one source: load() fetches it, show() shows it in a dialog, and closing the
@@ -36,19 +33,10 @@ public class RewardVideoAdView {
 
     public void load() {
         nativeAd = new NativeAd(context, requestConfig, source);
-        nativeAd.setListener(new NativeAdsListener() {
+        nativeAd.setListener(new FirstAdListener(adView) {
             @Override
-            public void onAdFailed(String reason) {
-                adView.requestNextDsp(reason);
-            }
-
-            @Override
-            public void onAdReady(ArrayList<NativeAdsResponse> responses) {
-                if (responses == null || responses.isEmpty()) {
-                    adView.requestNextDsp("Null or empty ad list");
-                    return;
-                }
-                response = responses.get(0);
+            void onFirstAd(NativeAdsResponse first) {
+                response = first;
                 response.setNativeActionListener(new RewardActionListener());
                 adView.reportResMonitor(true);
                 adView.getRewardListener().onAdReady();

@@ -8,9 +8,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.fenvezo.polyunion.bean.AdSlotConfig;
-import com.fenvezo.polyunion.listener.NativeAdsListener;
-
-import java.util.ArrayList;
 
 /**
  * The splash ad of one source: loads the source's ad and shows it in the splash container. When
@@ -40,19 +37,10 @@ public class SplashAdView {
         this.container = container;
         this.countdownMillis = requestConfig.getCountdownTime() * 1000L;
         nativeAd = new NativeAd(context, requestConfig, source);
-        nativeAd.setListener(new NativeAdsListener() {
+        nativeAd.setListener(new FirstAdListener(adView) {
             @Override
-            public void onAdFailed(String reason) {
-                adView.requestNextDsp(reason);
-            }
-
-            @Override
-            public void onAdReady(ArrayList<NativeAdsResponse> responses) {
-                if (responses == null || responses.isEmpty()) {
-                    adView.requestNextDsp("Null or empty ad list");
-                    return;
-                }
-                show(responses.get(0));
+            void onFirstAd(NativeAdsResponse response) {
+                show(response);
             }
         });
     }
