@@ -8,21 +8,19 @@ import android.view.ViewGroup;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.annotation.StringRes;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import butterknife.Unbinder;
 
 import app.di.component.ActivityComponent;
-import app.presenter.view.MvpView;
 import app.ui.splash.BaseSplashActivity;
 
 /**
  * Base of the MVP fragments: inflates getLayoutId(), keeps the ButterKnife unbinder until the view
  * is destroyed, and hands the MvpView calls on to the hosting BaseSplashActivity.
  */
-public abstract class BaseMvpFragment extends Fragment implements MvpView {
+public abstract class BaseMvpFragment extends Fragment implements HostedMvpView {
 
     /**
      * What a fragment asks of the activity that hosts it.
@@ -101,17 +99,10 @@ public abstract class BaseMvpFragment extends Fragment implements MvpView {
     }
 
     /**
-     * The host activity, or null when the fragment is not attached to a BaseSplashActivity.
-     */
-    public BaseSplashActivity getBaseActivity() {
-        return getActivity() instanceof BaseSplashActivity ? (BaseSplashActivity) getActivity() : null;
-    }
-
-    /**
      * The host activity's component, or null before the host has built it.
      */
     public ActivityComponent getAppComponent() {
-        BaseSplashActivity activity = getBaseActivity();
+        BaseSplashActivity activity = getHostActivity();
         return activity != null ? activity.getAppComponent() : null;
     }
 
@@ -123,14 +114,14 @@ public abstract class BaseMvpFragment extends Fragment implements MvpView {
      * Shown through the host, so a dialog asked for after the state is saved is dropped.
      */
     public void showDialogFragmentWithTag(DialogFragment dialogFragment, String tag) {
-        BaseSplashActivity activity = getBaseActivity();
+        BaseSplashActivity activity = getHostActivity();
         if (activity != null) {
             activity.showDialogFragmentWithTag(dialogFragment, tag);
         }
     }
 
     public void showLoginPage() {
-        BaseSplashActivity activity = getBaseActivity();
+        BaseSplashActivity activity = getHostActivity();
         if (activity != null) {
             activity.showLoginPrompt(getFragmentName());
         }
@@ -141,83 +132,5 @@ public abstract class BaseMvpFragment extends Fragment implements MvpView {
      */
     public void onSessionInvalid() {
         onUnknownDestination();
-    }
-
-    @Override
-    public void showMessage(String message) {
-        BaseSplashActivity activity = getBaseActivity();
-        if (activity != null) {
-            activity.showMessage(message);
-        }
-    }
-
-    @Override
-    public void showMessageRes(@StringRes int resId) {
-        BaseSplashActivity activity = getBaseActivity();
-        if (activity != null) {
-            activity.showMessageRes(resId);
-        }
-    }
-
-    @Override
-    public void onError(String message) {
-        BaseSplashActivity activity = getBaseActivity();
-        if (activity != null) {
-            activity.onError(message);
-        }
-    }
-
-    @Override
-    public void showErrorRes(@StringRes int resId) {
-        BaseSplashActivity activity = getBaseActivity();
-        if (activity != null) {
-            activity.showErrorRes(resId);
-        }
-    }
-
-    @Override
-    public void showProgress2() {
-        BaseSplashActivity activity = getBaseActivity();
-        if (activity != null) {
-            activity.showProgress2();
-        }
-    }
-
-    @Override
-    public void dismissProgress() {
-        BaseSplashActivity activity = getBaseActivity();
-        if (activity != null) {
-            activity.dismissProgress();
-        }
-    }
-
-    @Override
-    public boolean hasNetwork() {
-        BaseSplashActivity activity = getBaseActivity();
-        return activity != null && activity.hasNetwork();
-    }
-
-    @Override
-    public void hideKeyboard() {
-        BaseSplashActivity activity = getBaseActivity();
-        if (activity != null) {
-            activity.hideKeyboard();
-        }
-    }
-
-    @Override
-    public void onUnknownDestination() {
-        BaseSplashActivity activity = getBaseActivity();
-        if (activity != null) {
-            activity.onUnknownDestination();
-        }
-    }
-
-    @Override
-    public void openBuyVip(String source) {
-        BaseSplashActivity activity = getBaseActivity();
-        if (activity != null) {
-            activity.openBuyVip(source);
-        }
     }
 }
