@@ -45,9 +45,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.Reader;
 import java.io.Writer;
@@ -60,6 +58,7 @@ import java.util.TreeMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.core.lib.virtual.remote.events.AppEvents;
+import app.util.FileUtils;
 
 public class VirtualAppManager {
 
@@ -174,9 +173,9 @@ public class VirtualAppManager {
             }
             records().remove(record);
             running.remove(key(packageName, userId));
-            deleteRecursively(getDataDir(userId, packageName));
+            FileUtils.deleteRecursively(getDataDir(userId, packageName));
             if (!isAppInstalled(packageName)) {
-                deleteRecursively(appDir(packageName));
+                FileUtils.deleteRecursively(appDir(packageName));
             }
             save();
         }
@@ -324,13 +323,13 @@ public class VirtualAppManager {
     /** Deletes the clone's cache files (cache/ and code_cache/ of its data dir). */
     public void clearAppCache(String packageName, int userId) {
         File dataDir = getDataDir(userId, packageName);
-        deleteContents(new File(dataDir, "cache"));
-        deleteContents(new File(dataDir, "code_cache"));
+        FileUtils.clearDirectory(new File(dataDir, "cache"));
+        FileUtils.clearDirectory(new File(dataDir, "code_cache"));
     }
 
     /** Deletes every file of the clone's data dir, keeping the dir. */
     public void resetAppData(String packageName, int userId) {
-        deleteContents(getDataDir(userId, packageName));
+        FileUtils.clearDirectory(getDataDir(userId, packageName));
     }
 
     /** Prepares the package's clones to run: their data dirs exist afterwards. */
@@ -518,7 +517,7 @@ public class VirtualAppManager {
             File copy = new File(appDir(info.packageName), "base.apk");
             if (!copy.getPath().equals(apkPath)) {
                 try {
-                    copyFile(new File(apkPath), copy);
+                    FileUtils.copy(apkPath, copy.getPath());
                 } catch (IOException e) {
                     return InstallResult.failure(info.packageName, "cannot copy " + apkPath + ": " + e);
                 }
@@ -645,31 +644,6 @@ public class VirtualAppManager {
         if (!tmp.renameTo(file)) {
             Log.w(TAG, "cannot replace " + file);
         }
-    }
-
-    private static void copyFile(File from, File to) throws IOException {
-        to.getParentFile().mkdirs();
-        try (InputStream in = new FileInputStream(from); OutputStream out = new FileOutputStream(to)) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-        }
-    }
-
-    private static void deleteContents(File dir) {
-        File[] files = dir.listFiles();
-        if (files != null) {
-            for (File file : files) {
-                deleteRecursively(file);
-            }
-        }
-    }
-
-    private static void deleteRecursively(File file) {
-        deleteContents(file);
-        file.delete();
     }
 
     private static Bitmap toBitmap(Drawable drawable) {
