@@ -1,11 +1,12 @@
 package app.home;
 
+import static com.ixvirex.adocker.TestSupport.installHost;
+import static com.ixvirex.adocker.TestSupport.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
@@ -48,15 +49,9 @@ public class HomeClonesTest {
     @Test
     public void secondCloneGetsNextUserAndSpace() throws Exception {
         ADockerApp app = ADockerApp.getApp();
-        PackageInfo info = new PackageInfo();
-        info.packageName = PKG;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = PKG;
-        info.applicationInfo.sourceDir = "/data/app/chat/base.apk";
-        shadowOf(app.getPackageManager()).installPackage(info);
+        PackageInfo info = installHost(PKG, null, "/data/app/chat/base.apk");
         UserDataManager dataManager = app.getAppComponent().provideDataManager();
-        AppServer server = AppServer.start(0);
-        dataManager.setServerUrl(server.getUrl());
+        AppServer server = startServer();
         HomePresenter<HomeContract.View2> presenter = new HomePresenter<>(dataManager, new SchedulerProvider(), new CompositeDisposable());
         presenter.attachView((HomeContract.View2) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{HomeContract.View2.class}, (proxy, method, args) -> {

@@ -1,5 +1,6 @@
 package com.ixvirex.adocker.ui.develop;
 
+import static com.ixvirex.adocker.TestSupport.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,9 +40,8 @@ public class PiracyAndDevelopTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppServer.start(0);
+        server = startServer();
         dataManager = ADockerApp.getApp().getAppComponent().provideDataManager();
-        dataManager.setServerUrl(server.getUrl());
     }
 
     @After

@@ -1,11 +1,13 @@
 package com.ixvirex.adocker.ui.main;
 
+import static com.ixvirex.adocker.TestSupport.idle;
+import static com.ixvirex.adocker.TestSupport.installHost;
+import static com.ixvirex.adocker.TestSupport.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.widget.TextView;
@@ -33,9 +35,8 @@ public class MainScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppServer.start(0);
+        server = startServer();
         dataManager = ADockerApp.getApp().getAppComponent().provideDataManager();
-        dataManager.setServerUrl(server.getUrl());
     }
 
     @After
@@ -45,10 +46,7 @@ public class MainScreenTest {
 
     private MainActivity start() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        idle(100);
         return activity;
     }
 
@@ -56,12 +54,7 @@ public class MainScreenTest {
     @Test
     public void homeListsClonesAndMeAsksToLogIn() throws Exception {
         ADockerApp app = ADockerApp.getApp();
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.example.chat";
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = info.packageName;
-        info.applicationInfo.sourceDir = "/data/app/chat/base.apk";
-        shadowOf(app.getPackageManager()).installPackage(info);
+        PackageInfo info = installHost("com.example.chat", null, "/data/app/chat/base.apk");
         VirtualAppManager.get().installPackageAsUser(0, info.packageName, false);
         VirtualAppManager.get().installPackageAsUser(1, info.packageName, false);
 

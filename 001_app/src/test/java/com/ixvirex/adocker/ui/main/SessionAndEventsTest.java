@@ -1,5 +1,6 @@
 package com.ixvirex.adocker.ui.main;
 
+import static com.ixvirex.adocker.TestSupport.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -35,9 +36,8 @@ public class SessionAndEventsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppServer.start(0);
+        server = startServer();
         dataManager = ADockerApp.getApp().getAppComponent().provideDataManager();
-        dataManager.setServerUrl(server.getUrl());
         dataManager.sendPhoneCode(new PhoneSendRequest(PHONE)).blockingGet();
         dataManager.updateUser(new User(dataManager.login(
                 new LoginRequest(PHONE, server.lastCode(PHONE), "dev")).blockingGet().getUser()));
@@ -78,8 +78,7 @@ public class SessionAndEventsTest {
     @Test
     public void unknownTokenLogsOutAndAsksToLogIn() throws Exception {
         server.stop();
-        server = AppServer.start(0);
-        dataManager.setServerUrl(server.getUrl());
+        server = startServer();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int i = 0; i < 100 && dataManager.isLoggedIn(); i++) {
             Thread.sleep(20);

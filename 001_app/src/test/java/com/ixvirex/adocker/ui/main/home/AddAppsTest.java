@@ -1,18 +1,17 @@
 package com.ixvirex.adocker.ui.main.home;
 
+import static com.ixvirex.adocker.TestSupport.installHost;
+import static com.ixvirex.adocker.TestSupport.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixvirex.adocker.ADockerApp;
 import com.ixvirex.adocker.R;
 import com.ixvirex.adocker.data.model.app.IndexAppInfo;
 import com.ixvirex.adocker.data.model.app.VirtualAppInfo;
@@ -44,14 +43,8 @@ public class AddAppsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppServer.start(0);
-        ADockerApp.getApp().getAppComponent().provideDataManager().setServerUrl(server.getUrl());
-        PackageInfo info = new PackageInfo();
-        info.packageName = PKG;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = PKG;
-        info.applicationInfo.sourceDir = "/data/app/chat/base.apk";
-        shadowOf(ADockerApp.getApp().getPackageManager()).installPackage(info);
+        server = startServer();
+        installHost(PKG, null, "/data/app/chat/base.apk");
     }
 
     @After

@@ -1,5 +1,7 @@
 package com.ixvirex.adocker.ui.main.home;
 
+import static com.ixvirex.adocker.TestSupport.installHost;
+import static com.ixvirex.adocker.TestSupport.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ShortcutManager;
 import android.os.Looper;
@@ -49,15 +49,9 @@ public class OpenCloneTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppServer.start(0);
-        ADockerApp.getApp().getAppComponent().provideDataManager().setServerUrl(server.getUrl());
+        server = startServer();
+        installHost(PKG, null, "/data/app/chat/base.apk");
         PackageManager pm = ADockerApp.getApp().getPackageManager();
-        PackageInfo info = new PackageInfo();
-        info.packageName = PKG;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = PKG;
-        info.applicationInfo.sourceDir = "/data/app/chat/base.apk";
-        shadowOf(pm).installPackage(info);
         shadowOf(pm).addActivityIfNotPresent(LAUNCHER);
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);

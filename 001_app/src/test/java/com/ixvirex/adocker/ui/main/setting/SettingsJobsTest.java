@@ -1,5 +1,8 @@
 package com.ixvirex.adocker.ui.main.setting;
 
+import static com.ixvirex.adocker.TestSupport.idle;
+import static com.ixvirex.adocker.TestSupport.installHost;
+import static com.ixvirex.adocker.TestSupport.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -72,9 +73,8 @@ public class SettingsJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppServer.start(0);
+        server = startServer();
         dataManager = ADockerApp.getApp().getAppComponent().provideDataManager();
-        dataManager.setServerUrl(server.getUrl());
         // A test that ended right after a ButterKnife click leaves its debounce shut: the posted
         // reopening went with that test's looper.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
@@ -131,7 +131,7 @@ public class SettingsJobsTest {
         assertFalse(zero.equals(text(details, R.id.tv_storage_cache_size)));
 
         click(details.findViewById(R.id.btn_clear_cache));
-        idle();
+        idle(50);
         assertEquals(zero, text(details, R.id.tv_storage_cache_size));
         assertFalse(new File(AppPaths.getDataDir(0, CHAT), "cache/a.tmp").exists());
     }
@@ -159,17 +159,17 @@ public class SettingsJobsTest {
         click(screen.mBtnBackup);
         click(row(screen, R.id.ll_backup_and_recovery_recyclerview, 0));
         click(screen.mBtnBackup);
-        idle();
+        idle(50);
         assertTrue(backups.isDirectory());
         assertFalse(screen.getString(R.string.data_not_backup).equals(text(screen, R.id.tv_backup_time)));
 
         click(screen.mTitleBar.getRightText());
         click(row(screen, R.id.ll_backup_and_recovery_recyclerview, 0));
         click(screen.mBtnBackup);
-        idle();
+        idle(50);
         DialogFragment confirm = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("clear_confirm");
         click(confirm.getView().findViewById(R.id.btn_dialog_positive));
-        idle();
+        idle(50);
         assertFalse(backups.exists());
     }
 
@@ -189,12 +189,12 @@ public class SettingsJobsTest {
         clone(CHAT);
         CleanWhiteListActivity screen = open(meTab(), R.id.ll_clean, CleanWhiteListActivity.class);
         click(row(screen, R.id.recyclerView, 1));
-        idle();
+        idle(50);
         assertEquals(1, AppSettingsManager.getInstance().getWhiteListApps(-1).size());
         assertEquals(screen.getString(R.string.clean_white_list), text(screen, R.id.head_text));
 
         click(row(screen, R.id.recyclerView, 1));
-        idle();
+        idle(50);
         assertEquals(0, AppSettingsManager.getInstance().getWhiteListApps(-1).size());
         open(screen, screen.flashClean, CleanupActivity.class);
     }
@@ -215,7 +215,7 @@ public class SettingsJobsTest {
     public void homeKeyIsLoggedAsHomeExit() throws Exception {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         about.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
-        idle();
+        idle(50);
         boolean logged = false;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Analytics")) {
             logged |= item.msg.contains("ExitMode=HOME");
@@ -223,20 +223,9 @@ public class SettingsJobsTest {
         assertTrue(logged);
     }
 
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     /** Puts pkg on the device and clones it as user 0 and 1, with 100 bytes in user 0's cache. */
     private static void clone(String pkg) throws Exception {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        shadowOf(ADockerApp.getApp().getPackageManager()).installPackage(info);
+        installHost(pkg, null, null);
         VirtualAppManager.get().installPackageAsUser(0, pkg, false);
         VirtualAppManager.get().installPackageAsUser(1, pkg, false);
         File cache = new File(AppPaths.getDataDir(0, pkg), "cache/a.tmp");
@@ -249,9 +238,9 @@ public class SettingsJobsTest {
     /** The Me tab of the main screen. */
     private static MainActivity meTab() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        idle(50);
         click(main.findViewById(R.id.btn_nav_my));
-        idle();
+        idle(50);
         return main;
     }
 
@@ -264,7 +253,7 @@ public class SettingsJobsTest {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), next.getComponent().getClassName());
         T activity = Robolectric.buildActivity(cls, next).setup().get();
-        idle();
+        idle(50);
         return activity;
     }
 

@@ -1,17 +1,17 @@
 package com.ixvirex.adocker.ui.main.home.clean;
 
+import static com.ixvirex.adocker.TestSupport.idle;
+import static com.ixvirex.adocker.TestSupport.installHost;
+import static com.ixvirex.adocker.TestSupport.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 
-import com.ixvirex.adocker.ADockerApp;
 import com.ixvirex.adocker.R;
 import com.ixvirex.adocker.ui.main.MainActivity;
 
@@ -40,20 +40,12 @@ public class CleanupScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppServer.start(0);
-        ADockerApp.getApp().getAppComponent().provideDataManager().setServerUrl(server.getUrl());
+        server = startServer();
     }
 
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     private static File cacheFile(int userId) throws Exception {
@@ -68,11 +60,7 @@ public class CleanupScreenTest {
     /** The white-listed clone keeps its cache, the other loses it; no ad fills, so it closes in 3 s. */
     @Test
     public void cleanupSparesTheWhiteListAndClosesAfterTheResult() throws Exception {
-        PackageInfo info = new PackageInfo();
-        info.packageName = PKG;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = PKG;
-        shadowOf(ADockerApp.getApp().getPackageManager()).installPackage(info);
+        installHost(PKG, null, null);
         VirtualAppManager.get().installPackageAsUser(0, PKG, false);
         VirtualAppManager.get().installPackageAsUser(1, PKG, false);
         File cache0 = cacheFile(0);
@@ -80,11 +68,11 @@ public class CleanupScreenTest {
         AppSettingsManager.getInstance().addWhiteApp(PKG, 1);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        idle(100);
         main.findViewById(R.id.iv_home_clean).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         CleanupActivity clean = Robolectric.buildActivity(CleanupActivity.class, intent).setup().get();
-        idle(); // the scan animation plays and the native ad request ends with no fill
+        idle(100); // the scan animation plays and the native ad request ends with no fill
 
         assertEquals(View.VISIBLE, clean.mAdsLayout.getVisibility());
         assertEquals("Freed 8.00KB", clean.mClearTips.getText().toString());

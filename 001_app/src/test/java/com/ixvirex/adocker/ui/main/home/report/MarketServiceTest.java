@@ -1,5 +1,8 @@
 package com.ixvirex.adocker.ui.main.home.report;
 
+import static com.ixvirex.adocker.TestSupport.idle;
+import static com.ixvirex.adocker.TestSupport.installHost;
+import static com.ixvirex.adocker.TestSupport.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,11 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -47,8 +47,7 @@ public class MarketServiceTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppServer.start(0);
-        ADockerApp.getApp().getAppComponent().provideDataManager().setServerUrl(server.getUrl());
+        server = startServer();
     }
 
     @After
@@ -56,37 +55,30 @@ public class MarketServiceTest {
         server.stop();
     }
 
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     /** Download complete: the APK goes to the installer; once the app is added, event 20 and stop. */
     @Test
     public void downloadCompleteInstallsAndPostsEvent20() throws Exception {
         ADockerApp app = ADockerApp.getApp();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        idle(50);
         main.findViewById(R.id.btn_nav_add).performClick();
         ListAppActivity list = Robolectric.buildActivity(ListAppActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
-        idle();
+        idle(50);
         IndexAppInfo row = (IndexAppInfo) ListAppActivity.getAdapter(list).getData().get(1);
         assertEquals(PKG, row.getPackageName());
         list.mRecyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.mRecyclerView.layout(0, 0, 1080, 1920);
         list.mRecyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
-        idle();
+        idle(50);
         // on mobile data it asks first
         ((DialogFragment) list.getSupportFragmentManager().findFragmentByTag("network_tips"))
                 .getDialog().findViewById(R.id.btn_dialog_positive).performClick();
-        idle();
+        idle(50);
         MarketService service = Robolectric.buildService(MarketService.class,
                 shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
-        idle();
+        idle(50);
         assertEquals(1, server.eventCount("market:reportExposure"));
         assertEquals(1, server.eventCount("market:reportClick"));
 
@@ -103,20 +95,16 @@ public class MarketServiceTest {
         shadowRequest.setStatus(DownloadManager.STATUS_SUCCESSFUL);
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
                 .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
-        idle();
+        idle(50);
         Intent installer = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
         assertEquals("application/vnd.android.package-archive", installer.getType());
         assertEquals(1, server.eventCount("market:reportDownload"));
 
         // the system installs it
-        PackageInfo info = new PackageInfo();
-        info.packageName = PKG;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = PKG;
-        shadowOf(app.getPackageManager()).installPackage(info);
+        installHost(PKG, null, null);
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + PKG)));
-        idle();
+        idle(50);
         Event<?> event = EventBus.getDefault().getStickyEvent(Event.class);
         assertEquals(20, event.getCode());
         assertEquals(PKG, event.getData());

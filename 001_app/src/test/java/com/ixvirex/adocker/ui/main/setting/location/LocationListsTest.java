@@ -1,19 +1,18 @@
 package com.ixvirex.adocker.ui.main.setting.location;
 
+import static com.ixvirex.adocker.TestSupport.idle;
+import static com.ixvirex.adocker.TestSupport.installHost;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixvirex.adocker.ADockerApp;
 import com.ixvirex.adocker.R;
 import com.ixvirex.adocker.data.model.location.AddressInfo;
 import com.ixvirex.adocker.data.model.location.LocationData;
@@ -34,13 +33,6 @@ import app.virtual.VirtualAppManager;
 @RunWith(RobolectricTestRunner.class)
 public class LocationListsTest {
 
-    private static void settle() throws Exception {
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     private static TextView rowText(RecyclerView list, int row, int id) {
         return list.getChildAt(row).findViewById(id);
     }
@@ -48,12 +40,7 @@ public class LocationListsTest {
     /** Each clone is listed with its fake location; a row opens the map for that clone. */
     @Test
     public void timeTravelListShowsStoredLocation() throws Exception {
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.example.chat";
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = info.packageName;
-        info.applicationInfo.sourceDir = "/data/app/chat/base.apk";
-        shadowOf(ADockerApp.getApp().getPackageManager()).installPackage(info);
+        PackageInfo info = installHost("com.example.chat", null, "/data/app/chat/base.apk");
         VirtualAppManager.get().installPackageAsUser(0, info.packageName, false);
         VLocation location = new VLocation();
         location.latitude = 48.85;
@@ -62,7 +49,7 @@ public class LocationListsTest {
         VirtualLocationManager.get().setLocation(0, info.packageName, location, 1);
 
         LocationSettingActivity activity = Robolectric.buildActivity(LocationSettingActivity.class).setup().get();
-        settle();
+        idle(40);
         RecyclerView list = activity.findViewById(R.id.location_setting_list);
         assertEquals("Paris", rowText(list, 0, R.id.tv_app_desc).getText().toString());
 
@@ -78,16 +65,16 @@ public class LocationListsTest {
     public void addressBookRenamesSavedAddress() throws Exception {
         LocationHistoryManager.get().addAddress(new AddressInfo(null, "Old street", 10, 20));
         LocationAddressActivity activity = Robolectric.buildActivity(LocationAddressActivity.class).setup().get();
-        settle();
+        idle(40);
         RecyclerView list = activity.findViewById(R.id.location_address_list);
         assertEquals("Old street", rowText(list, 0, R.id.tv_address_title).getText().toString());
 
         list.getChildAt(0).performClick();
-        settle();
+        idle(40);
         DialogFragment editor = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("EditorDialogFragment");
         ((EditText) editor.requireView().findViewById(R.id.et_address_name)).setText("Home");
         editor.requireView().findViewById(R.id.btn_ok).performClick();
-        settle();
+        idle(40);
         assertEquals("Home", LocationHistoryManager.get().getAddresses().get(0).getName());
         assertEquals("Home", rowText(list, 0, R.id.tv_address_title).getText().toString());
     }

@@ -1,5 +1,8 @@
 package com.ixvirex.adocker.ui.main.setting.lock;
 
+import static com.ixvirex.adocker.TestSupport.idle;
+import static com.ixvirex.adocker.TestSupport.installHost;
+import static com.ixvirex.adocker.TestSupport.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,8 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -54,20 +55,12 @@ public class AppLockJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppServer.start(0);
-        ADockerApp.getApp().getAppComponent().provideDataManager().setServerUrl(server.getUrl());
+        server = startServer();
     }
 
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     private static <T extends Activity> T build(Class<T> type, Intent intent) {
@@ -91,7 +84,7 @@ public class AppLockJobsTest {
 
     private static MainActivity openAppLockFromMe() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        idle(50);
         main.findViewById(R.id.btn_nav_my).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.ll_app_lock).performClick();
@@ -135,18 +128,12 @@ public class AppLockJobsTest {
     /** Per-clone hub: the double lock goes on after choosing a pattern (result 5), off after confirming it (result 3). */
     @Test
     public void doubleLockOnAfterChooseOffAfterConfirm() throws Exception {
-        ADockerApp app = ADockerApp.getApp();
-        PackageInfo info = new PackageInfo();
-        info.packageName = PKG;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = PKG;
-        info.applicationInfo.sourceDir = "/data/app/chat/base.apk";
-        shadowOf(app.getPackageManager()).installPackage(info);
+        installHost(PKG, null, "/data/app/chat/base.apk");
         VirtualAppManager.get().installPackageAsUser(1, PKG, false);
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         SeparationSettingActivity.start2(home, 1, PKG);
         SeparationSettingActivity hub = build(SeparationSettingActivity.class, shadowOf(home).getNextStartedActivity());
-        idle();
+        idle(50);
 
         hub.findViewById(R.id.stv_double_lock).performClick();
         IntentForResult request = shadowOf(hub).getNextStartedActivityForResult();
@@ -154,17 +141,17 @@ public class AppLockJobsTest {
         ChooseLockPatternActivity choose = build(ChooseLockPatternActivity.class, request.intent);
         draw(choose, 2, 4, 6);
         shadowOf(hub).receiveResult(request.intent, shadowOf(choose).getResultCode(), null);
-        idle();
+        idle(50);
         assertTrue(AppSettingsManager.getInstance().isLocked(PKG, 1));
 
         hub.findViewById(R.id.stv_double_lock).performClick();
-        idle();
+        idle(50);
         request = shadowOf(hub).getNextStartedActivityForResult();
         assertEquals(3, request.requestCode);
         ConfirmLockPatternActivity confirm = build(ConfirmLockPatternActivity.class, request.intent);
         draw(confirm, 2, 4, 6);
         shadowOf(hub).receiveResult(request.intent, shadowOf(confirm).getResultCode(), null);
-        idle();
+        idle(50);
         assertFalse(AppSettingsManager.getInstance().isLocked(PKG, 1));
     }
 

@@ -1,17 +1,16 @@
 package com.ixvirex.adocker.ui.main.setting.tracelessinstall;
 
+import static com.ixvirex.adocker.TestSupport.idle;
+import static com.ixvirex.adocker.TestSupport.installHost;
+import static com.ixvirex.adocker.TestSupport.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ixvirex.adocker.ADockerApp;
 import com.ixvirex.adocker.R;
 import com.ixvirex.adocker.data.model.app.IndexAppInfo;
 import com.ixvirex.adocker.data.model.app.VirtualAppInfo;
@@ -43,8 +42,7 @@ public class TracelessInstallTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppServer.start(0);
-        ADockerApp.getApp().getAppComponent().provideDataManager().setServerUrl(server.getUrl());
+        server = startServer();
     }
 
     @After
@@ -52,21 +50,8 @@ public class TracelessInstallTest {
         server.stop();
     }
 
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     private static void install(String pkg, String label) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.nonLocalizedLabel = label;
-        info.applicationInfo.sourceDir = "/data/app/" + pkg + "/base.apk";
-        shadowOf(ADockerApp.getApp().getPackageManager()).installPackage(info);
+        installHost(pkg, label, "/data/app/" + pkg + "/base.apk");
     }
 
     /** Favourites first, then by pinyin initial; tapping one installs it and returns to Home. */
@@ -77,10 +62,10 @@ public class TracelessInstallTest {
         install("com.example.chat", "\u5fae\u4fe1");
         install("com.example.apple", "apple");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        idle(50);
         TracelessListAppActivity screen = Robolectric.buildActivity(TracelessListAppActivity.class,
                 TracelessListAppActivity.newIntent(main)).setup().get();
-        idle();
+        idle(50);
 
         List<String> rows = new ArrayList<>();
         for (Object row : ((BaseQuickAdapter<?, ?>) screen.mRecyclerView.getAdapter()).getData()) {
@@ -94,7 +79,7 @@ public class TracelessInstallTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         screen.mRecyclerView.layout(0, 0, 1080, 1920);
         screen.mRecyclerView.findViewHolderForAdapterPosition(5).itemView.performClick();
-        idle();
+        idle(50);
 
         assertTrue(VirtualAppManager.get().isAppInstalled("com.example.notes"));
         Intent home = shadowOf(screen).getNextStartedActivity();

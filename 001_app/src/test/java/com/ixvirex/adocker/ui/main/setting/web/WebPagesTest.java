@@ -1,5 +1,6 @@
 package com.ixvirex.adocker.ui.main.setting.web;
 
+import static com.ixvirex.adocker.TestSupport.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,9 +36,8 @@ public class WebPagesTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppServer.start(0);
+        server = startServer();
         dataManager = ADockerApp.getApp().getAppComponent().provideDataManager();
-        dataManager.setServerUrl(server.getUrl());
     }
 
     @After

@@ -1,5 +1,7 @@
 package com.ixvirex.adocker.ui.main.setting.location.marker;
 
+import static com.ixvirex.adocker.TestSupport.idle;
+import static com.ixvirex.adocker.TestSupport.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,14 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixvirex.adocker.ADockerApp;
 import com.ixvirex.adocker.R;
 import com.ixvirex.adocker.data.model.location.LocationData;
 import com.ixvirex.adocker.ui.base.widgets.TitleBar;
@@ -47,8 +47,7 @@ public class LocationMarkerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppServer.start(0);
-        ADockerApp.getApp().getAppComponent().provideDataManager().setServerUrl(server.getUrl());
+        server = startServer();
     }
 
     @After
@@ -57,19 +56,12 @@ public class LocationMarkerTest {
         server.stop();
     }
 
-    private static void settle() throws Exception {
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     private static LocationMarkerActivity open(LocationData data) throws Exception {
         Activity hub = Robolectric.buildActivity(Activity.class).setup().get();
         LocationMarkerActivity.startForResult(hub, data, 1);
         Intent intent = shadowOf(hub).getNextStartedActivityForResult().intent;
         LocationMarkerActivity activity = Robolectric.buildActivity(LocationMarkerActivity.class, intent).setup().get();
-        settle();
+        idle(40);
         return activity;
     }
 
@@ -85,14 +77,14 @@ public class LocationMarkerTest {
     }
 
     private static DialogFragment dialog(LocationMarkerActivity activity, String tag) throws Exception {
-        settle();
+        idle(40);
         return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     private static void startAndConfirm(LocationMarkerActivity activity) throws Exception {
         activity.findViewById(R.id.btn_location_start).performClick();
         dialog(activity, "AssistLocationSetFragment").requireView().findViewById(R.id.btn_ok).performClick();
-        settle();
+        idle(40);
     }
 
     /** A tap places the marker; start, then OK without a cell, stores it with the server's cells; reset clears it. */
@@ -101,7 +93,7 @@ public class LocationMarkerTest {
         System.setProperty("stub.location", "31.2,121.4");
         LocationMarkerActivity activity = open(cloneData());
         map(activity).getOnMapClickListener().onMapClick(new LatLng(31.2, 121.5));
-        settle();
+        idle(40);
         assertEquals(new LatLng(31.2, 121.5), map(activity).getMarkers().get(0).getPosition());
         assertEquals("31.200000, 121.500000",
                 ((TextView) activity.findViewById(R.id.tv_location_address)).getText().toString());
@@ -142,7 +134,7 @@ public class LocationMarkerTest {
         ((EditText) input.requireView().findViewById(R.id.et_latitude)).setText("95");
         ((EditText) input.requireView().findViewById(R.id.et_longitude)).setText("10.5");
         input.requireView().findViewById(R.id.btn_ok).performClick();
-        settle();
+        idle(40);
         assertEquals(new LatLng(90, 10.5), map(activity).getMarkers().get(0).getPosition());
     }
 

@@ -1,0 +1,45 @@
+package com.ixvirex.adocker;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import stubs.server.AppServer;
+
+import java.io.IOException;
+
+/** Set-up the Robolectric tests share: the server stand-in, idling, host apps. */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /** Starts the server stand-in and points the app's data manager at it; the caller stops it. */
+    public static AppServer startServer() throws IOException {
+        AppServer server = AppServer.start(0);
+        ADockerApp.getApp().getAppComponent().provideDataManager().setServerUrl(server.getUrl());
+        return server;
+    }
+
+    /** Idles the main looper rounds times, 20 ms apart, while background work finishes. */
+    public static void idle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Installs pkg on the device's package manager; a null label or sourceDir stays unset. */
+    public static PackageInfo installHost(String pkg, String label, String sourceDir) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.nonLocalizedLabel = label;
+        info.applicationInfo.sourceDir = sourceDir;
+        shadowOf(ADockerApp.getApp().getPackageManager()).installPackage(info);
+        return info;
+    }
+}
