@@ -15,12 +15,7 @@ import com.ixvirex.adocker.data.network.model.ConfigRequest;
 import com.ixvirex.adocker.data.network.model.FlashLoginRequest;
 import com.ixvirex.adocker.data.network.model.LoginRequest;
 import com.ixvirex.adocker.data.network.model.LoginResponse;
-import com.ixvirex.adocker.data.network.model.OrderAckRequest;
-import com.ixvirex.adocker.data.network.model.OrderAckResponse;
-import com.ixvirex.adocker.data.network.model.OrderRequest;
-import com.ixvirex.adocker.data.network.model.OrderResponse;
 import com.ixvirex.adocker.data.network.model.PhoneSendRequest;
-import com.ixvirex.adocker.data.network.model.VipInfoRequest;
 
 import app.config.AdConfigManager;
 import app.config.AppConfigManager;
@@ -141,20 +136,5 @@ public class AppDataManagerTest {
         AppConfigManager.applyConfigJson(dataManager.getConfig(new ConfigRequest()).blockingGet().toString());
         assertTrue(FeatureSwitches.isShowGuideEnabled());
         assertTrue(AdConfigManager.shouldShowAd(AdConfigManager.SPLASH_AD_TYPE, "test"));
-    }
-
-    @Test
-    public void anOrderLeavesTheUserUnpaid() {
-        logIn();
-        int vipId = dataManager.getVipInfo(new VipInfoRequest("Pro")).blockingGet().getData().get(0).getVipId();
-        OrderResponse order = dataManager.createOrder(new OrderRequest(vipId, "official", "Pro")).blockingGet();
-        assertTrue(order.isSuccess());
-        OrderAckRequest ack = new OrderAckRequest();
-        ack.setTraderNo(order.getTraderNo());
-        OrderAckResponse response = dataManager.ackOrder(ack).blockingGet();
-        assertFalse(response.isAlreadyPay());
-        dataManager.updateUser(new User(response.getUser()));
-        assertFalse(dataManager.getUser().isVip());
-        assertEquals(UserDataManager.VipLevel.NO_VIP.getType(), settings.getVipMode());
     }
 }

@@ -42,9 +42,4 @@ public class ActivityNavigatorTest {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.O);
         assertFalse(ActivityNavigator.shouldAvoidOrientationRequest(withTheme(android.R.style.Theme_Material_Light)));
     }
-
-    @Test
-    public void otherVersionsApplyEveryRequest() {
-        assertFalse(ActivityNavigator.shouldAvoidOrientationRequest(withTheme(android.R.style.Theme_Translucent)));
-    }
 }

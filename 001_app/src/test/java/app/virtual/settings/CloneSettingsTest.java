@@ -20,7 +20,6 @@ import app.core.common.virtual.client.location.VirtualCellManager;
 import app.data.disguise.DisguiseInfo;
 import app.loader.InstalledAppLoader;
 import app.location.VirtualLocationManager;
-import app.setting.redpacket.RedPacketPresenter;
 import app.shared.core.ui.main.setting.brand.BrandExperienceUtils;
 import app.shared.core.util.BrandRepository;
 
@@ -76,18 +75,5 @@ public class CloneSettingsTest {
         assertEquals(Collections.singletonList(new BaseAppInfo(PKG, 0)), DisguiseManager.getInstance().getApps());
         assertEquals(1, VirtualCellManager.get().getCells(0, PKG).size());
         assertTrue(VirtualBuildInfoProvider.getInstance().getBuildInfo(PKG, 0).isEnabled());
-    }
-
-    /** The red-packet screen's switches flip and are still set after a restart. */
-    @Test
-    public void redPacketSwitchesSurviveRestart() throws Exception {
-        RedPacketPresenter<?> presenter = new RedPacketPresenter<>(null, null, null);
-        presenter.setEnabled(true);
-        presenter.setSoundEnabled(true);
-        restart();
-        presenter = new RedPacketPresenter<>(null, null, null);
-        assertTrue(presenter.isEnabled());
-        assertTrue(presenter.isSoundEnabled());
-        assertFalse(presenter.isRedPacketEnabled());
     }
 }

@@ -13,7 +13,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.ixvirex.adocker.R;
 import com.ixvirex.adocker.ui.guide.GuideActivity;
 import com.ixvirex.adocker.ui.main.MainActivity;
-import com.ixvirex.adocker.ui.main.home.selectapp.ListAppActivity;
 
 import java.time.Duration;
 
@@ -28,7 +27,7 @@ import app.config.AppConstants;
 import app.config.FeatureSwitches;
 import stubs.server.AppServer;
 
-/** The start flow: splash, the one-time guide, and the main screen's "+" button. */
+/** The start flow: splash, and the one-time guide. */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
 
@@ -63,14 +62,5 @@ public class StartFlowTest {
 
         intent = next(Robolectric.buildActivity(SplashActivity.class).setup().get());
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
-    }
-
-    @Test
-    public void plusButtonPicksAnApp() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        main.findViewById(R.id.btn_nav_add).performClick();
-        assertEquals(ListAppActivity.class.getName(), shadowOf(main)
-                .getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 }

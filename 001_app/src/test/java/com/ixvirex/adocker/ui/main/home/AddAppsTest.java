@@ -26,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.paths.SpaceManager;
+
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -127,6 +129,7 @@ public class AddAppsTest {
             assertEquals(PKG, apps.get(i).getPackageName());
             assertEquals(i, apps.get(i).getUserId());
         }
+        assertEquals("Space 2", SpaceManager.get().getSpace(1).name);
     }
 
     @Test
