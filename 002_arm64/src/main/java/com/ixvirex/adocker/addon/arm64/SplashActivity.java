@@ -1,6 +1,7 @@
 package com.ixvirex.adocker.addon.arm64;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -11,8 +12,8 @@ public class SplashActivity extends Activity {
         super.onCreate(savedInstanceState);
         AppIconChangeMgr.init(this);
 
-        // Null means the target package has no matching activity, so this activity stays open
-        // instead of handing off.
+        // Null means the target package has no matching activity, so this activity offers to
+        // install it instead of handing off.
         Intent intent = AppUtil.queryIntentActivity(this,
                 "com.ixvirex.adocker.pxz");
 
@@ -29,7 +30,13 @@ public class SplashActivity extends Activity {
         }
     }
 
-    private void showDownloadDialog() {}
+    private void showDownloadDialog() {
+        new AlertDialog.Builder(this)
+                .setMessage(R.string.main_app_missing)
+                .setPositiveButton(R.string.install, (dialog, which) -> installAppFromGooglePlay())
+                .setNegativeButton(android.R.string.cancel, (dialog, which) -> finish())
+                .show();
+    }
 
     private void installAppFromGooglePlay() {
         AppUtil.launchGooglePlayAppDetails(SplashActivity.this,

@@ -7,16 +7,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,12 +50,23 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void staysOpenWhenTheMainAppIsMissing() {
+    public void offersTheStoreWhenTheMainAppIsMissing() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-
-        assertNull(shadowOf(splash).getNextStartedActivity());
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
         assertFalse(splash.isFinishing());
         assertNotEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, splash.getPackageManager()
                 .getComponentEnabledSetting(new ComponentName(splash, SplashActivity.class)));
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("market://details?id=com.ixvirex.adocker.pxz",
+                shadowOf(splash).getNextStartedActivity().getDataString());
+
+        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertTrue(splash.isFinishing());
     }
 }
