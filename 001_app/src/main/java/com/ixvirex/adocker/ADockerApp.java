@@ -7,6 +7,7 @@ import com.tencent.bugly.beta.Beta;
 
 import app.config.AppConfigManager;
 import app.config.FeatureSwitches;
+import app.core.shared.util.helper.EventBusHelper;
 import app.di.component.ActivityModule;
 import app.virtual.VirtualAppManager;
 
@@ -31,6 +32,7 @@ public class ADockerApp extends Application {
         AppConfigManager.initConfigs(this);
         VirtualAppManager.get().init(this);
         appComponent = new ActivityModule(this);
+        Beta.upgradeListener = (ret, strategy, isManual, isSilence) -> EventBusHelper.post("new_version");
     }
 
     public ActivityModule getAppComponent() {

@@ -1,16 +1,30 @@
-// Stand-in for Tencent Bugly Beta (app upgrade): there is never an upgrade.
+// Stand-in for Tencent Bugly Beta (app upgrade): there is no upgrade unless a caller (a test) gives one.
 package com.tencent.bugly.beta;
 
+import com.tencent.bugly.beta.upgrade.UpgradeListener;
+
 public final class Beta {
+    public static UpgradeListener upgradeListener;
+
+    private static UpgradeInfo upgradeInfo;
+
     private Beta() {
     }
 
-    /** No upgrade is known, so this is always null. */
-    public static UpgradeInfo getUpgradeInfo() {
-        return null;
+    /** Stand-in only: the upgrade that later checks find; null (the start) is none. */
+    public static void setUpgradeInfo(UpgradeInfo info) {
+        upgradeInfo = info;
     }
 
-    /** Finds no upgrade, so nothing is posted or shown. */
+    /** The upgrade a caller gave, else null. */
+    public static UpgradeInfo getUpgradeInfo() {
+        return upgradeInfo;
+    }
+
+    /** Hands a given upgrade to upgradeListener; with none, nothing is posted or shown. */
     public static void checkUpgrade(boolean isManual, boolean isSilence) {
+        if (upgradeInfo != null) {
+            upgradeListener.onUpgrade(0, upgradeInfo, isManual, isSilence);
+        }
     }
 }

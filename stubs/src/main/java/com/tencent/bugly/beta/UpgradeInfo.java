@@ -1,4 +1,4 @@
-// Stand-in for Tencent Bugly Beta's upgrade description (never produced by the stand-in Beta).
+// Stand-in for Tencent Bugly Beta's upgrade description (only what a caller of Beta.setUpgradeInfo gives).
 package com.tencent.bugly.beta;
 
 public class UpgradeInfo {
