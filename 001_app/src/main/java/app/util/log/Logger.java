@@ -2,10 +2,12 @@ package app.util.log;
 
 import android.util.Log;
 
+import app.core.shared.util.debug.LoggableUtils;
+
 /**
  * Static logging over {@link android.util.Log}. Messages are format strings: the arguments are
  * applied with {@link String#format} only when there are any, and a trailing Throwable argument
- * is logged with its stack trace.
+ * is logged with its stack trace. A tag that {@link LoggableUtils} has turned off prints no messages.
  */
 public final class Logger {
 
@@ -65,6 +67,9 @@ public final class Logger {
     }
 
     private static void print(int priority, String tag, String msg, Object... args) {
+        if (!LoggableUtils.isLoggable(tag)) {
+            return;
+        }
         String text = args == null || args.length == 0 ? msg : String.format(msg, args);
         Throwable tr = args != null && args.length > 0 && args[args.length - 1] instanceof Throwable
                 ? (Throwable) args[args.length - 1] : null;

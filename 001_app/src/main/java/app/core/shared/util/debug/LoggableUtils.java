@@ -14,6 +14,11 @@ public final class LoggableUtils {
     private LoggableUtils() {
     }
 
+    /** The tag's stored flag; a tag with none is loggable. Logger prints only loggable tags. */
+    public static boolean isLoggable(String tag) {
+        return ADockerApp.getApp().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getBoolean(tag, true);
+    }
+
     /** Drops every stored flag, so all tags are back to their defaults. */
     public static void reset() {
         ADockerApp.getApp().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().clear().apply();
