@@ -37,6 +37,8 @@ public class AppInfoEntity {
     private int flags;
     @ColumnInfo
     private int position;
+    @ColumnInfo(name = "home_index")
+    private int index;
 
     // Flags and position start at 0; label and icon stay null until they are set.
     public AppInfoEntity(String packageName, int userId) {
@@ -107,7 +109,7 @@ public class AppInfoEntity {
         this.position = position;
     }
 
-    // The disguise is the stored icon and label; the index is the stored position.
+    // The disguise is the stored icon, label and position; the index is the clone's place on Home.
     public byte[] getDisguiseIcon() {
         return icon;
     }
@@ -116,8 +118,12 @@ public class AppInfoEntity {
         return label;
     }
 
+    public int getIndex() {
+        return index;
+    }
+
     public void setIndex(int index) {
-        this.position = index;
+        this.index = index;
     }
 
     // Uses the same two fields as equals. For example, package "a" (hash 97) with user 0 gives 97,

@@ -25,7 +25,7 @@ import javax.inject.Singleton;
 @Singleton
 public class SqliteFavoriteStore extends SQLiteOpenHelper implements FavoriteStore {
 
-    private static final int VERSION = 1;
+    private static final int VERSION = 2;
     private static final String TABLE = "AppInfoEntity";
     private static final String PACKAGE_NAME = "package_name";
     private static final String USER_ID = "user_id";
@@ -34,6 +34,7 @@ public class SqliteFavoriteStore extends SQLiteOpenHelper implements FavoriteSto
     private static final String STATE = "state";
     private static final String FLAGS = "flags";
     private static final String POSITION = "position";
+    private static final String HOME_INDEX = "home_index";
     private static final String WHERE_CLONE = PACKAGE_NAME + " = ? AND " + USER_ID + " = ?";
 
     @Inject
@@ -51,12 +52,14 @@ public class SqliteFavoriteStore extends SQLiteOpenHelper implements FavoriteSto
                 + STATE + " INTEGER NOT NULL, "
                 + FLAGS + " INTEGER NOT NULL, "
                 + POSITION + " INTEGER NOT NULL, "
+                + HOME_INDEX + " INTEGER NOT NULL DEFAULT 0, "
                 + "PRIMARY KEY(" + PACKAGE_NAME + ", " + USER_ID + "))");
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // Only version 1 exists.
+        // Version 2 adds the clone's Home index.
+        db.execSQL("ALTER TABLE " + TABLE + " ADD COLUMN " + HOME_INDEX + " INTEGER NOT NULL DEFAULT 0");
     }
 
     @Override
@@ -76,6 +79,7 @@ public class SqliteFavoriteStore extends SQLiteOpenHelper implements FavoriteSto
                 values.put(STATE, entity.getState());
                 values.put(FLAGS, entity.getFlags());
                 values.put(POSITION, entity.getPosition());
+                values.put(HOME_INDEX, entity.getIndex());
                 ids[i] = db.insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
             }
             db.setTransactionSuccessful();
@@ -150,6 +154,7 @@ public class SqliteFavoriteStore extends SQLiteOpenHelper implements FavoriteSto
                 entity.setState(cursor.getInt(cursor.getColumnIndexOrThrow(STATE)));
                 entity.setFlags(cursor.getInt(cursor.getColumnIndexOrThrow(FLAGS)));
                 entity.setPosition(cursor.getInt(cursor.getColumnIndexOrThrow(POSITION)));
+                entity.setIndex(cursor.getInt(cursor.getColumnIndexOrThrow(HOME_INDEX)));
                 rows.add(entity);
             }
         }
