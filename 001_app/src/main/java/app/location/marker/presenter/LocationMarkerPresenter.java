@@ -298,8 +298,10 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.MarkerView
             location.accuracy = 50;
         }
 
-        location.latitude = this.selectedLatLng.getLatitude();
-        location.longitude = this.selectedLatLng.getLongitude();
+        // Stored as GPS coordinates, the form restoreLocation converts back to the map.
+        double[] point = CoordinateConverter.fromMapCoordinates(this.selectedLatLng.getLongitude(), this.selectedLatLng.getLatitude());
+        location.latitude = point[1];
+        location.longitude = point[0];
         location.address = this.address;
 
         // The location is saved before any cell lookup, so a later cell failure does not undo it.
@@ -334,8 +336,10 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.MarkerView
         }
 
         LocationHistoryManager history = LocationHistoryManager.get();
-        // Confirm is enabled only for a selected point that is not already in history.
-        view.setConfirmEnabled(selectedLatLng != null && !history.contains(selectedLatLng.getLatitude(), selectedLatLng.getLongitude()));
+        // Confirm is enabled only for a selected point whose GPS form, as saved, is not already in
+        // history.
+        double[] point = selectedLatLng == null ? null : CoordinateConverter.fromMapCoordinates(selectedLatLng.getLongitude(), selectedLatLng.getLatitude());
+        view.setConfirmEnabled(point != null && !history.contains(point[1], point[0]));
     }
 
     @Override
@@ -345,10 +349,12 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.MarkerView
             return;
         }
         // Start is enabled for a selected point when event is 0, no location is set, or the set
-        // location differs from the selection by exact double comparison.
+        // location, converted to the map as restoreLocation does, differs from the selection by
+        // exact double comparison.
+        double[] applied = location == null ? null : CoordinateConverter.toMapCoordinates(location.longitude, location.latitude);
         view.setStartEnabled(
                 selectedLatLng != null && (event == 0 || location == null
-                        || location.latitude != this.selectedLatLng.getLatitude() || location.longitude != this.selectedLatLng.getLongitude())
+                        || applied[1] != this.selectedLatLng.getLatitude() || applied[0] != this.selectedLatLng.getLongitude())
         );
     }
 

@@ -87,7 +87,7 @@ public class LocationMarkerTest {
         idle(40);
     }
 
-    /** A tap places the marker; start, then OK without a cell, stores it with the server's cells; reset clears it. */
+    /** A tap places the marker; save keeps it; start, then OK without a cell, stores it with the server's cells; reopening shows it again; reset clears it. */
     @Test
     public void tapThenApplyStoresLocationAndCellsAndResetClears() throws Exception {
         System.setProperty("stub.location", "31.2,121.4");
@@ -99,10 +99,11 @@ public class LocationMarkerTest {
                 ((TextView) activity.findViewById(R.id.tv_location_address)).getText().toString());
         assertTrue(((TextView) activity.findViewById(R.id.tv_location_distance)).getText().toString().startsWith("9.5"));
         assertTrue(activity.findViewById(R.id.btn_location_start).isEnabled());
+        activity.findViewById(R.id.btn_location_save).performClick();
+        assertFalse(activity.findViewById(R.id.btn_location_save).isEnabled());
 
         startAndConfirm(activity);
         VLocation stored = VirtualLocationManager.get().getLocation(1, PKG);
-        assertEquals(121.5, stored.longitude, 0);
         assertEquals("31.200000, 121.500000", stored.address);
         assertEquals(3, VirtualCellManager.get().getCells(1, PKG).size());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -111,6 +112,11 @@ public class LocationMarkerTest {
         again.mode = VirtualLocationManager.get().getMode(1, PKG);
         again.location = stored;
         activity = open(again);
+        // Reopened on the applied point, with nothing new to start.
+        LatLng shown = map(activity).getMarkers().get(0).getPosition();
+        assertEquals(31.2, shown.getLatitude(), 1e-6);
+        assertEquals(121.5, shown.getLongitude(), 1e-6);
+        assertFalse(activity.findViewById(R.id.btn_location_start).isEnabled());
         activity.findViewById(R.id.btn_location_reset).performClick();
         assertNull(VirtualLocationManager.get().getLocation(1, PKG));
         assertTrue(VirtualCellManager.get().getCells(1, PKG).isEmpty());
