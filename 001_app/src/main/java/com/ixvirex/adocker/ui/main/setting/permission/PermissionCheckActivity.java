@@ -122,14 +122,17 @@ public class PermissionCheckActivity
         // Auto start state
         boolean isAutoStartSet = permissionHelper.isAutoStartEnabled();
         mAutoStartSettings.setStatusColor(isAutoStartSet ? getResources().getColor(R.color.theme_color) : getResources().getColor(R.color.white));
+        mAutoStartSettings.setStatusText(getString(isAutoStartSet ? R.string.open_done : R.string.go_to_open));
         mAutoStartSettings.setStatusBackground(isAutoStartSet ? getResources().getDrawable(R.drawable.bg_copy_line_enable) : getResources().getDrawable(R.drawable.bg_button_permission_check));
         // Create shortcut state
         boolean isShortcutCreated = permissionHelper.isShortcutCreated();
         mCreateShortcutSettings.setStatusColor(isShortcutCreated ? getResources().getColor(R.color.theme_color) : getResources().getColor(R.color.white));
+        mCreateShortcutSettings.setStatusText(getString(isShortcutCreated ? R.string.open_done : R.string.go_to_open));
         mCreateShortcutSettings.setStatusBackground(isShortcutCreated ? getResources().getDrawable(R.drawable.bg_copy_line_enable) : getResources().getDrawable(R.drawable.bg_button_permission_check));
         // Battery optimization state
         boolean isBatteryOptimizationIgnored = permissionHelper.isBatteryOptimizationIgnored();
         mBatteryOptimizedSettings.setStatusColor(isBatteryOptimizationIgnored ? getResources().getColor(R.color.theme_color) : getResources().getColor(R.color.white));
+        mBatteryOptimizedSettings.setStatusText(getString(isBatteryOptimizationIgnored ? R.string.open_done : R.string.go_to_open));
         mBatteryOptimizedSettings.setStatusBackground(isBatteryOptimizationIgnored ? getResources().getDrawable(R.drawable.bg_copy_line_enable) : getResources().getDrawable(R.drawable.bg_button_permission_check));
 
         // Only show plugin permission if has permission
