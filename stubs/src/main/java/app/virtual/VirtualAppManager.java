@@ -1,6 +1,6 @@
 // Stands in for the virtual-app engine (what installs, launches, stops and uninstalls clones inside
-// the virtual space). It runs nothing virtually: it keeps a registry of clones in files and starts
-// a clone through the package's launch intent from the device's PackageManager.
+// the virtual space). It runs nothing virtually: it keeps a registry of clones in files and gives
+// a clone the package's launch intent from the device's PackageManager, which the app starts.
 //
 // Files, all under the app's files dir (Context.getFilesDir()):
 //   virtual/clones.json                        the registry: a JSON array (Gson) of clone records
@@ -258,8 +258,9 @@ public class VirtualAppManager {
     }
 
     /**
-     * Starts the clone the intent names (its user from EXTRA_USER_ID, else user 0) and reports
-     * onStarted, or onStartFailed when there is no such clone or nothing starts.
+     * Prepares the clone the intent names (its user from EXTRA_USER_ID, else user 0) to run and
+     * reports onStarted, or onStartFailed when there is no such clone. The caller starts the
+     * intent itself.
      */
     public void startAppWithCallback(Intent intent, InstallCallback callback) {
         String packageName = intent.getPackage();
@@ -267,15 +268,7 @@ public class VirtualAppManager {
             packageName = intent.getComponent().getPackageName();
         }
         int userId = intent.getIntExtra(EXTRA_USER_ID, 0);
-        boolean started = false;
-        if (packageName != null && isInstalled(packageName, userId)) {
-            try {
-                context().startActivity(new Intent(intent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-                started = true;
-            } catch (RuntimeException e) {
-                Log.w(TAG, "cannot start " + packageName + " in user#" + userId, e);
-            }
-        }
+        boolean started = packageName != null && isInstalled(packageName, userId);
         if (started) {
             synchronized (this) {
                 running.add(key(packageName, userId));
@@ -300,7 +293,7 @@ public class VirtualAppManager {
         }
     }
 
-    /** Whether the clone was started here and not killed since. */
+    /** Whether startAppWithCallback prepared the clone to run and it was not killed since. */
     public synchronized boolean isAppLaunched(String packageName, int userId) {
         records();
         return running.contains(key(packageName, userId));

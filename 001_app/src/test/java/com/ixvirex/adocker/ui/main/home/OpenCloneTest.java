@@ -1,5 +1,6 @@
 package com.ixvirex.adocker.ui.main.home;
 
+import static com.ixvirex.adocker.TestSupport.idle;
 import static com.ixvirex.adocker.TestSupport.installHost;
 import static com.ixvirex.adocker.TestSupport.startServer;
 import static org.junit.Assert.assertEquals;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.virtual.VirtualAppManager;
@@ -74,9 +76,14 @@ public class OpenCloneTest {
     }
 
     /** Builds the opening screen from intent, lets it run, and returns the components it started. */
-    private static List<ComponentName> open(Intent intent) {
+    private static List<ComponentName> open(Intent intent) throws InterruptedException {
         Robolectric.buildActivity(SeparationOpeningActivity.class, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        return started();
+    }
+
+    /** Lets background work run and returns the components started since the last call. */
+    private static List<ComponentName> started() throws InterruptedException {
+        idle(20);
         List<ComponentName> started = new ArrayList<>();
         Intent next;
         while ((next = shadowOf(ADockerApp.getApp()).getNextStartedActivity()) != null) {
@@ -86,16 +93,16 @@ public class OpenCloneTest {
     }
 
     @Test
-    public void tapOnCloneZeroStartsItsLaunchIntent() {
+    public void tapOnCloneZeroStartsItsLaunchIntentOnce() throws Exception {
         clones.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent opening = shadowOf(main).getNextStartedActivity();
         assertEquals(SeparationOpeningActivity.class.getName(), opening.getComponent().getClassName());
-        assertTrue(open(opening).contains(LAUNCHER));
+        assertEquals(1, Collections.frequency(open(opening), LAUNCHER));
     }
 
     /** Home's "add to launcher" (after the tips) pins a shortcut; clone 1 from it fails the signature check. */
     @Test
-    public void shortcutOfCloneOneWithWrongSignatureOpensPiracy() {
+    public void shortcutOfCloneOneWithWrongSignatureOpensPiracy() throws Exception {
         clones.findViewHolderForAdapterPosition(1).itemView.performLongClick();
         ViewGroup menu = shadowOf(ADockerApp.getApp()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_app_edit_menu);
         for (int i = 0; i < menu.getChildCount(); i++) {
