@@ -100,6 +100,15 @@ public class OpenCloneTest {
         assertEquals(1, Collections.frequency(open(opening), LAUNCHER));
     }
 
+    /** A shortcut whose clone was removed closes the opening screen instead of leaving it blank. */
+    @Test
+    public void shortcutOfRemovedCloneFinishes() {
+        VirtualAppManager.get().requestShortcut(1, PKG, SeparationOpeningActivity.getStartIntent(main), null);
+        VirtualAppManager.get().uninstallPackageAsUser(PKG, 1, false);
+        Intent shortcut = main.getSystemService(ShortcutManager.class).getPinnedShortcuts().get(0).getIntent();
+        assertTrue(Robolectric.buildActivity(SeparationOpeningActivity.class, shortcut).setup().get().isFinishing());
+    }
+
     /** Home's "add to launcher" (after the tips) pins a shortcut; clone 1 from it fails the signature check. */
     @Test
     public void shortcutOfCloneOneWithWrongSignatureOpensPiracy() throws Exception {

@@ -83,6 +83,7 @@ public class SeparationOpeningActivity extends BaseSplashActivity implements Sep
         Logger.debug("ADocker", "loading %s-%d with %s", packageName, userId, launchIntent);
 
         if (launchIntent == null && (packageName == null || userId == -1 || (launchIntent = VirtualAppManager.getInstance().getLaunchIntent(packageName, userId)) == null)) {
+            finish();
             return;
         } else if (userId > 0) {
             // Compare the signing certificate fingerprint with the release one
