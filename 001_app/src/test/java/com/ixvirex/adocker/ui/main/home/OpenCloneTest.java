@@ -4,6 +4,7 @@ import static com.ixvirex.adocker.TestSupport.idle;
 import static com.ixvirex.adocker.TestSupport.installHost;
 import static com.ixvirex.adocker.TestSupport.startServer;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,8 @@ import com.ixvirex.adocker.R;
 import com.ixvirex.adocker.ui.develop.PiracyActivity;
 import com.ixvirex.adocker.ui.main.MainActivity;
 import com.ixvirex.adocker.ui.main.home.open.SeparationOpeningActivity;
+import com.ixvirex.adocker.ui.main.setting.lock.AppLockJobsTest;
+import com.ixvirex.adocker.ui.main.setting.lock.confirmlock.ConfirmLockPatternActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,12 +34,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import app.ui.lock.LockPatternChecker;
 import app.virtual.VirtualAppManager;
+import app.virtual.settings.AppSettingsManager;
 import stubs.server.AppServer;
 
 /** J7: a clone opens through SeparationOpeningActivity, from a tap on Home or from its shortcut. */
@@ -98,6 +105,23 @@ public class OpenCloneTest {
         Intent opening = shadowOf(main).getNextStartedActivity();
         assertEquals(SeparationOpeningActivity.class.getName(), opening.getComponent().getClassName());
         assertEquals(1, Collections.frequency(open(opening), LAUNCHER));
+    }
+
+    /** With the double lock on and a pattern set, the clone starts only after its pattern is drawn. */
+    @Test
+    public void lockedCloneOpensOnlyAfterItsPattern() throws Exception {
+        AppSettingsManager.getInstance().setDoubleLock(PKG, 0, true);
+        LockPatternChecker.savePattern(Arrays.asList(2, 4, 6));
+        clones.findViewHolderForAdapterPosition(0).itemView.performClick();
+        SeparationOpeningActivity opening = Robolectric.buildActivity(SeparationOpeningActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        IntentForResult request = shadowOf(opening).getNextStartedActivityForResult();
+        assertFalse(started().contains(LAUNCHER));
+
+        ConfirmLockPatternActivity confirm = Robolectric.buildActivity(ConfirmLockPatternActivity.class, request.intent).setup().get();
+        AppLockJobsTest.draw(confirm, 2, 4, 6);
+        shadowOf(opening).receiveResult(request.intent, shadowOf(confirm).getResultCode(), null);
+        assertTrue(started().contains(LAUNCHER));
     }
 
     /** A shortcut whose clone was removed closes the opening screen instead of leaving it blank. */

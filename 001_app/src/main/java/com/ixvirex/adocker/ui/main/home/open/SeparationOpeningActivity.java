@@ -21,8 +21,10 @@ import com.ixvirex.adocker.data.model.app.VirtualAppInfo;
 import com.ixvirex.adocker.data.network.model.ReportEventRequest;
 import com.ixvirex.adocker.data.network.model.common.Separation;
 import com.ixvirex.adocker.ui.develop.PiracyActivity;
+import com.ixvirex.adocker.ui.main.setting.lock.confirmlock.ConfirmLockPatternActivity;
 
 import app.core.lib.data.cache.AppInfoCache;
+import app.ui.lock.LockPatternChecker;
 import app.ui.util.UiUtils;
 import app.ui.splash.BaseSplashActivity;
 import app.ui.base.dialog.ConfirmDialog;
@@ -37,7 +39,9 @@ import app.util.device.DeviceUtils;
 import app.util.screen.ScreenUtils;
 import app.statistics.AnalyticsLogger;
 import app.virtual.VirtualAppManager;
+import app.config.AppConstants;
 import app.config.PermissionConstants;
+import app.virtual.settings.AppSettingsManager;
 import app.common.core.engine.virtual.disguise.DisguiseManager;
 import base.app.core.virtual.client.manager.ProcessRegistry;
 import app.util.log.Logger;
@@ -56,6 +60,8 @@ public class SeparationOpeningActivity extends BaseSplashActivity implements Sep
     private String packageName;
     private Intent launchIntent;
     private VirtualAppInfo appInfo;
+    private boolean unlocked;
+    private static final int REQUEST_CODE_LOCK = 1;
 
     private Handler handler = new Handler();
     private static final int OPEN_TIMEOUT_MS = 10000;
@@ -144,6 +150,17 @@ public class SeparationOpeningActivity extends BaseSplashActivity implements Sep
     }
 
     @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_LOCK && resultCode == RESULT_OK) {
+            unlocked = true;
+            launchApp();
+        } else {
+            finish();
+        }
+    }
+
+    @Override
     public void dismissVipDialog() {
         super.dismissVipDialog();
         finish();
@@ -151,6 +168,10 @@ public class SeparationOpeningActivity extends BaseSplashActivity implements Sep
 
     private void launchApp() {
         Logger.debug("ADocker", "handleLunchApp %s-%d with %s", packageName, userId, launchIntent);
+        if (!unlocked && AppSettingsManager.getInstance().isLocked(packageName, userId) && LockPatternChecker.isPatternSet()) {
+            startActivityForResult(ConfirmLockPatternActivity.createIntent(this, AppConstants.DESTINATION_SEPARATION_OPEN_VERIFY_PWD), REQUEST_CODE_LOCK);
+            return;
+        }
         if (userId > 0 && !presenter.isLaunchAllowed("launch_open_app")) {
             return;
         }

@@ -69,7 +69,7 @@ public class AppLockJobsTest {
     }
 
     /** Draws the cells (0..8, row by row) on the screen's pattern grid in one stroke. */
-    private static void draw(Activity activity, Integer... cells) {
+    public static void draw(Activity activity, Integer... cells) {
         View grid = activity.findViewById(R.id.lock_pattern_view);
         float size = grid.getWidth() / 3f;
         int action = MotionEvent.ACTION_DOWN;
