@@ -32,6 +32,7 @@ public class ADockerApp extends Application {
         AppConfigManager.initConfigs(this);
         VirtualAppManager.get().init(this);
         appComponent = new ActivityModule(this);
+        AppConfigManager.applyConfigJson(appComponent.provideDataManager().getAppConfig());
         Beta.upgradeListener = (ret, strategy, isManual, isSilence) -> EventBusHelper.post("new_version");
     }
 

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.ixvirex.adocker.ADockerApp;
 import com.ixvirex.adocker.R;
 import com.ixvirex.adocker.ui.guide.GuideActivity;
 import com.ixvirex.adocker.ui.main.MainActivity;
@@ -23,8 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.config.AppConstants;
-import app.config.FeatureSwitches;
 import stubs.server.AppServer;
 
 /** The start flow: splash, and the one-time guide. */
@@ -50,7 +49,10 @@ public class StartFlowTest {
 
     @Test
     public void guideShowsOnceThenSplashGoesToMain() {
-        FeatureSwitches.applyFeatures(AppConstants.SHOW_GUIDE_FEATURE);
+        // the server config as MainPresenter stored it, applied at the next start
+        ADockerApp.getApp().getAppComponent().provideDataManager()
+                .setAppConfig("{\"data\":{\"feature\":\"show_guide\"}}");
+        ADockerApp.getApp().onCreate();
         Intent intent = next(Robolectric.buildActivity(SplashActivity.class).setup().get());
         assertEquals(GuideActivity.class.getName(), intent.getComponent().getClassName());
 
