@@ -44,12 +44,17 @@ public final class AppUtils {
 
     /** The channel from the manifest meta-data, "" when the build names none. */
     public static String getChannel(Context context) {
+        return getMetaData(context, CHANNEL_META_KEY);
+    }
+
+    /** The manifest meta-data named key, as text; "" when the manifest has none. */
+    public static String getMetaData(Context context, String key) {
         try {
             ApplicationInfo info = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             Bundle meta = info.metaData;
-            Object channel = meta == null ? null : meta.get(CHANNEL_META_KEY);
-            return channel == null ? "" : String.valueOf(channel);
+            Object value = meta == null ? null : meta.get(key);
+            return value == null ? "" : String.valueOf(value);
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }

@@ -2,6 +2,9 @@ package com.ixvirex.adocker;
 
 import android.app.Application;
 
+import com.fenvezo.polyunion.view.AdConfig;
+import com.fenvezo.polyunion.view.AdView;
+import com.fenvezo.polyunion.view.InitSDKConfig;
 import com.ixvirex.adocker.data.model.user.User;
 import com.tencent.bugly.beta.Beta;
 
@@ -9,6 +12,7 @@ import app.config.AppConfigManager;
 import app.config.FeatureSwitches;
 import app.core.shared.util.helper.EventBusHelper;
 import app.di.component.ActivityModule;
+import app.util.AppUtils;
 import app.virtual.VirtualAppManager;
 
 /**
@@ -33,6 +37,8 @@ public class ADockerApp extends Application {
         VirtualAppManager.get().init(this);
         appComponent = new ActivityModule(this);
         AppConfigManager.applyConfigJson(appComponent.provideDataManager().getAppConfig());
+        AdView.initSDK(this, new InitSDKConfig.Builder()
+                .AppId(AppUtils.getMetaData(this, AdConfig.APPID_MANIFEST)).build());
         Beta.upgradeListener = (ret, strategy, isManual, isSilence) -> EventBusHelper.post("new_version");
     }
 
