@@ -70,9 +70,7 @@ public interface MvpView {
     }
 
     /**
-     * A VIP-only action was refused: offer the purchase page.
+     * A VIP-only action was refused: the VIP tips, whose "go to buy" offers the purchase page.
      */
-    default void showVipDialog(String source) {
-        openBuyVip(source);
-    }
+    void showVipDialog(String source);
 }

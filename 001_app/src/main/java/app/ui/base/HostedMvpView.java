@@ -99,4 +99,12 @@ public interface HostedMvpView extends MvpView {
             activity.openBuyVip(source);
         }
     }
+
+    @Override
+    default void showVipDialog(String source) {
+        BaseSplashActivity activity = getHostActivity();
+        if (activity != null) {
+            activity.showVipDialog(source);
+        }
+    }
 }

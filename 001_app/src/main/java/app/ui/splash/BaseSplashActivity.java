@@ -502,6 +502,14 @@ public abstract class BaseSplashActivity extends AppCompatActivity implements Mv
     }
 
 
+    /**
+     * The VIP tips for the current user, expired or never a member.
+     */
+    @Override
+    public void showVipDialog(String source) {
+        showVipTips(ADockerApp.getCurrentUser().expireVip() ? VipState.EXPIRE_VIP : VipState.NO_VIP, source);
+    }
+
     private void cancelVipDialog(ConfirmDialog dialog, int which) {
         dismissVipDialog();
     }
