@@ -16,7 +16,11 @@ public interface BuyVipContract {
 
     interface View2 extends MvpView {
 
-        void showPrices(List<VipInfoResponse.VipPrice> prices);
+        /**
+         * The timed plans, then the lifetime ones (null when the server sent none).
+         */
+        void showPrices(List<VipInfoResponse.VipPrice> prices,
+                        List<VipInfoResponse.ForeverDataBean> foreverPrices);
 
         /**
          * The benefits a VIP gets.

@@ -108,7 +108,7 @@ public class BuyVipPresenter<V extends BuyVipContract.View2> extends BasePresent
             prices = new ArrayList<>();
         }
         Collections.sort(prices, (p1, p2) -> Integer.compare(p1.getSort(), p2.getSort()));
-        getMvpView().showPrices(prices);
+        getMvpView().showPrices(prices, response.getForeverData());
     }
 
     @Override

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.Gson;
 import com.ixvirex.adocker.R;
 import com.ixvirex.adocker.data.model.event.Event;
 import com.ixvirex.adocker.data.network.model.PayResult;
@@ -371,9 +372,19 @@ public class BuyVipActivity extends BaseSplashActivity implements BuyVipContract
      * showPrices 展示价格的列表
      *
      * @param prices 所有的价格
+     * @param foreverPrices the lifetime plans, listed after the others; null when there are none
      */
     @Override
-    public void showPrices(List<VipInfoResponse.VipPrice> prices) {
+    public void showPrices(List<VipInfoResponse.VipPrice> prices,
+                           List<VipInfoResponse.ForeverDataBean> foreverPrices) {
+        foreverVipList = foreverPrices;
+        if (foreverVipList != null) {
+            // a lifetime plan has the same keys as a price, so it reads as one
+            Gson gson = new Gson();
+            for (VipInfoResponse.ForeverDataBean forever : foreverVipList) {
+                prices.add(gson.fromJson(gson.toJson(forever), VipInfoResponse.VipPrice.class));
+            }
+        }
         priceAdapter.setPrices(prices);
         // With an empty list nothing is bound, so selectedPrice and selectedVipId keep their
         // earlier values.
