@@ -1,5 +1,6 @@
 # Compiles a module's resources with Debian's aapt: R.java for the package given as $1, the
-# resource table Robolectric reads, and each AAR's classes unpacked into target/classes.
+# resource table Robolectric reads (with src/main/assets and the asset dir $2, when they exist),
+# and each AAR's classes unpacked into target/classes.
 set -e
 shopt -s nullglob
 T=target; mkdir -p $T/generated-sources/r $T/classes $T/test-classes/com/android/tools
@@ -11,7 +12,7 @@ for d in $T/aar/*/; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1); [ -n "$p" ] && P="$P:$p"
 done
 X=""; [ -n "$P" ] && X="--extra-packages ${P#:}"
-A=""; [ -d src/main/assets ] && A="-A src/main/assets"
+A=""; for d in src/main/assets $2; do [ -d $d ] && A="$A -A $d"; done
 aapt package -f -m --auto-add-overlay --custom-package $1 -J $T/generated-sources/r -M src/main/AndroidManifest.xml \
   -S src/main/res $S $X $A -I /usr/share/android-framework-res/framework-res.apk -F $T/resources.ap_
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
