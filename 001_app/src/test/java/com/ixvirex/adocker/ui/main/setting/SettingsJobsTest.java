@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -88,7 +90,7 @@ public class SettingsJobsTest {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 
-    /** J25: dark chosen by hand is applied, stored, applied at the next launch and shown again. */
+    /** J25: dark chosen by hand is applied, stored, applied at the next launch and shown again, on a dark screen. */
     @Test
     public void darkModeIsStoredAndApplied() throws Exception {
         DarkModeActivity dark = open(meTab(), R.id.ll_dark_mode, DarkModeActivity.class);
@@ -105,6 +107,7 @@ public class SettingsJobsTest {
         assertEquals(R.drawable.ic_checkbox_checked,
                 shadowOf(again.darkModeFlag.getDrawable()).getCreatedFromResId());
         assertEquals(View.VISIBLE, again.darkMode.getVisibility());
+        assertTrue(Color.luminance(((ColorDrawable) again.getWindow().getDecorView().getBackground()).getColor()) < 0.5f);
     }
 
     /** J26: "close all" forbids every clone; a tap on one row allows that clone again. */
