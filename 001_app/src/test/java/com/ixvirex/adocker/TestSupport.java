@@ -9,6 +9,7 @@ import android.os.Looper;
 import stubs.server.AppServer;
 
 import java.io.IOException;
+import java.util.function.BooleanSupplier;
 
 /** Set-up the Robolectric tests share: the server stand-in, idling, host apps. */
 public final class TestSupport {
@@ -29,6 +30,16 @@ public final class TestSupport {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** Idles the main looper, 20 ms apart, until done or rounds have passed, then once more; true when done. */
+    public static boolean waitFor(int rounds, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < rounds && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return done.getAsBoolean();
     }
 
     /** Installs pkg on the device's package manager; a null label or sourceDir stays unset. */

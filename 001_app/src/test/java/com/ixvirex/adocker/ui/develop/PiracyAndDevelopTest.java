@@ -1,5 +1,6 @@
 package com.ixvirex.adocker.ui.develop;
 
+import static com.ixvirex.adocker.TestSupport.waitFor;
 import static com.ixvirex.adocker.TestSupport.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,10 +66,7 @@ public class PiracyAndDevelopTest {
         ((EditText) piracy.findViewById(R.id.et_sourer_info)).setText("a copy on a forum");
         piracy.findViewById(R.id.button_report).performClick();
         String type = "report:" + piracy.getString(R.string.security_resource_type_website);
-        for (int i = 0; i < 100 && notice.isEnabled(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(100, () -> !notice.isEnabled());
         assertEquals(1, server.eventCount(type));
         assertFalse(notice.isEnabled());
         assertEquals(piracy.getString(R.string.security_resource_report_success), notice.getText().toString());

@@ -1,13 +1,12 @@
 package com.ixvirex.adocker.ui.main;
 
+import static com.ixvirex.adocker.TestSupport.idle;
+import static com.ixvirex.adocker.TestSupport.waitFor;
 import static com.ixvirex.adocker.TestSupport.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.ixvirex.adocker.ADockerApp;
 import com.ixvirex.adocker.R;
@@ -55,10 +54,7 @@ public class SessionAndEventsTest {
         dataManager.getUser().setLoginTime(loginTime);
         server.stop();
         Robolectric.buildActivity(MainActivity.class).setup();
-        for (int i = 0; i < 50 && dataManager.isLoggedIn(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(50, () -> !dataManager.isLoggedIn());
     }
 
     /** J39: a failed auto-login ends a session whose login is seven days old. */
@@ -80,11 +76,7 @@ public class SessionAndEventsTest {
         server.stop();
         server = startServer();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 100 && dataManager.isLoggedIn(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(100, () -> !dataManager.isLoggedIn());
         assertFalse(dataManager.isLoggedIn());
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("LoginDialogFragment"));
     }
@@ -95,16 +87,9 @@ public class SessionAndEventsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int tap = 1; tap <= 2; tap++) {
             main.findViewById(R.id.btn_nav_add).performClick();
-            for (int i = 0; i < 100 && !(dataManager.getIndexedBoolean("Behavior", 102)
-                    && dataManager.getIndexedBoolean("Home", 1)); i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            waitFor(100, () -> dataManager.getIndexedBoolean("Behavior", 102) && dataManager.getIndexedBoolean("Home", 1));
         }
-        for (int i = 0; i < 25; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idle(25);
         assertEquals(1, server.eventCount("Home"));
         assertEquals(1, server.eventCount("Behavior"));
     }

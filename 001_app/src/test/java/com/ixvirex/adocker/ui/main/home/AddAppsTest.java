@@ -7,12 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvirex.adocker.R;
+import com.ixvirex.adocker.TestSupport;
 import com.ixvirex.adocker.data.model.app.IndexAppInfo;
 import com.ixvirex.adocker.data.model.app.VirtualAppInfo;
 import com.ixvirex.adocker.ui.main.MainActivity;
@@ -55,11 +55,7 @@ public class AddAppsTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
+        assertTrue(TestSupport.waitFor(200, done));
     }
 
     private static List<IndexAppInfo> rows(ListAppActivity list) {

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvirex.adocker.ADockerApp;
 import com.ixvirex.adocker.R;
+import com.ixvirex.adocker.TestSupport;
 import com.ixvirex.adocker.ui.main.MainActivity;
 import com.ixvirex.adocker.ui.main.home.batchuninst.BatchUninstallActivity;
 
@@ -52,11 +53,7 @@ public class BatchUninstallTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
+        assertTrue(TestSupport.waitFor(200, done));
     }
 
     private static RecyclerView laidOut(RecyclerView rv) {

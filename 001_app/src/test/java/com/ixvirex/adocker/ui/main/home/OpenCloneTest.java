@@ -1,5 +1,6 @@
 package com.ixvirex.adocker.ui.main.home;
 
+import static com.ixvirex.adocker.TestSupport.waitFor;
 import static com.ixvirex.adocker.TestSupport.idle;
 import static com.ixvirex.adocker.TestSupport.installHost;
 import static com.ixvirex.adocker.TestSupport.startServer;
@@ -69,10 +70,7 @@ public class OpenCloneTest {
         VirtualAppManager.get().installPackageAsUser(1, PKG, false);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         clones = ((HomeFragment) main.getSupportFragmentManager().findFragmentByTag("HomeFragment")).mLauncherView;
-        for (int i = 0; i < 400 && clones.getAdapter().getItemCount() < 2; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        waitFor(200, () -> clones.getAdapter().getItemCount() >= 2);
         clones.measure(0, 0);
         clones.layout(0, 0, 1000, 3000);
     }

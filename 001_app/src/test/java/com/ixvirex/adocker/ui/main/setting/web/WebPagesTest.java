@@ -1,12 +1,12 @@
 package com.ixvirex.adocker.ui.main.setting.web;
 
+import static com.ixvirex.adocker.TestSupport.waitFor;
 import static com.ixvirex.adocker.TestSupport.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.webkit.WebView;
 
 import com.ixvirex.adocker.ADockerApp;
@@ -50,12 +50,8 @@ public class WebPagesTest {
     public void privacyPageLoadsFromTheServerSetting() throws Exception {
         dataManager.setPrivacyPolicyVersion(0);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ConfirmDialog dialog = null;
-        for (int i = 0; i < 100 && dialog == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            dialog = (ConfirmDialog) main.getSupportFragmentManager().findFragmentByTag("declare_update");
-        }
+        waitFor(100, () -> main.getSupportFragmentManager().findFragmentByTag("declare_update") != null);
+        ConfirmDialog dialog = (ConfirmDialog) main.getSupportFragmentManager().findFragmentByTag("declare_update");
         shadowOf(main).clearNextStartedActivities();
         dialog.getView().findViewById(R.id.btn_dialog_positive).performClick();
         WebActivity web = Robolectric.buildActivity(WebActivity.class,
@@ -75,12 +71,8 @@ public class WebPagesTest {
                 shadowOf(more).getNextStartedActivity()).setup().get();
         shadowOf((WebView) web.findViewById(R.id.web_view)).getDownloadListener().onDownloadStart(
                 server.getUrl() + "/uploads/pro.apk", "", "", "", 3);
-        Intent install = null;
-        for (int i = 0; i < 100 && install == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            install = shadowOf(web).getNextStartedActivity();
-        }
+        waitFor(100, () -> shadowOf(web).peekNextStartedActivity() != null);
+        Intent install = shadowOf(web).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(3, new File(Environment.getExternalStorageDirectory(),
                 web.getString(R.string.app_name) + "Pro.apk").length());
