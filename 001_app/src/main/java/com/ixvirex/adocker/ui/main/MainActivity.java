@@ -527,7 +527,7 @@ public class MainActivity extends BaseSplashActivity implements MainContract.Mai
 
 	public void showWelfareDialog() {
 		ReportEventRequest eventRequest = new ReportEventRequest("Welfare", 0);
-		// The dialog is only built here. Both click handlers dismiss it through the welfareDialog
+		// The dialog is shown at once. Both click handlers dismiss it through the welfareDialog
 		// field.
 		welfareDialog = new LoadingDialog.Builder(this, R.style.AppDialogTheme)
 				.setLayout(R.layout.dialog_welfare)

@@ -3,9 +3,11 @@ package com.ixvirex.adocker.ui.main.home;
 import static com.ixvirex.adocker.TestSupport.installHost;
 import static com.ixvirex.adocker.TestSupport.startServer;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.paths.SpaceManager;
 
@@ -105,12 +108,16 @@ public class AddAppsTest {
         }
     }
 
+    /** The first clone added also shows Home's permission check at once. */
     @Test
     public void tapOneAppAddsCloneZero() throws Exception {
         List<VirtualAppInfo> apps = addFromMain(list -> row(list.mRecyclerView, rowOf(list, PKG)).performClick());
         assertEquals(1, apps.size());
         assertEquals(PKG, apps.get(0).getPackageName());
         assertEquals(0, apps.get(0).getUserId());
+        Dialog permissions = ShadowDialog.getLatestDialog();
+        assertTrue(permissions.isShowing());
+        assertNotNull(permissions.findViewById(R.id.notification_settings));
     }
 
     @Test

@@ -158,7 +158,7 @@ public class LoadingDialog extends AppCompatDialog {
         }
 
         public LoadingDialog create() {
-            return build();
+            return show();
         }
 
         public LoadingDialog show() {
