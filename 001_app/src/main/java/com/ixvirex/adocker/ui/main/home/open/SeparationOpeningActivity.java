@@ -152,8 +152,13 @@ public class SeparationOpeningActivity extends BaseSplashActivity implements Sep
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CODE_LOCK && resultCode == RESULT_OK) {
+        if (requestCode != REQUEST_CODE_LOCK) {
+            return;
+        }
+        if (resultCode == RESULT_OK) {
             unlocked = true;
+            // launched here, so onResume after the pattern screen does not launch it again
+            stopped = false;
             launchApp();
         } else {
             finish();
