@@ -35,6 +35,7 @@ public class SplashActivity extends Activity {
                 .setMessage(R.string.main_app_missing)
                 .setPositiveButton(R.string.install, (dialog, which) -> installAppFromGooglePlay())
                 .setNegativeButton(android.R.string.cancel, (dialog, which) -> finish())
+                .setOnCancelListener(dialog -> finish())
                 .show();
     }
 
