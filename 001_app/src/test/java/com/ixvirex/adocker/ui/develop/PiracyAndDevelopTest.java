@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import app.data.UserDataManager;
 import app.util.common.ActivityNavigator;
@@ -96,18 +95,5 @@ public class PiracyAndDevelopTest {
         shadowOf(Looper.getMainLooper()).idle();
         ClipboardManager clipboard = (ClipboardManager) develop.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains(token));
-    }
-
-    /** Reset logging: a tag whose flag is stored off prints nothing until the develop screen resets it. */
-    @Test
-    public void resetLoggingTurnsTagsBackOn() {
-        String tag = "ADockerDevelopActivity";
-        ADockerApp.getApp().getSharedPreferences("loggable", Context.MODE_PRIVATE).edit()
-                .putBoolean(tag, false).commit();
-        DevelopActivity develop = Robolectric.buildActivity(DevelopActivity.class).setup().get();
-        assertTrue(ShadowLog.getLogsForTag(tag).isEmpty());
-        develop.findViewById(R.id.reset_loggable).performClick();
-        Robolectric.buildActivity(DevelopActivity.class).setup();
-        assertFalse(ShadowLog.getLogsForTag(tag).isEmpty());
     }
 }

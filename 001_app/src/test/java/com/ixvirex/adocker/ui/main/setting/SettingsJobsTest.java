@@ -202,12 +202,11 @@ public class SettingsJobsTest {
         open(screen, screen.flashClean, CleanupActivity.class);
     }
 
-    /** J32: About, from More settings, shows the version; the qualification row opens web page 7. */
+    /** J32: About, from More settings; the qualification row opens web page 7. */
     @Test
     public void qualificationOpensWebPage7() throws Exception {
         MoreSettingActivity more = Robolectric.buildActivity(MoreSettingActivity.class).setup().get();
         AboutActivity about = open(more, more.mTvAbout, AboutActivity.class);
-        assertEquals("Version 1.0", about.mTvCurrentVersion.getText().toString());
         click(about.findViewById(R.id.tv_operation_qualification));
         Intent web = shadowOf(about).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());

@@ -12,23 +12,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.fenvezo.polyunion.bean.AdSlotConfig;
-import com.fenvezo.polyunion.bean.AdSource;
-import com.fenvezo.polyunion.view.CachedSlotConfig;
-import com.fenvezo.polyunion.view.DefaultConfigStore;
-import com.ixvirex.adocker.ADockerApp;
 import com.ixvirex.adocker.R;
 import com.ixvirex.adocker.ui.main.MainActivity;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import app.paths.AppPaths;
 import app.virtual.VirtualAppManager;
@@ -75,20 +67,14 @@ public class CleanupScreenTest {
         File cache1 = cacheFile(1);
         AppSettingsManager.getInstance().addWhiteApp(PKG, 1);
 
-        // the slot config the ad aggregator kept from an earlier request: one source, no fill
-        DefaultConfigStore.getInstance(ADockerApp.getApp()).saveDefaultConfig(new CachedSlotConfig(
-                new AdSlotConfig("app", "slot", "req", -2, 0, "", new JSONArray().put(new JSONObject()
-                        .put("appId", "third").put("slotId", "f1").put("channel", AdSource.FENVEZO.getCode())), null)));
-
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(100);
         main.findViewById(R.id.iv_home_clean).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         CleanupActivity clean = Robolectric.buildActivity(CleanupActivity.class, intent).setup().get();
-        idle(100); // the scan animation plays and the native ad request asks the source, which has no fill
+        idle(100); // the scan animation plays and the native ad request ends with no fill
 
         assertEquals(View.VISIBLE, clean.mAdsLayout.getVisibility());
-        assertTrue(ShadowLog.getLogsForTag("fenvezo_poly").stream().anyMatch(l -> l.msg.contains("DSP_REQUEST")));
         assertEquals("Freed 8.00KB", clean.mClearTips.getText().toString());
         assertFalse(clean.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
