@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import stubs.server.AppServer;
 
@@ -40,6 +42,18 @@ public final class TestSupport {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return done.getAsBoolean();
+    }
+
+    /** Clicks the item of Home's long-press menu (the latest popup) whose text is the string textRes. */
+    public static void clickMenuItem(int textRes) {
+        ViewGroup menu = shadowOf(ADockerApp.getApp()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.ll_app_edit_menu);
+        String text = ADockerApp.getApp().getString(textRes);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (((TextView) menu.getChildAt(i)).getText().toString().equals(text)) {
+                menu.getChildAt(i).performClick();
+            }
+        }
     }
 
     /** Installs pkg on the device's package manager; a null label or sourceDir stays unset. */

@@ -1,5 +1,6 @@
 package com.ixvirex.adocker.ui.main.home;
 
+import static com.ixvirex.adocker.TestSupport.clickMenuItem;
 import static com.ixvirex.adocker.TestSupport.installHost;
 import static com.ixvirex.adocker.TestSupport.startServer;
 import static org.junit.Assert.assertEquals;
@@ -8,12 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixvirex.adocker.ADockerApp;
 import com.ixvirex.adocker.R;
 import com.ixvirex.adocker.TestSupport;
 import com.ixvirex.adocker.ui.main.MainActivity;
@@ -68,12 +66,7 @@ public class BatchUninstallTest {
         RecyclerView home = ((HomeFragment) main.getSupportFragmentManager().findFragmentByTag("HomeFragment")).mLauncherView;
         waitFor(() -> home.getAdapter().getItemCount() == 3);
         laidOut(home).findViewHolderForAdapterPosition(0).itemView.performLongClick();
-        ViewGroup menu = shadowOf(ADockerApp.getApp()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_app_edit_menu);
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            if (((TextView) menu.getChildAt(i)).getText().toString().equals(main.getString(R.string.screen_batch_uninstall))) {
-                menu.getChildAt(i).performClick();
-            }
-        }
+        clickMenuItem(R.string.screen_batch_uninstall);
         Intent intent = shadowOf(main).getNextStartedActivity();
         BatchUninstallActivity batch = Robolectric.buildActivity(BatchUninstallActivity.class, intent).setup().get();
         waitFor(() -> batch.mRecyclerview.getAdapter().getItemCount() == 3);

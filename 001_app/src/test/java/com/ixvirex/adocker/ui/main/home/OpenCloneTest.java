@@ -1,5 +1,6 @@
 package com.ixvirex.adocker.ui.main.home;
 
+import static com.ixvirex.adocker.TestSupport.clickMenuItem;
 import static com.ixvirex.adocker.TestSupport.waitFor;
 import static com.ixvirex.adocker.TestSupport.idle;
 import static com.ixvirex.adocker.TestSupport.installHost;
@@ -16,8 +17,6 @@ import android.content.pm.PackageManager;
 import android.content.pm.ShortcutManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -135,12 +134,7 @@ public class OpenCloneTest {
     @Test
     public void shortcutOfCloneOneWithWrongSignatureOpensPiracy() throws Exception {
         clones.findViewHolderForAdapterPosition(1).itemView.performLongClick();
-        ViewGroup menu = shadowOf(ADockerApp.getApp()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_app_edit_menu);
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            if (((TextView) menu.getChildAt(i)).getText().toString().equals(main.getString(R.string.screen_add_shortcut))) {
-                menu.getChildAt(i).performClick();
-            }
-        }
+        clickMenuItem(R.string.screen_add_shortcut);
         shadowOf(Looper.getMainLooper()).idle();
         View tips = main.getSupportFragmentManager().findFragmentByTag("shortcut_permission").getView();
         tips.findViewById(R.id.btn_dialog_negative).performClick();
