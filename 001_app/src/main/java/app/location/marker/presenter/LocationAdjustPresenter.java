@@ -28,15 +28,15 @@ public class LocationAdjustPresenter<V extends LocationAdjustContract.AdjustView
     }
 
     /**
-     * Shows loading, then, only while a view is attached, hides it and passes the cells for this
-     * user and package straight to the view on the calling thread.
+     * Only while a view is attached: shows loading, hides it and passes the cells for this user and
+     * package straight to the view on the calling thread.
      */
     @Override
     public void loadCells(Context context, String packageName, int userId) {
-        ((LocationAdjustContract.AdjustViewContract) getMvpView()).showLoading();
         if (!isViewAttached()) {
             return;
         }
+        ((LocationAdjustContract.AdjustViewContract) getMvpView()).showLoading();
         ((LocationAdjustContract.AdjustViewContract) getMvpView()).hideLoading();
         // The list from VirtualCellManager reaches the view unchanged, whether empty or null.
         List<VCell> cells = VirtualCellManager.get().getCells(userId, packageName);

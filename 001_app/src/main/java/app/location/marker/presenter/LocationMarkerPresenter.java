@@ -428,8 +428,10 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.MarkerView
 
     @Override
     public void moveToCurrentLocation() {
-        // currentLatLng is null until a fix arrives and is passed on as is.
-        onMapClick(this.currentLatLng);
+        // currentLatLng is null until a fix arrives; until then the selection stays as it is.
+        if (this.currentLatLng != null) {
+            onMapClick(this.currentLatLng);
+        }
     }
 
     @Override

@@ -122,16 +122,18 @@ public class LocationMarkerTest {
         assertTrue(VirtualCellManager.get().getCells(1, PKG).isEmpty());
     }
 
-    /** Start with no marker placed (no fix, no tap) stores nothing and keeps the screen. */
+    /** Start with no marker placed (no fix, no tap; "current location" places none) stores nothing and keeps the screen. */
     @Test
     public void applyWithoutMarkerDoesNothing() throws Exception {
         LocationMarkerActivity activity = open(cloneData());
+        activity.findViewById(R.id.btn_location_current).performClick();
+        assertTrue(map(activity).getMarkers().isEmpty());
         startAndConfirm(activity);
         assertNull(VirtualLocationManager.get().getLocation(1, PKG));
         assertFalse(activity.isFinishing());
     }
 
-    /** Entered coordinates move the marker; a latitude of 95 is clamped to 90. */
+    /** Entered coordinates move the marker; a latitude of 95 is clamped to 90; a lone "-" or "." changes nothing. */
     @Test
     public void enteredCoordinatesMoveMarkerWithLatitudeClamped() throws Exception {
         LocationMarkerActivity activity = open(cloneData());
@@ -139,6 +141,14 @@ public class LocationMarkerTest {
         DialogFragment input = dialog(activity, "LonAndLatSetFragment");
         ((EditText) input.requireView().findViewById(R.id.et_latitude)).setText("95");
         ((EditText) input.requireView().findViewById(R.id.et_longitude)).setText("10.5");
+        input.requireView().findViewById(R.id.btn_ok).performClick();
+        idle(40);
+        assertEquals(new LatLng(90, 10.5), map(activity).getMarkers().get(0).getPosition());
+
+        ((TitleBar) activity.findViewById(R.id.location_marker_titlebar)).findViewById(R.id.tb_right_text).performClick();
+        input = dialog(activity, "LonAndLatSetFragment");
+        ((EditText) input.requireView().findViewById(R.id.et_latitude)).setText("-");
+        ((EditText) input.requireView().findViewById(R.id.et_longitude)).setText(".");
         input.requireView().findViewById(R.id.btn_ok).performClick();
         idle(40);
         assertEquals(new LatLng(90, 10.5), map(activity).getMarkers().get(0).getPosition());

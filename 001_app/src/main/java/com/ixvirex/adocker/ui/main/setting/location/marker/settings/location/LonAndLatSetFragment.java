@@ -126,9 +126,13 @@ public class LonAndLatSetFragment extends BaseDialogFragment implements LonAndLa
                 String longitude = mEtLongtitude.getText().toString();
                 String latitude = mEtLatitude.getText().toString();
                 if (!TextUtils.isEmpty(longitude) && !TextUtils.isEmpty(latitude)) {
-                    double longitudeInput = Math.max(Math.min(Double.parseDouble(longitude), POSITIVE_MAX_DOUBLE), NEGATIVE_MAX_DOUBLE);
-                    double latitudeInput = Math.max(Math.min(Double.parseDouble(latitude), MAX_LATITUDE), MIN_LATITUDE);
-                    listener.onCoordinatesChosen(latitudeInput, longitudeInput);
+                    try {
+                        double longitudeInput = Math.max(Math.min(Double.parseDouble(longitude), POSITIVE_MAX_DOUBLE), NEGATIVE_MAX_DOUBLE);
+                        double latitudeInput = Math.max(Math.min(Double.parseDouble(latitude), MAX_LATITUDE), MIN_LATITUDE);
+                        listener.onCoordinatesChosen(latitudeInput, longitudeInput);
+                    } catch (NumberFormatException e) {
+                        // A lone "-" or "." is not a number; like an empty field, it chooses nothing.
+                    }
                 }
                 dismiss();
                 break;
