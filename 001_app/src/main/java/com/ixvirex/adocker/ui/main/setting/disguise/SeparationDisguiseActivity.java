@@ -225,6 +225,7 @@ public class SeparationDisguiseActivity extends BaseSplashActivity implements Se
     @Override
     public void saveDisguise(AppInfoEntity appInfoEntity) {
         updateDisguise(appInfoEntity);
+        resultOk = true;
     }
 
     @Override
