@@ -11,6 +11,7 @@ import app.data.UserDataManager;
 import app.ui.util.UiUtils;
 import app.presenter.base.BasePresenter;
 import app.util.rx.SchedulerProvider;
+import app.util.log.Logger;
 import app.common.core.engine.virtual.disguise.DisguiseManager;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -35,11 +36,12 @@ public class AddVoiceChangeAppPresenter<V extends VoiceChangeAppContact.View2>
 
         if (isViewAttached()) {
             getMvpView().showApps(list, list.size());
+            getMvpView().dismissProgress();
         }
-        getMvpView().dismissProgress();
     }
 
     private void onAppsLoadFailed(Throwable throwable) {
+        Logger.error("ADocker", throwable);
         if (isViewAttached()) {
             getMvpView().dismissProgress();
         }

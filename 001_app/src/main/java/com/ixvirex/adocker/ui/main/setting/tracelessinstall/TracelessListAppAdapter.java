@@ -50,6 +50,7 @@ public class TracelessListAppAdapter extends BaseMultiItemQuickAdapter<IndexAppI
                     helper.setText(R.id.tv_app_install, R.string.traceless_cancel);
                     helper.setBackgroundRes(R.id.tv_app_install, R.drawable.bg_traceless_install_pressed);
                     helper.setTextColor(R.id.tv_app_install, mContext.getResources().getColor(R.color.theme_color));
+                    helper.setEnabled(R.id.tv_app_install, true);
                     Logger.log("ADocker_Install_T", "TracelessListAppAdapter getName : %s,  isOutsideInstalled : %s ", item.getName(), isOutsideInstalled(item));
                     if (!isOutsideInstalled(item)) {
                         helper.setEnabled(R.id.tv_app_install, false);
