@@ -48,7 +48,7 @@ public class AppStorageInfoPresenter<V extends AppStorageInfoContract.View2>
 
   private void loadStorage(String packageName, int userId) {
     // Progress is shown on the calling thread before the query is scheduled. It is dismissed in
-    // onStorageLoaded.
+    // onStorageLoaded or onStorageError.
     getMvpView().showProgress2();
     // Sizes are read on the io scheduler and delivered on the ui scheduler. The subscription is
     // added to the presenter's disposables.
@@ -59,12 +59,12 @@ public class AppStorageInfoPresenter<V extends AppStorageInfoContract.View2>
                         fetchStorageData(packageName, userId, emitter))
                 .subscribeOn(getSchedulerProvider().ioThread())
                 .observeOn(getSchedulerProvider().uiThread())
-                .subscribe(this::onStorageLoaded, e -> Logger.error("ADocker", e)));
+                .subscribe(this::onStorageLoaded, this::onStorageError));
   }
 
   /**
    * Emits exactly one StorageData and never completes. Any exception thrown here goes to the error
-   * handler, which only logs it.
+   * handler, which logs it and dismisses the progress.
    */
   private void fetchStorageData(
       String packageName, int userId, ObservableEmitter<StorageData> emitter) throws Exception {
@@ -97,6 +97,13 @@ public class AppStorageInfoPresenter<V extends AppStorageInfoContract.View2>
     }
     getMvpView().dismissProgress();
     getMvpView().showStorageData(storageData);
+  }
+
+  private void onStorageError(Throwable e) {
+    Logger.error("ADocker", e);
+    if (isViewAttached()) {
+      getMvpView().dismissProgress();
+    }
   }
 
   @Override

@@ -69,7 +69,7 @@ public class AppInfoLite implements Parcelable {
         stringBuilder.append(this.packageName);
         stringBuilder.append(", path:");
         stringBuilder.append(this.path);
-        stringBuilder.append(this.fastOpen ? ", fast]" : "]");
+        stringBuilder.append(this.fastOpen ? ", fast" : "");
         stringBuilder.append(this.dependSystem ? ", dependSystem]" : "]");
         return stringBuilder.toString();
     }

@@ -169,9 +169,10 @@ public class NotificationManagerActivity
 
     @Override
     public void showNotifications(List<NotificationData> data) {
-        // allOpened is set to true as soon as one item is not forbidden. Nothing in this method
-        // sets it to false, so if every item is forbidden the earlier value stays as it was.
+        // allOpened is set to true as soon as one item is not forbidden, and to false when every
+        // item is forbidden.
         adapter.setNewData(data);
+        allOpened = false;
         for (NotificationData d : data) {
             if (!d.isForbid()) {
                 allOpened = true;

@@ -64,6 +64,7 @@ import app.common.core.util.display.AppIconLoader;
 import app.util.screen.ScreenUtils;
 import app.config.PermissionConstants;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -496,11 +497,11 @@ public class DisguiseDialogFragment extends BaseDialogFragment implements Disgui
                 break;
             }
             case CROP_REQUEST_CODE: {
-                if (resultCode != Activity.RESULT_OK || data == null) {
+                if (resultCode != Activity.RESULT_OK) {
                     return;
                 }
-                try {
-                    Bitmap bitmap = BitmapFactory.decodeStream(ADockerApp.getApp().getContentResolver().openInputStream(cropOutputUri));
+                try (InputStream in = ADockerApp.getApp().getContentResolver().openInputStream(cropOutputUri)) {
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);
                     if (bitmap != null) {
                         recommendItems.get(addItemIndex).setDrawable(BitmapUtils.bitmapToDrawable(getActivity(), AppIconLoader.roundCorners(bitmap, 40.0F)));
                         adapter.notifyItemChanged(selectedIndex);
