@@ -190,19 +190,22 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.View2,
     }
 
     /**
-     * Progress is dismissed for every error, but only an `ApiException` is passed on to the
-     * presenter. Any other error is dropped silently.
+     * Progress is dismissed for every error. An `ApiException` is passed on to the presenter; any
+     * other error, such as a network failure, shows that the submission failed.
      */
     private void onSecurityReportError(Throwable throwable) throws Exception {
         dismissProgress();
         if (throwable instanceof ApiException) {
             ApiException apiException = (ApiException) throwable;
             presenter.handleApiError(apiException);
+        } else {
+            showMessageRes(R.string.praise_verity_fail);
         }
     }
 
     /**
-     * Only status 200 counts as success. Any other status leaves the dialogs as they are.
+     * Only status 200 counts as success. Any other status closes the progress and shows that the
+     * submission failed, leaving the dialogs as they are.
      */
     private void onSecurityReportResult(ReportSecurityResponse response) throws Exception {
 //      NOTE 举报成功 直接进入下载框
@@ -210,6 +213,9 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.View2,
             showMessageRes(R.string.security_resource_upload_success);
             dismissProgress();
             showReportSuccess();
+        } else {
+            dismissProgress();
+            showMessageRes(R.string.praise_verity_fail);
         }
     }
 
