@@ -924,12 +924,11 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.View2,
             VirtualAppInfo appInfo = AppInfoCache.getInstance().find(pkg);
             int index = getAdapter(HomeFragment.this).getData().indexOf(appInfo);
             if (index != -1) {
-                // If the app is already listed under the same user id, nothing is added, which
-                // avoids a duplicate row. If the user id differs, the cached object is updated and
-                // a copy is added as a new row.
-                if (appInfo.getUserId() != userId) {
-                    appInfo.setUserId(userId);
-                    VirtualAppInfo newAppInfo = new VirtualAppInfo(appInfo);
+                // If the app is already listed under the requested user id, nothing is added,
+                // which avoids a duplicate row. Otherwise a copy under that user id is added as a
+                // new row; the cached object keeps its own user id.
+                if (getAdapter(HomeFragment.this).findAppInfo(userId, pkg) == null) {
+                    VirtualAppInfo newAppInfo = new VirtualAppInfo(appInfo, userId, appInfo.isFirstOpen());
                     removeAppView(newAppInfo);
                 }
             } else {
