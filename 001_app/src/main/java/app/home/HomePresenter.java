@@ -415,8 +415,10 @@ public class HomePresenter<V extends HomeContract.View2> extends BasePresenter<V
                     Logger.error(TAG_INSTALL_APP, new IllegalStateException("create user#" + nextUserId + " failed"));
                 }
             }
+            // A failed install ends the chain in its fail step, so no row is added for that user.
             if (!VirtualAppManager.get().installPackageAsUser(nextUserId, packageName, false)) {
                 Logger.warn(TAG_INSTALL_APP, "installed %s in user#%d failed", packageName, nextUserId);
+                throw new IllegalStateException("install " + packageName + " in user#" + nextUserId + " failed");
             }
         } else {
             InstallResult res = installer.install(info);
