@@ -65,7 +65,7 @@ public class BatchUninstallActivity extends BaseSplashActivity implements BatchU
 
     /**
      * Must equal the number of checked items. It changes by one per item click and is reset by
-     * select-all.
+     * select-all and by a new list.
      */
     private int selectedCount = 0;
 
@@ -192,11 +192,15 @@ public class BatchUninstallActivity extends BaseSplashActivity implements BatchU
 
     @Override
     public void showAppList(List<VirtualAppInfo> dataList, int num) {
-        // A non-positive num finishes the screen. The list is still replaced.
+        // A non-positive num finishes the screen. The list is still replaced, and its items come
+        // unchecked, so the selection and the buttons start again from none.
         if (num <= 0) {
             finish();
         }
         adapter.replaceData(dataList);
+        selectedCount = 0;
+        allSelected = false;
+        updateButtons();
     }
 
     public void showUninstallDialog() {
