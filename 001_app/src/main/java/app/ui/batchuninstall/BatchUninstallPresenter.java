@@ -134,9 +134,10 @@ public class BatchUninstallPresenter<V extends BatchUninstallContract.View2> ext
     }
 
     private void onLoadError(Throwable throwable) {
-        // The error is swallowed; only the loading indicator is cleared.
+        // The error is logged and the loading indicator is cleared.
         if (isViewAttached()) {
             getMvpView().hideLoading();
         }
+        Logger.error("ADocker", throwable);
     }
 }

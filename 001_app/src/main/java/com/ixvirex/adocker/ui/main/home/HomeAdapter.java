@@ -120,10 +120,11 @@ public class HomeAdapter extends BaseAdapter<VirtualAppInfo, BaseViewHolder> {
     }
 
     /**
-     * Progress jumps to 40 at once. After a 900 ms wait off the UI thread it moves to 80. An
-     * interrupt is swallowed, so the task still completes normally.
+     * Progress jumps to 40 at once. After a 900 ms wait off the UI thread it moves to 80, but only
+     * while the holder still shows this item. An interrupt is swallowed, so the task still
+     * completes normally.
      */
-    private void startLoadingAnimation(LauncherIconView iconView) {
+    private void startLoadingAnimation(BaseViewHolder helper, LauncherIconView iconView, VirtualAppInfo item) {
         iconView.setProgress(40, true);
         UiUtils.getDeferredManager().when(() -> {
             try {
@@ -131,7 +132,11 @@ public class HomeAdapter extends BaseAdapter<VirtualAppInfo, BaseViewHolder> {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-        }).done(result -> iconView.setProgress(80, true));
+        }).done(result -> {
+            if (getItem(helper.getBindingAdapterPosition()) == item) {
+                iconView.setProgress(80, true);
+            }
+        });
     }
 
     @Override
@@ -167,7 +172,7 @@ public class HomeAdapter extends BaseAdapter<VirtualAppInfo, BaseViewHolder> {
         if (isGrid && iconView instanceof LauncherIconView) {
             LauncherIconView iconImageView = (LauncherIconView) iconView;
             if (item.isLoading()) {
-                startLoadingAnimation(iconImageView);
+                startLoadingAnimation(helper, iconImageView, item);
             } else {
                 iconImageView.setProgress(100, false);
             }

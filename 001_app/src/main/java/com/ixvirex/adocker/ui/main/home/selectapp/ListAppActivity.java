@@ -120,7 +120,7 @@ public class ListAppActivity extends BaseSplashActivity implements AddAppContrac
     }
 
     private File getSelectFromFile() {
-        Bundle bundle = new Bundle();
+        Bundle bundle = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
 
         String filePath = bundle.getString(SELECT_FROM_KEY);
         File file = filePath != null ? new File(filePath) : null;
