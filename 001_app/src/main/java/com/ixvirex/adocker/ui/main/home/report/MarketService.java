@@ -161,6 +161,9 @@ public class MarketService extends Service {
                     case DownloadManager.STATUS_SUCCESSFUL:
                         String filePath = downloadPathById.get(downloadId);
                         MarketPackageInfoResponse.DataBean packageInfo = pendingById.get(downloadId);
+                        if (packageInfo == null) {
+                            break;
+                        }
                         Logger.info("ADocker","%s download successful", packageInfo.getPName());
                         reportAdEvent("reportDownload", packageInfo);
                         PermissionChecker.installApk(ADockerApp.getApp(),filePath);
@@ -170,6 +173,11 @@ public class MarketService extends Service {
                         break;
                     case DownloadManager.STATUS_FAILED:
                         Logger.info("ADocker","ad download report failed");
+                        MarketPackageInfoResponse.DataBean failedInfo = pendingById.remove(downloadId);
+                        if (failedInfo != null) {
+                            pendingByPackage.remove(failedInfo.getPName());
+                        }
+                        downloadPathById.remove(downloadId);
                         break;
                 }
             }

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 import stubs.server.AppServer;
@@ -55,10 +56,8 @@ public class MarketServiceTest {
         server.stop();
     }
 
-    /** Download complete: the APK goes to the installer; once the app is added, event 20 and stop. */
-    @Test
-    public void downloadCompleteInstallsAndPostsEvent20() throws Exception {
-        ADockerApp app = ADockerApp.getApp();
+    /** Taps the ad row of the add-app list and confirms the mobile-data tips; returns the row. */
+    private static IndexAppInfo tapAdRow() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(50);
         main.findViewById(R.id.btn_nav_add).performClick();
@@ -76,6 +75,14 @@ public class MarketServiceTest {
         ((DialogFragment) list.getSupportFragmentManager().findFragmentByTag("network_tips"))
                 .getDialog().findViewById(R.id.btn_dialog_positive).performClick();
         idle(50);
+        return row;
+    }
+
+    /** Download complete: the APK goes to the installer; once the app is added, event 20 and stop. */
+    @Test
+    public void downloadCompleteInstallsAndPostsEvent20() throws Exception {
+        ADockerApp app = ADockerApp.getApp();
+        IndexAppInfo row = tapAdRow();
         MarketService service = Robolectric.buildService(MarketService.class,
                 shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
         idle(50);
@@ -112,5 +119,35 @@ public class MarketServiceTest {
         assertFalse(apk.exists());
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertFalse(row.isAdApp());
+    }
+
+    /** A failed download can be started again; a download the recreated service never asked for is ignored. */
+    @Test
+    public void failedDownloadStartsAgainAndUnknownDownloadIsIgnored() throws Exception {
+        ADockerApp app = ADockerApp.getApp();
+        tapAdRow();
+        ServiceController<MarketService> service = Robolectric.buildService(MarketService.class,
+                shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        finishLatestDownload(downloads, DownloadManager.STATUS_FAILED);
+        service.startCommand(0, 2);
+        assertEquals(2, downloads.query(new DownloadManager.Query()).getCount());
+
+        service.destroy();
+        Robolectric.buildService(MarketService.class).create();
+        finishLatestDownload(downloads, DownloadManager.STATUS_SUCCESSFUL);
+    }
+
+    /** The system reports that its latest download ended with status. */
+    private static void finishLatestDownload(DownloadManager downloads, int status) throws Exception {
+        Cursor cursor = downloads.query(new DownloadManager.Query());
+        long id = -1;
+        while (cursor.moveToNext()) {
+            id = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID));
+        }
+        shadowOf(shadowOf(downloads).getRequest(id)).setStatus(status);
+        ADockerApp.getApp().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        idle(50);
     }
 }
