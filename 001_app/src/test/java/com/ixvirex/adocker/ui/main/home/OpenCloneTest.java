@@ -104,9 +104,13 @@ public class OpenCloneTest {
         assertEquals(1, Collections.frequency(open(opening), LAUNCHER));
     }
 
-    /** With the double lock on and a pattern set, the clone starts only after its pattern is drawn. */
+    /**
+     * With the double lock on and a pattern set, the clone starts only after its pattern is drawn;
+     * as the device updated its app, the upgrade hint shows too.
+     */
     @Test
     public void lockedCloneOpensOnlyAfterItsPattern() throws Exception {
+        shadowOf(ADockerApp.getApp().getPackageManager()).getInternalMutablePackageInfo(PKG).versionCode = 2;
         AppSettingsManager.getInstance().setDoubleLock(PKG, 0, true);
         LockPatternChecker.savePattern(Arrays.asList(2, 4, 6));
         clones.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -119,6 +123,7 @@ public class OpenCloneTest {
         AppLockJobsTest.draw(confirm, 2, 4, 6);
         shadowOf(opening).receiveResult(request.intent, shadowOf(confirm).getResultCode(), null);
         assertTrue(started().contains(LAUNCHER));
+        assertEquals(View.VISIBLE, opening.findViewById(R.id.app_upgrade).getVisibility());
     }
 
     /** A shortcut whose clone was removed closes the opening screen instead of leaving it blank. */

@@ -200,8 +200,7 @@ public class SeparationOpeningActivity extends BaseSplashActivity implements Sep
             }
             VirtualAppManager.getInstance().startAppWithCallback(launchIntent, installCallback);
             UiUtils.getDeferredManager().when(() -> {
-                showUpgradeHint();
-            });
+            }).done(result -> showUpgradeHint());
         }
     }
 
