@@ -196,8 +196,8 @@ public class CleanupActivity extends BaseSplashActivity implements CleanupContra
                 .slotId(slot)
                 .widthDp(width)
                 .heightDp(0)
-                .widthPX(width)
-                .heightPX(ScreenUtils.getHeight())
+                .widthPX(DensityUtils.dp2px(this, width))
+                .heightPX(ScreenUtils.getScreenHeight())
                 .requestCount(1)
                 .isVideoVoiceOn(false)
                 .showConfirmDownloadNoWifi(true)
@@ -403,7 +403,7 @@ public class CleanupActivity extends BaseSplashActivity implements CleanupContra
                 mClearTips.setVisibility(View.VISIBLE);
             }
 
-            handler2.removeCallbacksAndMessages(finishRunnable);
+            handler2.removeCallbacks(finishRunnable);
             handler2.postDelayed(finishRunnable, 3000);
         } else {
             showToast(tips);
