@@ -234,7 +234,8 @@ public class LoginDialogFragment extends BaseDialogFragment implements LoginCont
             // 一键登录，调接口登录
             presenter.loginWithToken(result);
         } else if (code == AUTH_SWITCH_CODE) {
-            onLoginSuccess();
+            // 用户返回或切换登录方式，恢复登录弹窗，不提示
+            dismissOneKeyAuth();
         } else {
             // 调起一键登录失败，恢复登录弹窗 & 提示用户
             dismissOneKeyAuth();
@@ -469,13 +470,12 @@ public class LoginDialogFragment extends BaseDialogFragment implements LoginCont
 
         @Override
         public void afterTextChanged(Editable s) {
-            // The length check uses trimmed text, but the untrimmed text is what gets passed to
-            // the presenter.
+            // The trimmed text is both checked and passed to the presenter.
             String verityCode = mVerityCodeEditText.getText().toString().trim();
             String phoneNum = mPhoneNumEditText.getText().toString().trim();
             // Fires on every edit that leaves exactly 6 characters, not only the first one.
             if (verityCode.length() == VERITY_CODE_LENGTH) {
-                presenter.loginWithCode(mPhoneNumEditText.getText().toString(), mVerityCodeEditText.getText().toString());
+                presenter.loginWithCode(phoneNum, verityCode);
             }
         }
     }
@@ -605,7 +605,7 @@ public class LoginDialogFragment extends BaseDialogFragment implements LoginCont
                 // The countdown starts before the code is sent, so the button is already disabled
                 // while the request runs.
                 switchMode(Mode.RETRY_MODE);
-                presenter.sendVerificationCode(mPhoneNumEditText.getText().toString());
+                presenter.sendVerificationCode(mPhoneNumEditText.getText().toString().trim());
                 break;
             case R.id.tv_flash_login:
                 startOneKeyLogin();
