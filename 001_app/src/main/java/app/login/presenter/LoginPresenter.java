@@ -96,8 +96,10 @@ public class LoginPresenter<V extends LoginContract.LoginView>
         } catch (Exception e) {
 
         }
-        if (TextUtils.isEmpty(token) && isViewAttached()) {
-            getMvpView().showLoginError();
+        if (TextUtils.isEmpty(token)) {
+            if (isViewAttached()) {
+                getMvpView().showLoginError();
+            }
             return;
         }
 
