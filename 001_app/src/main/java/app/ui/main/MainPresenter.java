@@ -263,8 +263,11 @@ public class MainPresenter<V extends MainContract.MainViewContract>
     }
 
     private void handleReportResponse(Response response) throws Exception {
-        Logger.info("Network", "report success!");
-        // Any delivered response marks the report done, whatever its status.
-        getDataManager().setAlreadyReport(true);
+        // Only a success marks the report done; on failure the flag stays unset and the next call
+        // retries.
+        if (response.isSuccess()) {
+            Logger.info("Network", "report success!");
+            getDataManager().setAlreadyReport(true);
+        }
     }
 }
