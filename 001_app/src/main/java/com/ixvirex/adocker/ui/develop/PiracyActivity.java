@@ -133,11 +133,12 @@ public class PiracyActivity extends BaseSplashActivity implements PiracyContract
                 .build();
         Call call = client.newCall(request);
         // enqueue runs off the main thread, so every UI change below goes through runOnUiThread; a
-        // failure is only printed.
+        // failure shows the same message as a refused report.
         call.enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 e.printStackTrace();
+                runOnUiThread(() -> showMessageRes(R.string.praise_verity_fail));
             }
 
             @Override
