@@ -173,6 +173,7 @@ public class MoreSettingActivity extends BaseSplashActivity implements MoreSetti
     @Override
     public void onResume() {
         super.onResume();
+        loadFeedbackRedDot();
     }
 
     public void initViews() {
