@@ -1095,7 +1095,7 @@ public class AdView extends RelativeLayout {
 
     /**
      * Shows from the stored config at once and refreshes the stored config in the background for
-     * the next call. An empty stored config fails the request but still refreshes, and no stored
+     * the next call. A config without sources fails the request but still refreshes, and no stored
      * config falls back to the live path.
      */
     private void loadCachedConfigAndAd() {

@@ -165,6 +165,10 @@ public class DefaultConfigStore {
                     Log.i("getLastSplashAdInfo: " + lastConfig);
                     json = lastConfig != null ? new JSONObject(lastConfig) : null;
                 }
+                // the empty object saved in place of a config, or left by an earlier call, is none
+                if (json != null && json.length() == 0) {
+                    json = null;
+                }
             } catch (Exception ignore) {
                 json = null;
             }

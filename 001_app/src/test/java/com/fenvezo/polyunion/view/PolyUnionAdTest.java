@@ -98,13 +98,12 @@ public class PolyUnionAdTest {
         assertEquals(Arrays.asList("不可用的dsp广告位"), failures);
     }
 
-    @Test
-    public void splashAdViewTriesEverySourceThenFailsOnce() throws Exception {
-        saveSources(AdSource.TOUTIAO.getCode(), "t1", AdSource.GDT.getCode(), "g1", AdSource.FENVEZO.getCode(), "f1");
-        // the config BaseSplashActivity builds
+    /** The splash request BaseSplashActivity makes, plus a default source with the given slot. */
+    private AdView requestSplashAd(String defaultSlot) {
         AdRequestConfig config = new AdRequestConfig.Builder().AdSize(20151019).slotId("slot")
                 .requestTimeOutMillis(3200L).gdtSplashTimeoutMillis(3200).toutiaoSplashTimeoutMillis(3200)
-                .widthPX(1080).heightPX(1920).splashContainer(new RelativeLayout(activity)).build();
+                .widthPX(1080).heightPX(1920).splashContainer(new RelativeLayout(activity))
+                .setDefAdSourceParam("third", defaultSlot, AdSource.TOUTIAO).build();
         AdView adView = new AdView(activity, config);
         adView.setListener(new AdViewListener() {
             @Override
@@ -134,6 +133,13 @@ public class PolyUnionAdTest {
             }
         });
         shadowOf(Looper.getMainLooper()).idle();
+        return adView;
+    }
+
+    @Test
+    public void splashAdViewTriesEverySourceThenFailsOnce() throws Exception {
+        saveSources(AdSource.TOUTIAO.getCode(), "t1", AdSource.GDT.getCode(), "g1", AdSource.FENVEZO.getCode(), "f1");
+        AdView adView = requestSplashAd(null);
 
         List<String> route = new ArrayList<>();
         for (DspRecord record : adView.dspRecords) {
@@ -141,5 +147,14 @@ public class PolyUnionAdTest {
         }
         assertEquals(Arrays.asList("t1:onError: 20001no fill", "g1:onNoAD: 5004no fill", "f1:no fill"), route);
         assertEquals(Arrays.asList("no fill"), failures);
+    }
+
+    @Test
+    public void splashAdWithNoSavedConfigTriesTheDefaultSourceEachTime() {
+        requestSplashAd("d1");
+        // the second request finds the empty config the first one left
+        AdView second = requestSplashAd("d1");
+        assertEquals(Arrays.asList("onError: 20001no fill", "onError: 20001no fill"), failures);
+        assertEquals("d1", second.dspRecords.get(0).getThirdSlotId());
     }
 }
