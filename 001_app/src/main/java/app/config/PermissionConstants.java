@@ -10,7 +10,7 @@ public class PermissionConstants {
 
     public static final int PERMISSION_REQUEST_CODE = 100; // 申请权限请求码
 
-    public static final int SECOND_PERMISSION_REQUEST_CODE = 100; // 申请其他权限请求码
+    public static final int SECOND_PERMISSION_REQUEST_CODE = 101; // 申请其他权限请求码
 
     // Public arrays can be changed by any caller, and every user shares the same instance.
     public static final String[] PHONE_AND_STORAGE_PERMISSIONS = {
