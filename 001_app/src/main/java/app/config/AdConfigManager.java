@@ -220,16 +220,17 @@ public class AdConfigManager {
     }
 
     /**
-     * Both times are read through one Calendar in the default time zone and locale, and only
-     * DAY_OF_YEAR is compared.
+     * Both times are read through one Calendar in the default time zone and locale, and YEAR and
+     * DAY_OF_YEAR are compared.
      */
     private static boolean isSameDay(long time1, long time2) {
         Calendar cl = Calendar.getInstance();
         cl.setTimeInMillis(time1);
         int day1 = cl.get(Calendar.DAY_OF_YEAR);
+        int year1 = cl.get(Calendar.YEAR);
         cl.setTimeInMillis(time2);
         int day2 = cl.get(Calendar.DAY_OF_YEAR);
-        return day1 == day2;
+        return day1 == day2 && year1 == cl.get(Calendar.YEAR);
     }
 
     /**
