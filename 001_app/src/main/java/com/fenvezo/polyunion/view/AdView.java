@@ -231,7 +231,7 @@ public class AdView extends RelativeLayout {
                 configGetTime = System.currentTimeMillis() - configStart;
                 Map<String, String> param = new HashMap<>();
                 param.put("duration", "" + configHttpTime);
-                param.put("len", "" + (adItems == null ? -1 : adItems.size()));
+                param.put("len", "" + (adSlotInfo.getAdItems() == null ? -1 : adSlotInfo.getAdItems().size()));
                 param.put("success", ResultStatus.SUCCESS);
                 MonitorReporter.report(context, "AD_REQUEST", appId, slotId, adSlotInfo.getSearchId(), adSlotInfo.getCriteriaId(), dspCode, requestConfig.getRealPkg(), param);
                 /**
