@@ -64,9 +64,9 @@ public abstract class FenvezoTTDislikeDialogAbstract extends TTDislikeDialogAbst
             view.setInternalItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    // With no listener set, a tap returns before dismiss() and the dialog stays
-                    // open.
+                    // With no listener set, a tap only closes the dialog.
                     if (listener == null){
+                        dismiss();
                         return;
                     }
 
