@@ -176,6 +176,19 @@ public class SettingsJobsTest {
         assertFalse(backups.exists());
     }
 
+    /** J29: back from backup mode drops its checks, so recovery starts with none. */
+    @Test
+    public void backDropsTheChecks() throws Exception {
+        clone(WECHAT);
+        BackupAndRecoveryActivity screen = open(meTab(), R.id.ll_backup_and_recovery,
+                BackupAndRecoveryActivity.class);
+        click(screen.mBtnBackup);
+        click(row(screen, R.id.ll_backup_and_recovery_recyclerview, 0));
+        screen.onBackPressed();
+        click(screen.mBtnRecovery);
+        assertFalse(screen.mBtnRecovery.isEnabled());
+    }
+
     /** J29: with no QQ or WeChat clone the list says only those two are supported. */
     @Test
     public void backupWithoutSupportedClone() throws Exception {

@@ -262,6 +262,7 @@ public class BackupAndRecoveryActivity extends BaseActivity
     progressDialog2 = null;
     presenter.loadData();
     selectedCount = 0;
+    allSelected = false;
     mode = Mode.BACKUP_AND_RECOVERY;
     refreshUi();
   }
@@ -340,10 +341,16 @@ public class BackupAndRecoveryActivity extends BaseActivity
 
   @Override
   public void onBackPressed() {
-    // From a sub-mode, back returns to the overview list instead of closing the screen.
+    // From a sub-mode, back returns to the overview list instead of closing the screen, and drops
+    // the sub-mode's checks.
     if (mode == Mode.BACKUP_AND_RECOVERY) {
       super.onBackPressed();
     } else {
+      for (VirtualAppInfo appInfo : allApps) {
+        appInfo.setChecked(false);
+      }
+      selectedCount = 0;
+      allSelected = false;
       mode = Mode.BACKUP_AND_RECOVERY;
       adapter.replaceData(allApps);
       refreshUi();
