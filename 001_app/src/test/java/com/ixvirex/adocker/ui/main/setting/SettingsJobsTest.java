@@ -5,6 +5,7 @@ import static com.ixvirex.adocker.TestSupport.installHost;
 import static com.ixvirex.adocker.TestSupport.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -59,6 +61,8 @@ import app.virtual.settings.AppSettingsManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Collection;
 
 import stubs.server.AppServer;
@@ -187,6 +191,21 @@ public class SettingsJobsTest {
         screen.onBackPressed();
         click(screen.mBtnRecovery);
         assertFalse(screen.mBtnRecovery.isEnabled());
+    }
+
+    /** J29: a backup that cannot copy a file (a dangling link) says so and closes its progress. */
+    @Test
+    public void failedBackupIsReported() throws Exception {
+        clone(WECHAT);
+        Files.createSymbolicLink(new File(AppPaths.getDataDir(0, WECHAT), "gone").toPath(), Paths.get("/nonexistent"));
+        BackupAndRecoveryActivity screen = open(meTab(), R.id.ll_backup_and_recovery,
+                BackupAndRecoveryActivity.class);
+        click(screen.mBtnBackup);
+        click(row(screen, R.id.ll_backup_and_recovery_recyclerview, 0));
+        click(screen.mBtnBackup);
+        idle(50);
+        assertEquals(screen.getString(R.string.some_error), ShadowToast.getTextOfLatestToast());
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("data_backup"));
     }
 
     /** J29: with no QQ or WeChat clone the list says only those two are supported. */

@@ -254,9 +254,9 @@ public class BackupAndRecoveryActivity extends BaseActivity
   }
 
   @Override
-  public void onOperationDone() {
+  public void onOperationDone(boolean succeeded) {
     // The toast text is chosen from mode, so it has to be read before mode is reset below.
-    ToastUtils.show(this, getCompletedMessageId());
+    ToastUtils.show(this, succeeded ? getCompletedMessageId() : R.string.some_error);
     // This expects showProgress to have created the dialog during the operation.
     progressDialog2.dismiss();
     progressDialog2 = null;

@@ -20,7 +20,8 @@ public interface BackupContract {
          */
         void showProgress(int current, int total);
 
-        void onOperationDone();
+        /** succeeded is false when a file operation failed partway. */
+        void onOperationDone(boolean succeeded);
     }
 
     interface Presenter<V extends View2> extends MvpPresenter<V> {

@@ -3,6 +3,7 @@ package g.i.a.h.d.a0.backup;
 import android.content.Context;
 
 import com.ixvirex.adocker.ADockerApp;
+import com.ixvirex.adocker.R;
 import com.ixvirex.adocker.data.model.app.VirtualAppInfo;
 import com.ixvirex.adocker.entity.BaseAppInfo;
 import com.ixvirex.adocker.ui.main.setting.backup.BackupAndRecoveryActivity;
@@ -103,7 +104,7 @@ public class BackupPresenter<V extends BackupContract.View2> extends BasePresent
                         emitter.onComplete();
                     }).subscribeOn(getSchedulerProvider().io())
                             .observeOn(getSchedulerProvider().ui())
-                            .subscribe((Integer index) -> onItemProcessed(mAppList, index), (Throwable e) -> Logger.error("ADocker", e))
+                            .subscribe((Integer index) -> onItemProcessed(mAppList, index), (Throwable e) -> onOperationFailed(e))
             );
         }
     }
@@ -120,8 +121,14 @@ public class BackupPresenter<V extends BackupContract.View2> extends BasePresent
         if (index < (appList.size() - 1)) {
             getMvpView().showProgress(index, appList.size());
         } else {
-            getMvpView().onOperationDone();
+            getMvpView().onOperationDone(true);
         }
+    }
+
+    private void onOperationFailed(Throwable e) {
+        Logger.error("ADocker", e);
+        if (isViewAttached())
+            getMvpView().onOperationDone(false);
     }
 
     @Override
@@ -203,7 +210,9 @@ public class BackupPresenter<V extends BackupContract.View2> extends BasePresent
     }
 
     private void onLoadFailed(Throwable err) {
-        if (isViewAttached())
+        if (isViewAttached()) {
             getMvpView().dismissProgress();
+            getMvpView().onError(R.string.some_error);
+        }
     }
 }
