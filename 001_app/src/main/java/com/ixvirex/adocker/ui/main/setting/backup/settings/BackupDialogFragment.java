@@ -194,10 +194,10 @@ public class BackupDialogFragment extends BaseDialogFragment implements DialogCo
     }
 
     @Override
-    public void onOperationDone() {
+    public void onOperationDone(boolean succeeded) {
         // Expects status to be DATA_BACKUP or DATA_RECOVERY, because DEFAULT carries toastId 0.
         dismiss();
-        ToastUtils.showToast(getActivity(), status.toastId);
+        ToastUtils.showToast(getActivity(), succeeded ? status.toastId : R.string.some_error);
     }
 
     public static BackupDialogFragment show(FragmentManager fragmentManager, VirtualAppInfo appInfo) {

@@ -13,7 +13,8 @@ public interface DialogContract {
 
   interface View2 extends MvpView {
     void showBackupInfo(VirtualAppInfo appInfo);
-    void onOperationDone();
+    /** succeeded is false when copying the data failed. */
+    void onOperationDone(boolean succeeded);
   }
 
   interface Presenter<V extends View2> extends MvpPresenter<V> {

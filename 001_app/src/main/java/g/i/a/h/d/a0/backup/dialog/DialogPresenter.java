@@ -77,15 +77,21 @@ public class DialogPresenter<V extends DialogContract.View2> extends BasePresent
                             FileUtils.copyDirectory(files[0].getAbsolutePath(), AppPaths.getCurrentDataDir(uid, pkg).getAbsolutePath());
                         }
                     } catch (IOException e) {
-                        e.printStackTrace();
+                        throw new RuntimeException(e);
                     }
                 }).done((Void r) -> onRestoreFinished(r))
-                .fail(e -> Logger.error("ADocker", e));
+                .fail(e -> onOperationFailed(e));
     }
 
     private void onRestoreFinished(Void r) {
         if (isViewAttached())
-            getMvpView().onOperationDone();
+            getMvpView().onOperationDone(true);
+    }
+
+    private void onOperationFailed(Throwable e) {
+        Logger.error("ADocker", e);
+        if (isViewAttached())
+            getMvpView().onOperationDone(false);
     }
 
     @Override
@@ -111,14 +117,14 @@ public class DialogPresenter<V extends DialogContract.View2> extends BasePresent
                                 AppPaths.getBackupDir(uid, pkg, dirName).getAbsolutePath(),
                                 BackupUtils.getExcludeFilter(pkg));
                     } catch (IOException e) {
-                        e.printStackTrace();
+                        throw new RuntimeException(e);
                     }
                 }).done((Void r) -> onBackupFinished(r))
-                .fail(e -> Logger.error("ADocker", e));
+                .fail(e -> onOperationFailed(e));
     }
 
     private void onBackupFinished(Void r) {
         if (isViewAttached())
-            getMvpView().onOperationDone();
+            getMvpView().onOperationDone(true);
     }
 }
