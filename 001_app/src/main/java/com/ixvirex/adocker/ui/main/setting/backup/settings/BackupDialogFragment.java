@@ -24,6 +24,7 @@ import butterknife.OnClick;
 
 import com.ixvirex.adocker.R;
 import com.ixvirex.adocker.data.model.app.VirtualAppInfo;
+import com.ixvirex.adocker.entity.BaseAppInfo;
 
 import app.common.core.ui.base.dialog.BaseDialogFragment;
 import g.i.a.h.d.a0.backup.dialog.DialogContract;
@@ -69,12 +70,19 @@ public class BackupDialogFragment extends BaseDialogFragment implements DialogCo
     @Inject
     public DialogPresenter<DialogContract.View2> presenter;
 
+    /** For the framework, which rebuilds the dialog after a rotation or process restore. */
+    public BackupDialogFragment() {
+    }
+
     /**
      * The app whose backup info is loaded, and whose package name and user id are passed to
-     * backupData and restoreData.
+     * backupData and restoreData. It is kept in the arguments for a rebuilt dialog.
      */
     public BackupDialogFragment(VirtualAppInfo appInfo) {
         this.appInfo = appInfo;
+        Bundle args = new Bundle();
+        args.putParcelable(TAG, appInfo);
+        setArguments(args);
     }
 
     /**
@@ -132,6 +140,10 @@ public class BackupDialogFragment extends BaseDialogFragment implements DialogCo
 
     @Override
     public void onInitView(View rootView) {
+        if (appInfo == null) {
+            // Rebuilt by the framework: the arguments hold the app's package name and user id.
+            appInfo = new VirtualAppInfo(getActivity(), (BaseAppInfo) requireArguments().getParcelable(TAG));
+        }
         // The presenter receives the activity before loading. The loaded info comes back through
         // showBackupInfo.
         presenter.onAttach(getActivity());
