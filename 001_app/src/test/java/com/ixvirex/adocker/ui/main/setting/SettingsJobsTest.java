@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -191,6 +192,26 @@ public class SettingsJobsTest {
         screen.onBackPressed();
         click(screen.mBtnRecovery);
         assertFalse(screen.mBtnRecovery.isEnabled());
+    }
+
+    /** J29: a backup that ends while the screen is in the background closes its progress. */
+    @Test
+    public void backupEndingInBackground() throws Exception {
+        clone(WECHAT);
+        MainActivity main = meTab();
+        click(main.findViewById(R.id.ll_backup_and_recovery));
+        ActivityController<BackupAndRecoveryActivity> controller = Robolectric.buildActivity(
+                BackupAndRecoveryActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        BackupAndRecoveryActivity screen = controller.get();
+        idle(50);
+        click(screen.mBtnBackup);
+        click(row(screen, R.id.ll_backup_and_recovery_recyclerview, 0));
+        screen.mBtnBackup.performClick();
+        controller.pause().stop();
+        idle(50);
+        controller.start().resume();
+        idle(1);
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("data_backup"));
     }
 
     /** J29: a backup that cannot copy a file (a dangling link) says so and closes its progress. */

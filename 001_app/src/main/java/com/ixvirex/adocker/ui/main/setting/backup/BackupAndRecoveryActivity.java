@@ -257,8 +257,9 @@ public class BackupAndRecoveryActivity extends BaseActivity
   public void onOperationDone(boolean succeeded) {
     // The toast text is chosen from mode, so it has to be read before mode is reset below.
     ToastUtils.show(this, succeeded ? getCompletedMessageId() : R.string.some_error);
-    // This expects showProgress to have created the dialog during the operation.
-    progressDialog2.dismiss();
+    // This expects showProgress to have created the dialog during the operation. The operation may
+    // end while the screen is stopped, where a plain dismiss throws.
+    progressDialog2.dismissAllowingStateLoss();
     progressDialog2 = null;
     presenter.loadData();
     selectedCount = 0;

@@ -208,7 +208,8 @@ public class BackupDialogFragment extends BaseDialogFragment implements DialogCo
     @Override
     public void onOperationDone(boolean succeeded) {
         // Expects status to be DATA_BACKUP or DATA_RECOVERY, because DEFAULT carries toastId 0.
-        dismiss();
+        // The operation may end while the screen is stopped, where a plain dismiss throws.
+        dismissAllowingStateLoss();
         ToastUtils.showToast(getActivity(), succeeded ? status.toastId : R.string.some_error);
     }
 
