@@ -129,8 +129,8 @@ public class BatchUninstallPresenter<V extends BatchUninstallContract.View2> ext
             // The list is kept only when a view is attached.
             appList = result;
             getMvpView().showAppList(result,result.size());
+            getMvpView().hideLoading();
         }
-        getMvpView().hideLoading();
     }
 
     private void onLoadError(Throwable throwable) {
