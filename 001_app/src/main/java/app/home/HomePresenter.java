@@ -359,7 +359,12 @@ public class HomePresenter<V extends HomeContract.View2> extends BasePresenter<V
                     state.info = VirtualAppLoader.get().loadApp(info.getPackageName());
                 })
                 .done(res -> onInstallFinished(state, info, res))
-                .fail(e -> Logger.error(TAG_INSTALL_APP, e));
+                .fail(e -> {
+                    Logger.error(TAG_INSTALL_APP, e);
+                    if (isViewAttached()) {
+                        getMvpView().showMessage(R.string.install_error);
+                    }
+                });
     }
 
     private void onInstallFinished(InstallState state, AppInfoLite info, Void res) {

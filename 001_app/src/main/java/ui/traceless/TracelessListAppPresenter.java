@@ -66,7 +66,9 @@ public class TracelessListAppPresenter<V extends TracelessListAppContract.View2>
 
   private void onInstallError(Throwable throwable) {
     Logger.error("ADocker_Install_T", throwable);
-    getMvpView().dismissProgress();
+    if (isViewAttached()) {
+      getMvpView().dismissProgress();
+    }
   }
 
   /**
@@ -75,20 +77,22 @@ public class TracelessListAppPresenter<V extends TracelessListAppContract.View2>
   private void onInstallDone(Void param) {
     if (isViewAttached()) {
       getMvpView().showInstallSuccess();
+      getMvpView().dismissProgress();
     }
-    getMvpView().dismissProgress();
   }
 
   private void onUninstallError(Throwable throwable) {
     Logger.error("ADocker_Install_T", throwable);
-    getMvpView().dismissProgress();
+    if (isViewAttached()) {
+      getMvpView().dismissProgress();
+    }
   }
 
   private void onUninstallDone(Void param) {
     if (isViewAttached()) {
       getMvpView().showUninstallSuccess();
+      getMvpView().dismissProgress();
     }
-    getMvpView().dismissProgress();
   }
 
   // Favorites ("\u2606") first, "#" last, other indexes alphabetically

@@ -121,7 +121,7 @@ public class HomeAdapter extends BaseAdapter<VirtualAppInfo, BaseViewHolder> {
 
     /**
      * Progress jumps to 40 at once. After a 900 ms wait off the UI thread it moves to 80, but only
-     * while the holder still shows this item. An interrupt is swallowed, so the task still
+     * while the holder still shows this item and it is still loading. An interrupt is swallowed, so the task still
      * completes normally.
      */
     private void startLoadingAnimation(BaseViewHolder helper, LauncherIconView iconView, VirtualAppInfo item) {
@@ -133,7 +133,7 @@ public class HomeAdapter extends BaseAdapter<VirtualAppInfo, BaseViewHolder> {
                 e.printStackTrace();
             }
         }).done(result -> {
-            if (getItem(helper.getBindingAdapterPosition()) == item) {
+            if (item.isLoading() && getItem(helper.getBindingAdapterPosition()) == item) {
                 iconView.setProgress(80, true);
             }
         });

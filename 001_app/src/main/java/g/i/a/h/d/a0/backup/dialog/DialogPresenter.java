@@ -117,6 +117,8 @@ public class DialogPresenter<V extends DialogContract.View2> extends BasePresent
                                 AppPaths.getBackupDir(uid, pkg, dirName).getAbsolutePath(),
                                 BackupUtils.getExcludeFilter(pkg));
                     } catch (IOException e) {
+                        // A half-written snapshot is no backup.
+                        FileUtils.deleteRecursively(AppPaths.getBackupDir(uid, pkg, dirName));
                         throw new RuntimeException(e);
                     }
                 }).done((Void r) -> onBackupFinished(r))
