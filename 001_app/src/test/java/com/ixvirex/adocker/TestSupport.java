@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.robolectric.android.controller.ActivityController;
+
 import stubs.server.AppServer;
 
 import java.io.IOException;
@@ -42,6 +44,14 @@ public final class TestSupport {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return done.getAsBoolean();
+    }
+
+    /** Sends the screen to the background while background work finishes, then brings it back. */
+    public static void finishWorkInBackground(ActivityController<?> controller) throws InterruptedException {
+        controller.pause().stop();
+        idle(50);
+        controller.start().resume();
+        idle(1);
     }
 
     /** Clicks the item of Home's long-press menu (the latest popup) whose text is the string textRes. */

@@ -1,5 +1,6 @@
 package com.ixvirex.adocker.ui.main.setting;
 
+import static com.ixvirex.adocker.TestSupport.finishWorkInBackground;
 import static com.ixvirex.adocker.TestSupport.idle;
 import static com.ixvirex.adocker.TestSupport.installHost;
 import static com.ixvirex.adocker.TestSupport.startServer;
@@ -207,10 +208,7 @@ public class SettingsJobsTest {
         click(screen.mBtnBackup);
         click(row(screen, R.id.ll_backup_and_recovery_recyclerview, 0));
         screen.mBtnBackup.performClick();
-        controller.pause().stop();
-        idle(50);
-        controller.start().resume();
-        idle(1);
+        finishWorkInBackground(controller);
         assertNull(screen.getSupportFragmentManager().findFragmentByTag("data_backup"));
     }
 
