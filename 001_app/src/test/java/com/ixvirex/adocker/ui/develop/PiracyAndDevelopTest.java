@@ -50,7 +50,7 @@ public class PiracyAndDevelopTest {
         server.stop();
     }
 
-    /** J35: back stays, "download official" opens page 6, the report form reaches the server. */
+    /** Back stays, "download official" opens page 6, the report form reaches the server. */
     @Test
     public void reportReachesTheServer() throws Exception {
         PiracyActivity piracy = Robolectric.buildActivity(PiracyActivity.class,
@@ -71,7 +71,7 @@ public class PiracyAndDevelopTest {
         assertEquals(piracy.getString(R.string.security_resource_report_success), notice.getText().toString());
     }
 
-    /** J36: sixteen taps on About's icon reveal the entry; the screen shows the user's token. */
+    /** Sixteen taps on About's icon reveal the entry; the screen shows the user's token. */
     @Test
     public void developShowsTheLoggedInToken() {
         dataManager.sendPhoneCode(new PhoneSendRequest(PHONE)).blockingGet();

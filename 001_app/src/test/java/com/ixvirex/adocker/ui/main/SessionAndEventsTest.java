@@ -57,7 +57,7 @@ public class SessionAndEventsTest {
         waitFor(50, () -> !dataManager.isLoggedIn());
     }
 
-    /** J39: a failed auto-login ends a session whose login is seven days old. */
+    /** A failed auto-login ends a session whose login is seven days old. */
     @Test
     public void weekOldSessionLogsOut() throws Exception {
         startOffline(7);
@@ -81,7 +81,7 @@ public class SessionAndEventsTest {
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("LoginDialogFragment"));
     }
 
-    /** J41: an event goes out once per page and index (type + behaviour). */
+    /** An event goes out once per page and index (type + behaviour). */
     @Test
     public void eventsGoOutOncePerPageAndIndex() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -37,7 +37,7 @@ import java.util.function.Consumer;
 
 import stubs.server.AppServer;
 
-/** J5: Main's "+" opens the app list; the picked apps end as clones on Home. */
+/** Main's "+" opens the app list; the picked apps end as clones on Home. */
 @RunWith(RobolectricTestRunner.class)
 public class AddAppsTest {
 

@@ -29,7 +29,7 @@ import java.util.function.BooleanSupplier;
 import app.virtual.VirtualAppManager;
 import stubs.server.AppServer;
 
-/** J8: Home's menu opens batch uninstall; the picked clones go and Home shows the rest. */
+/** Home's menu opens batch uninstall; the picked clones go and Home shows the rest. */
 @RunWith(RobolectricTestRunner.class)
 public class BatchUninstallTest {
 

@@ -46,7 +46,7 @@ import app.virtual.VirtualAppManager;
 import app.virtual.settings.AppSettingsManager;
 import stubs.server.AppServer;
 
-/** J7: a clone opens through SeparationOpeningActivity, from a tap on Home or from its shortcut. */
+/** A clone opens through SeparationOpeningActivity, from a tap on Home or from its shortcut. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenCloneTest {
 

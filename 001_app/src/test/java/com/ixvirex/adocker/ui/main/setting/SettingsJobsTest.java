@@ -96,7 +96,7 @@ public class SettingsJobsTest {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 
-    /** J25: dark chosen by hand is applied, stored, applied at the next launch and shown again, on a dark screen. */
+    /** Dark chosen by hand is applied, stored, applied at the next launch and shown again, on a dark screen. */
     @Test
     public void darkModeIsStoredAndApplied() throws Exception {
         DarkModeActivity dark = open(meTab(), R.id.ll_dark_mode, DarkModeActivity.class);
@@ -116,7 +116,7 @@ public class SettingsJobsTest {
         assertTrue(Color.luminance(((ColorDrawable) again.getWindow().getDecorView().getBackground()).getColor()) < 0.5f);
     }
 
-    /** J26: "close all" forbids every clone; a tap on one row allows that clone again. */
+    /** "close all" forbids every clone; a tap on one row allows that clone again. */
     @Test
     public void closeAllThenAllowOne() throws Exception {
         clone(CHAT);
@@ -130,7 +130,7 @@ public class SettingsJobsTest {
         assertFalse(LocationSettingsManager.get().hasNotification(CHAT, 1));
     }
 
-    /** J27: a clone's details; clearing its cache deletes the files and shows 0. */
+    /** A clone's details; clearing its cache deletes the files and shows 0. */
     @Test
     public void clearCacheLowersCacheToZero() throws Exception {
         clone(CHAT);
@@ -145,7 +145,7 @@ public class SettingsJobsTest {
         assertFalse(new File(AppPaths.getDataDir(0, CHAT), "cache/a.tmp").exists());
     }
 
-    /** J28: with the add-on's permission the plugin row lists the device apps that are cloned. */
+    /** With the add-on's permission the plugin row lists the device apps that are cloned. */
     @Test
     public void pluginListShowsClonedHostApp() throws Exception {
         clone(CHAT);
@@ -158,7 +158,7 @@ public class SettingsJobsTest {
         assertEquals(CHAT, text(plugin, R.id.tv_app_name));
     }
 
-    /** J29: a WeChat clone is backed up, then its backup is cleared. */
+    /** A WeChat clone is backed up, then its backup is cleared. */
     @Test
     public void backupThenClearWechatClone() throws Exception {
         clone(WECHAT);
@@ -182,7 +182,7 @@ public class SettingsJobsTest {
         assertFalse(backups.exists());
     }
 
-    /** J29: back from backup mode drops its checks, so recovery starts with none. */
+    /** Back from backup mode drops its checks, so recovery starts with none. */
     @Test
     public void backDropsTheChecks() throws Exception {
         clone(WECHAT);
@@ -195,7 +195,7 @@ public class SettingsJobsTest {
         assertFalse(screen.mBtnRecovery.isEnabled());
     }
 
-    /** J29: a backup that ends while the screen is in the background closes its progress. */
+    /** A backup that ends while the screen is in the background closes its progress. */
     @Test
     public void backupEndingInBackground() throws Exception {
         clone(WECHAT);
@@ -212,7 +212,7 @@ public class SettingsJobsTest {
         assertNull(screen.getSupportFragmentManager().findFragmentByTag("data_backup"));
     }
 
-    /** J29: a backup that cannot copy a file (a dangling link) says so and closes its progress. */
+    /** A backup that cannot copy a file (a dangling link) says so and closes its progress. */
     @Test
     public void failedBackupIsReported() throws Exception {
         clone(WECHAT);
@@ -227,7 +227,7 @@ public class SettingsJobsTest {
         assertNull(screen.getSupportFragmentManager().findFragmentByTag("data_backup"));
     }
 
-    /** J29: with no QQ or WeChat clone the list says only those two are supported. */
+    /** With no QQ or WeChat clone the list says only those two are supported. */
     @Test
     public void backupWithoutSupportedClone() throws Exception {
         clone(CHAT);
@@ -237,7 +237,7 @@ public class SettingsJobsTest {
         assertFalse(screen.mBtnBackup.isEnabled());
     }
 
-    /** J31: a tap adds a clone to the clean white list, a second tap removes it. */
+    /** A tap adds a clone to the clean white list, a second tap removes it. */
     @Test
     public void whiteListAddAndRemove() throws Exception {
         clone(CHAT);
@@ -253,7 +253,7 @@ public class SettingsJobsTest {
         open(screen, screen.flashClean, CleanupActivity.class);
     }
 
-    /** J32: About, from More settings; the qualification row opens web page 7. */
+    /** About, from More settings; the qualification row opens web page 7. */
     @Test
     public void qualificationOpensWebPage7() throws Exception {
         MoreSettingActivity more = Robolectric.buildActivity(MoreSettingActivity.class).setup().get();
@@ -264,7 +264,7 @@ public class SettingsJobsTest {
         assertEquals(7, web.getIntExtra(ActivityNavigator.EXTRA_CODE, 0));
     }
 
-    /** J38: a started screen logs a home-key close of the system dialogs as a HOME exit. */
+    /** A started screen logs a home-key close of the system dialogs as a HOME exit. */
     @Test
     public void homeKeyIsLoggedAsHomeExit() throws Exception {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();

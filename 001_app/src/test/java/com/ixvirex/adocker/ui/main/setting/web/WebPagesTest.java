@@ -45,7 +45,7 @@ public class WebPagesTest {
         server.stop();
     }
 
-    /** J33: accepting the updated privacy policy opens page 4 on the server the setting names. */
+    /** Accepting the updated privacy policy opens page 4 on the server the setting names. */
     @Test
     public void privacyPageLoadsFromTheServerSetting() throws Exception {
         dataManager.setPrivacyPolicyVersion(0);
