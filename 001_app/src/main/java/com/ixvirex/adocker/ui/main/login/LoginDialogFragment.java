@@ -113,8 +113,8 @@ public class LoginDialogFragment extends BaseDialogFragment implements LoginCont
     //添加计时器实时显示重发按钮
     private final CountDownTimer countDownTimer = new CountDownTimer(60 * 1000, 1000) {
         @Override
-        public void onTick(long l) {
-            mGetVerifiedCodeText.setText(getString(R.string.regain_verification_code, l / 1000));
+        public void onTick(long millisUntilFinished) {
+            mGetVerifiedCodeText.setText(getString(R.string.regain_verification_code, millisUntilFinished / 1000));
         }
 
         @Override
@@ -442,7 +442,7 @@ public class LoginDialogFragment extends BaseDialogFragment implements LoginCont
     /**
      * Any click in the custom view on the auth page returns to the dialog.
      */
-    private void onCustomViewClick(Context context, View obj) {
+    private void onCustomViewClick(Context context, View view) {
         dismissOneKeyAuth();
     }
 

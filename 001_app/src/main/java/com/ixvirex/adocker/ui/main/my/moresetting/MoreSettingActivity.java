@@ -118,7 +118,7 @@ public class MoreSettingActivity extends BaseSplashActivity implements MoreSetti
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
             }
         });
     }

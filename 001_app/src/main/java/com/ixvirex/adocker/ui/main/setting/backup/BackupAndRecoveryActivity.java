@@ -55,7 +55,7 @@ public class BackupAndRecoveryActivity extends BaseActivity
   private BaseAdapter<VirtualAppInfo, BaseViewHolder> adapter;
   private int selectedCount = 0;
   private List<VirtualAppInfo> allApps = new ArrayList<>();
-  private CommonDialog progressDialog2;
+  private CommonDialog progressDialog;
   private List<VirtualAppInfo> restorableApps = new ArrayList<>();
   private List<VirtualAppInfo> backupableApps = new ArrayList<>();
   private Mode mode = Mode.BACKUP_AND_RECOVERY;
@@ -106,7 +106,7 @@ public class BackupAndRecoveryActivity extends BaseActivity
   }
 
   // Items can only be selected while a backup, recovery or clear operation is being set up.
-  private void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
+  private void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
     if (mode != Mode.BACKUP_AND_RECOVERY) {
       VirtualAppInfo item = adapter.getItem(position);
       if (item != null) {
@@ -259,8 +259,8 @@ public class BackupAndRecoveryActivity extends BaseActivity
     ToastUtils.show(this, succeeded ? getCompletedMessageId() : R.string.some_error);
     // This expects showProgress to have created the dialog during the operation. The operation may
     // end while the screen is stopped, where a plain dismiss throws.
-    progressDialog2.dismissAllowingStateLoss();
-    progressDialog2 = null;
+    progressDialog.dismissAllowingStateLoss();
+    progressDialog = null;
     presenter.loadData();
     selectedCount = 0;
     allSelected = false;
@@ -283,16 +283,16 @@ public class BackupAndRecoveryActivity extends BaseActivity
   public void showProgress(int current, int total) {
     // The dialog is built on the first progress call and reused for later updates until
     // onOperationDone drops it.
-    if (progressDialog2 == null) {
+    if (progressDialog == null) {
       CommonDialog.Builder builder = new CommonDialog.Builder(this);
       builder.setTitle(0, null);
       builder.setMessage(getProgressMessage(0, total));
       builder.setTips(R.string.data_backup_or_recovery_in_progress_tips);
       builder.setCancelable(false);
-      progressDialog2 = builder.build();
-      showDialogFragmentWithTag(progressDialog2, getDialogTag());
+      progressDialog = builder.build();
+      showDialogFragmentWithTag(progressDialog, getDialogTag());
     }
-    progressDialog2.setMessage(getProgressMessage(current, total));
+    progressDialog.setMessage(getProgressMessage(current, total));
   }
 
   private String getDialogTag() {

@@ -135,8 +135,8 @@ public class DisguiseDialogFragment extends BaseDialogFragment implements Disgui
      */
     private void showStoragePermissionRationale(Context context, Object data, RequestExecutor executor) {
         showDialog(ConfirmDialog.newInstance(context, 0, R.string.permission_storage_tips,
-                R.string.permission_allow, (dialog1, which) -> executor.execute(),
-                R.string.permission_denied, (dialog2, which) -> executor.cancel())
+                R.string.permission_allow, (dialog, which) -> executor.execute(),
+                R.string.permission_denied, (dialog, which) -> executor.cancel())
                 .build(), "permission_storage");
     }
 
