@@ -329,7 +329,7 @@ public class LoginDialogFragment extends BaseDialogFragment implements LoginCont
         hideLoading();
         // 关闭授权页
         OneKeyLoginManager.getInstance().finishAuthActivity();
-        EventBusHelper.post(new Event<>(7));
+        EventBusHelper.post(new Event<>(Event.CODE_REFRESH_UPDATA_UI));
         dismissDialog(TAG);
     }
 

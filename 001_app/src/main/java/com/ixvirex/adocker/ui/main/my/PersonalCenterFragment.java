@@ -61,6 +61,7 @@ import com.ixvirex.adocker.ui.main.setting.whitelist.CleanWhiteListActivity;
 import com.ixvirex.adocker.ui.main.welfare.praise.PraiseActivity;
 import com.ixvirex.adocker.ui.main.welfare.share.ShareActivity;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 
 import app.banner.style.BannerIndicator;
 import app.data.UserDataManager;
@@ -285,12 +286,12 @@ public class PersonalCenterFragment extends BaseMvpFragment implements PersonalC
         bannerImages.add(R.mipmap.img_banner);
         mBanner.setImageLoader(new GlideImageLoader());
 
-        mBanner.setBannerStyle(1);
+        mBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         mBanner.setImages(bannerImages);
         mBanner.setBannerAnimation(BannerIndicator.DEFAULT_STYLE);
         mBanner.isAutoPlay(true);
         mBanner.setDelayTime(3000);
-        mBanner.setIndicatorGravity(6);
+        mBanner.setIndicatorGravity(BannerConfig.CENTER);
         mBanner.start();
         mBanner.setOnBannerListener(this::onBannerClick);
     }
@@ -484,7 +485,7 @@ public class PersonalCenterFragment extends BaseMvpFragment implements PersonalC
     }
 
     public void openCommonProblems() {
-        ActivityNavigator.startActivityForResult(requireContext(), WebActivity.class, 2);
+        ActivityNavigator.startActivityForResult(requireContext(), WebActivity.class, WebActivity.CODE_FAQ);
     }
 
     public void openDarkMode() {
@@ -788,14 +789,14 @@ public class PersonalCenterFragment extends BaseMvpFragment implements PersonalC
         // getData() is cast to String for both codes, so events with these codes must carry String
         // data.
         switch (event.getCode()) {
-            case 3:
+            case Event.CODE_REFRESH_BIND_INVITE_CODE_SUCCESS:
                 mTvBinded.setVisibility(View.VISIBLE);
                 ToastUtils.showTextToast(requireContext(), (String) event.getData());
                 // Marks the local user as bound, so later refreshBadges calls keep the label
                 // visible.
                 presenter.getUser().setPhoneBound(true);
                 break;
-            case 4:
+            case Event.CODE_REFRESH_BIND_INVITE_CODE_FAIL:
                 ToastUtils.showTextToast(requireContext(), (String) event.getData());
                 break;
         }

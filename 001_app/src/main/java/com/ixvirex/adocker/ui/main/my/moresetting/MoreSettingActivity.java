@@ -255,7 +255,7 @@ public class MoreSettingActivity extends BaseSplashActivity implements MoreSetti
 
     private void onProVersionClick(SuperTextView view) {
         // The result returns with request code 5, so any result handling must match that value.
-        ActivityNavigator.startForResult(this, WebActivity.class, 5);
+        ActivityNavigator.startForResult(this, WebActivity.class, WebActivity.CODE_PRO_VERSION);
     }
 
     private void onAboutClick(SuperTextView view) {

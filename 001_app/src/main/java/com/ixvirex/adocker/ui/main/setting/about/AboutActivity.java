@@ -192,19 +192,19 @@ public class AboutActivity extends BaseSplashActivity implements AboutContract.V
    * These helpers are static, so any screen can open the same pages with just a Context.
    */
   public static void openQualificationPage(Context context) {
-    ActivityNavigator.start(context, WebActivity.class, 7);
+    ActivityNavigator.start(context, WebActivity.class, WebActivity.CODE_QUALIFICATION);
   }
 
   public static void openPrivacyPolicyPage(Context context) {
-    ActivityNavigator.start(context, WebActivity.class, 4);
+    ActivityNavigator.start(context, WebActivity.class, WebActivity.CODE_PRIVACY_POLICY);
   }
 
   public static void openUseAgreementPage(Context context) {
-    ActivityNavigator.start(context, WebActivity.class, 1);
+    ActivityNavigator.start(context, WebActivity.class, WebActivity.CODE_USE_AGREEMENT);
   }
 
   public static void openWebsitePage(Context context) {
-    ActivityNavigator.start(context, WebActivity.class, 6);
+    ActivityNavigator.start(context, WebActivity.class, WebActivity.CODE_DOWNLOAD);
   }
 
   /**

@@ -145,13 +145,13 @@ public class BindInviteCodeDialogFragment extends BaseDialogFragment implements
     }
     // Event 3 is posted for every bind result, including failures other than 201.
     EventBusHelper.post(
-      new Event<>(3, response.getMessage()));
+      new Event<>(Event.CODE_REFRESH_BIND_INVITE_CODE_SUCCESS, response.getMessage()));
   }
 
   @Override
   public void onBindError(Response response) {
     // Event 4 carries the error message.
-    EventBusHelper.post(new Event<>(4, response.getMessage()));
+    EventBusHelper.post(new Event<>(Event.CODE_REFRESH_BIND_INVITE_CODE_FAIL, response.getMessage()));
   }
 
   @Override

@@ -103,7 +103,7 @@ public class NotificationManagerActivity
         mTitleBar.setTitleText(getString(R.string.notification_manager));
         mTitleBar.setLeftImageOnClickListener(this::onBackClick);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        final DividerItemDecoration divider = new DividerItemDecoration(this, 1);
+        final DividerItemDecoration divider = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
         divider.setDividerHeight(getResources().getDimensionPixelSize(R.dimen.dp_75));
         mRecyclerView.addItemDecoration(divider);
         adapter = new NotificationSwitchAdapter(R.layout.item_app_switch);

@@ -237,7 +237,7 @@ public class TracelessListAppActivity extends BaseSplashActivity implements Trac
         String letter = mSlideBar.getCurrentText();
         for (int i = 0; i < count; i++) {
             IndexAppInfo info = datas.get(i);
-            if (info.getItemType() != 0) {
+            if (info.getItemType() != IndexAppInfo.TYPE_TITLE) {
                 continue;
             }
             if (letter.equals(info.getIndex()) ){
@@ -252,7 +252,7 @@ public class TracelessListAppActivity extends BaseSplashActivity implements Trac
     }
 
     private void onRightTextClick(View v) {
-        ActivityNavigator.start(this, WebActivity.class, 10);
+        ActivityNavigator.start(this, WebActivity.class, WebActivity.CODE_TRACELESS_HELP);
     }
 
     @Override
@@ -309,7 +309,7 @@ public class TracelessListAppActivity extends BaseSplashActivity implements Trac
 
     @Override
     public void showInstallSuccess() {
-        EventBusHelper.post(new Event<>(1));
+        EventBusHelper.post(new Event<>(Event.CODE_REFRESH_HOME));
         // Requires showInstallStart to have run first; otherwise the dialog field is null. This
         // screen stays open behind MainActivity.
         mInstallLoadingDialog.dismiss();
@@ -337,7 +337,7 @@ public class TracelessListAppActivity extends BaseSplashActivity implements Trac
 
     @Override
     public void showUninstallSuccess() {
-        EventBusHelper.post(new Event<>(1));
+        EventBusHelper.post(new Event<>(Event.CODE_REFRESH_HOME));
         // Requires showUninstallStart to have run first. Unlike the install path, this screen
         // finishes afterwards.
         mUninstallLoadingDialog.dismiss();

@@ -25,8 +25,8 @@ public class TracelessListAppAdapter extends BaseMultiItemQuickAdapter<IndexAppI
      */
     public TracelessListAppAdapter(List<IndexAppInfo> data) {
         super(data);
-        addItemType(0, R.layout.add_app_list_item_head);
-        addItemType(1, R.layout.add_app_list_item_for_traceless);
+        addItemType(IndexAppInfo.TYPE_TITLE, R.layout.add_app_list_item_head);
+        addItemType(IndexAppInfo.TYPE_CONTENT, R.layout.add_app_list_item_for_traceless);
         addItemType(2, R.layout.add_app_list_item_head);
     }
 
@@ -36,12 +36,12 @@ public class TracelessListAppAdapter extends BaseMultiItemQuickAdapter<IndexAppI
 
         // Any other item type binds nothing.
         switch (item.getItemType()) {
-            case 0:
+            case IndexAppInfo.TYPE_TITLE:
             case 2:
                 helper.setText(R.id.head_text, item.getIndexTitle());
                 break;
 
-            case 1:
+            case IndexAppInfo.TYPE_CONTENT:
                 Logger.log("ADocker_Install_T", "TracelessListAppAdapter getName : %s,  isDependSystem : %s ", item.getName(), item.isDependSystem());
                 // A row that is not system-dependent shows a cancel button. That button is greyed
                 // out and disabled unless the package is also installed outside, matching the

@@ -163,7 +163,7 @@ public class CleanWhiteListActivity extends BaseSplashActivity implements CleanW
     public void onEventRefresh(Event<Boolean> event) {
         // refreshFlag is never assigned, so it stays false: only code-2 events carrying false
         // trigger a reload. A null payload throws NullPointerException when unboxed.
-        if (event.getCode() == 2 && event.getData() == refreshFlag) {
+        if (event.getCode() == Event.CODE_REFRESH_CLEAN_WHITE_LIST && event.getData() == refreshFlag) {
             if (presenter != null) {
                 presenter.loadWhiteList();
             }

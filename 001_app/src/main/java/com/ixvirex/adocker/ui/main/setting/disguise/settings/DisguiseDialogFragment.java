@@ -180,7 +180,7 @@ public class DisguiseDialogFragment extends BaseDialogFragment implements Disgui
 
     @Override
     public void postEvent() {
-        app.core.shared.util.helper.EventBusHelper.post(new Event<>(1));
+        app.core.shared.util.helper.EventBusHelper.post(new Event<>(Event.CODE_REFRESH_HOME));
     }
 
     /**
