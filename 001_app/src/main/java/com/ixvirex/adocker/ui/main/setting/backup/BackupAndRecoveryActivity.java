@@ -3,7 +3,6 @@ package com.ixvirex.adocker.ui.main.setting.backup;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -401,13 +400,13 @@ public class BackupAndRecoveryActivity extends BaseActivity
    * outside the overview.
    */
   private void bindAppItem(BaseViewHolder helper, VirtualAppInfo item) {
-    ((TextView) helper.setText(R.id.tv_app_name, item.getName())
+    helper.setText(R.id.tv_app_name, item.getName())
         .setText(R.id.tv_backup_time, item.getBackupTime() > 0
             ? String.format(getString(R.string.data_backup_time), DateUtils.formatTime(item.getBackupTime(), getString(R.string.date_format)))
             : getString(R.string.data_not_backup))
         .setText(R.id.tv_backup_size, String.format(getString(R.string.data_backup_size), SizeUtils.Formatter.format(item.getBackupDataSize())))
         .setImageBitmap(R.id.iv_app_icon, AppIconLoader.loadIcon(item, R.dimen.dp_39))
-        .itemView.findViewById(R.id.tv_backup_size))
+        .itemView.findViewById(R.id.tv_backup_size)
         .setVisibility(mode == Mode.BACKUP_AND_RECOVERY && item.getBackupTime() > 0 ? View.VISIBLE : View.GONE);
     // Rows take clicks only outside the overview, and onItemClick checks the same condition.
     helper.itemView.setClickable(mode != Mode.BACKUP_AND_RECOVERY);

@@ -153,7 +153,7 @@ public class NotificationManagerActivity
                 // empty list, only the flag and the label flip.
                 final int count = adapter.getData().size();
                 for (int i = 0; i < count; i++) {
-                    final NotificationData model = (NotificationData) adapter.getData().get(i);
+                    final NotificationData model = adapter.getData().get(i);
                     model.setForbid(allOpened);
                     presenter.saveNotificationSetting(model);
 
