@@ -952,8 +952,7 @@ public class PersonalCenterFragment extends BaseMvpFragment implements PersonalC
 
         @Override
         public void convert(@NonNull BaseViewHolder helper, PersonalCenterPresenter.MenuItem menuItem) {
-            int iconRes = menuItem.getIcon();
-            helper.setImageResource(R.id.im_function_icon, iconRes);
+            helper.setImageResource(R.id.im_function_icon, menuItem.getIcon());
             helper.setText(R.id.tv_function_name, menuItem.getTitle());
             //提示状态
             helper.getView(R.id.tv_tips).setVisibility(menuItem.getType() == 1 ? View.VISIBLE : View.GONE);

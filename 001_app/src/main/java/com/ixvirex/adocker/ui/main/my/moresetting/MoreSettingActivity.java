@@ -87,8 +87,7 @@ public class MoreSettingActivity extends BaseSplashActivity implements MoreSetti
     public MoreSettingContract.Presenter<MoreSettingContract.View> presenter;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, MoreSettingActivity.class);
-        return intent;
+        return new Intent(context, MoreSettingActivity.class);
     }
 
     @Override

@@ -55,8 +55,7 @@ public class DarkModeActivity extends BaseSplashActivity implements DarkModeCont
 
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, DarkModeActivity.class);
-        return intent;
+        return new Intent(context, DarkModeActivity.class);
     }
 
     private void initListeners() {

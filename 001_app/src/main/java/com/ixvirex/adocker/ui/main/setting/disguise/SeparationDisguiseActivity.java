@@ -73,8 +73,7 @@ public class SeparationDisguiseActivity extends BaseSplashActivity implements Se
      * arrow is highlighted only when getDisguiseIndex() is above 0. img_disguise is the only child
      * click that reaches onItemChildClick.
      */
-    private void bindDisguiseItem(@NonNull BaseViewHolder helper, VirtualAppInfo item) {
-        VirtualAppInfo appInfo = item;
+    private void bindDisguiseItem(@NonNull BaseViewHolder helper, VirtualAppInfo appInfo) {
         helper.setImageBitmap(R.id.img_origin, AppIconLoader.loadIcon(appInfo, R.dimen.dp_39))
                 .setText(R.id.name_origin, appInfo.getName())
                 .setImageBitmap(R.id.img_disguise, BitmapUtils.drawableToBitmap(appInfo.getDisguiseIcon() == null ? AppCompatResources.getDrawable(this, R.drawable.ic_add_disguise) : appInfo.getDisguiseIcon()))

@@ -171,7 +171,6 @@ public class AssistLocationSetFragment extends BaseDialogFragment implements Ass
     }
 
     private void onCollectCellClicked(View view) {
-        boolean checked = mScCollectCell.isChecked();
     }
 
     private void applyDialogLayout() {
