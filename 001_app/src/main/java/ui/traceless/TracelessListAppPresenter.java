@@ -43,7 +43,7 @@ import javax.inject.Inject;
 public class TracelessListAppPresenter<V extends TracelessListAppContract.View2>
     extends BasePresenter<V> implements TracelessListAppContract.Presenter<V> {
 
-  private static final String TAG7 = "TracelessListAppPresenter";
+  private static final String TAG = "TracelessListAppPresenter";
   private Activity activity;
   private List<IndexAppInfo> allApps = new ArrayList<>();
   /**

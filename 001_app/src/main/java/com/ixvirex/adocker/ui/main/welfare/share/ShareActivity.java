@@ -115,7 +115,7 @@ public class ShareActivity extends BaseSplashActivity implements ShareContract.V
         }
     }
 
-    private String getInviteCode2() {
+    private String getUserInviteCode() {
         return presenter.getUser().getInviteCode();
     }
 
@@ -279,7 +279,7 @@ public class ShareActivity extends BaseSplashActivity implements ShareContract.V
 
         // logged-in users share a link carrying their invite code
         if (presenter.isLoggedIn()) {
-            shareUrl = "http://share.example" + String.format("?invite_code=%s", getInviteCode2());
+            shareUrl = "http://share.example" + String.format("?invite_code=%s", getUserInviteCode());
         } else {
             shareUrl = "http://share.example";
         }
