@@ -47,18 +47,18 @@ public class BackupPresenter<V extends BackupContract.View2> extends BasePresent
     }
 
     @Override
-    public void runBackupOperation(ArrayList<VirtualAppInfo> mAppList, BackupAndRecoveryActivity.Mode mode) {
+    public void runBackupOperation(ArrayList<VirtualAppInfo> appList, BackupAndRecoveryActivity.Mode mode) {
         // A null or empty list does nothing: no progress is shown and onOperationDone is never
         // sent.
-        if (mAppList != null && mAppList.size() > 0) {
-            getMvpView().showProgress(0, mAppList.size());
+        if (appList != null && appList.size() > 0) {
+            getMvpView().showProgress(0, appList.size());
 
             // The loop runs on the io scheduler and results arrive on the ui scheduler. Adding the
             // subscription to the disposables ties its lifetime to the presenter.
             getDisposables().add(
                     Observable.create((ObservableEmitter<Integer> emitter) -> {
-                        for (int i = 0; i < mAppList.size(); i++) {
-                            BaseAppInfo info = mAppList.get(i);
+                        for (int i = 0; i < appList.size(); i++) {
+                            BaseAppInfo info = appList.get(i);
                             int uid = info.getUserId();
                             String pkg = info.getPackageName();
 
@@ -104,7 +104,7 @@ public class BackupPresenter<V extends BackupContract.View2> extends BasePresent
                         emitter.onComplete();
                     }).subscribeOn(getSchedulerProvider().io())
                             .observeOn(getSchedulerProvider().ui())
-                            .subscribe((Integer index) -> onItemProcessed(mAppList, index), (Throwable e) -> onOperationFailed(e))
+                            .subscribe((Integer index) -> onItemProcessed(appList, index), (Throwable e) -> onOperationFailed(e))
             );
         }
     }
@@ -150,13 +150,13 @@ public class BackupPresenter<V extends BackupContract.View2> extends BasePresent
         // Runs collectBackups through the deferred manager. The list goes to onBackupsLoaded, and
         // any thrown error goes to onLoadFailed.
         UiUtils.getDeferredManager().when((Callable<List>) () -> collectBackups())
-                .done((List mAppList) -> onBackupsLoaded(mAppList))
+                .done((List appList) -> onBackupsLoaded(appList))
                 .fail((Throwable error) -> onLoadFailed(error));
     }
 
-    private void onBackupsLoaded(List mAppList) {
+    private void onBackupsLoaded(List appList) {
         if (isViewAttached())
-            getMvpView().showBackups(mAppList, mAppList.size());
+            getMvpView().showBackups(appList, appList.size());
         getMvpView().dismissProgress();
     }
 
@@ -165,7 +165,7 @@ public class BackupPresenter<V extends BackupContract.View2> extends BasePresent
      * positive. Then, every installed supported app not already in the list. The result is sorted.
      */
     private List collectBackups() throws Exception {
-        List<VirtualAppInfo> mAppList = new ArrayList<>();
+        List<VirtualAppInfo> appList = new ArrayList<>();
 
         File backupRootDir = AppPaths.getBackupRootDir();
         File[] backupUserDir = backupRootDir.listFiles();
@@ -185,7 +185,7 @@ public class BackupPresenter<V extends BackupContract.View2> extends BasePresent
 
                     info.setBackupTime(FileUtils.getLastModified(targetBackupDir));
                     info.setBackupDataSize(FileUtils.FileSize.calculate(targetBackupDir));
-                    mAppList.add(info);
+                    appList.add(info);
                 }
             }
         }
@@ -193,9 +193,9 @@ public class BackupPresenter<V extends BackupContract.View2> extends BasePresent
         List<VirtualAppInfo> allApps = InstalledAppLoader.loadInstalledApps(ADockerApp.getApp());
         for (VirtualAppInfo appInfo : allApps) {
             // Skips apps already added from their backup dirs, as judged by VirtualAppInfo.equals.
-            if (BackupUtils.isSupported(appInfo.getPackageName()) && !mAppList.contains(appInfo)) {
+            if (BackupUtils.isSupported(appInfo.getPackageName()) && !appList.contains(appInfo)) {
                 VirtualAppInfo info = new VirtualAppInfo(appInfo);
-                mAppList.add(info);
+                appList.add(info);
                 File targetBackupDir = AppPaths.getPackageBackupDir(appInfo.getUserId(), appInfo.getPackageName());
                 // Apps without a backup still get a time and size read from their backup dir path.
                 info.setBackupTime(FileUtils.getLastModified(targetBackupDir));
@@ -204,9 +204,9 @@ public class BackupPresenter<V extends BackupContract.View2> extends BasePresent
         }
 
         // Order comes entirely from VirtualAppInfo.compareTo.
-        Collections.sort(mAppList, (VirtualAppInfo lhs, VirtualAppInfo rhs) -> lhs.compareTo(rhs));
+        Collections.sort(appList, (VirtualAppInfo lhs, VirtualAppInfo rhs) -> lhs.compareTo(rhs));
 
-        return mAppList;
+        return appList;
     }
 
     private void onLoadFailed(Throwable err) {
