@@ -20,7 +20,7 @@ public class AppIconChangeMgr {
     }
 
     /** Hides the add-on's launcher icon by disabling its launcher activity. */
-    public void hideAppLockIcon() {
+    public void hideLauncherIcon() {
         context.getPackageManager().setComponentEnabledSetting(
                 new ComponentName(context, SplashActivity.class),
                 PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);

@@ -23,7 +23,7 @@ public class SplashActivity extends Activity {
             startActivity(intent);
             // The icon is hidden only after the other app is started, and only then does this
             // activity close.
-            AppIconChangeMgr.getInstance().hideAppLockIcon();
+            AppIconChangeMgr.getInstance().hideLauncherIcon();
             finish();
         } else {
             showDownloadDialog();
