@@ -262,7 +262,7 @@ public class VirtualAppManager {
      * reports onStarted, or onStartFailed when there is no such clone. The caller starts the
      * intent itself.
      */
-    public void startAppWithCallback(Intent intent, InstallCallback callback) {
+    public void startAppWithCallback(Intent intent, StartCallback callback) {
         String packageName = intent.getPackage();
         if (packageName == null && intent.getComponent() != null) {
             packageName = intent.getComponent().getPackageName();
@@ -457,7 +457,7 @@ public class VirtualAppManager {
     }
 
     /** Told when a clone starts or cannot start. */
-    public abstract static class InstallCallback {
+    public abstract static class StartCallback {
         public abstract void onStarted(String packageName, int userId) throws RemoteException;
 
         public abstract void onStartFailed(String packageName, int userId) throws RemoteException;

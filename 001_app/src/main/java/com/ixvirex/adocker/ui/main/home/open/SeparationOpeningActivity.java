@@ -315,7 +315,7 @@ public class SeparationOpeningActivity extends BaseSplashActivity implements Sep
         finish();
     }
 
-    private final VirtualAppManager.InstallCallback installCallback = new VirtualAppManager.InstallCallback() {
+    private final VirtualAppManager.StartCallback installCallback = new VirtualAppManager.StartCallback() {
 
         @Override
         public void onStarted(String packageName, int userId) throws RemoteException {
