@@ -531,7 +531,7 @@ public class BuyVipActivity extends BaseSplashActivity implements BuyVipContract
      */
     public void openWebPage() {
         // Opened for a result with request code 3.
-        ActivityNavigator.navigateForResult(this, WebActivity.class, 3);
+        ActivityNavigator.navigateForResult(this, WebActivity.class, WebActivity.CODE_PURCHASE_INSTRUCTIONS);
     }
 
     @Override

@@ -366,7 +366,7 @@ public class ShareActivity extends BaseSplashActivity implements ShareContract.V
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Event event) {
         // Code 7 re-requests invite info. Any other code is ignored.
-        if (event.getCode() == 7) {
+        if (event.getCode() == Event.CODE_REFRESH_UPDATA_UI) {
             presenter.loadInviteInfo(this);
         }
     }
