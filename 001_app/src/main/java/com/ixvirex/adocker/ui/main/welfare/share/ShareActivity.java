@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -107,8 +106,7 @@ public class ShareActivity extends BaseSplashActivity implements ShareContract.V
     private void copyInviteCode() {
         if (presenter.isLoggedIn()) {
             ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-            ClipData mClipData = ClipData.newPlainText("Label", presenter.getUser().getInviteCode());
-            cm.setPrimaryClip(mClipData);
+            cm.setPrimaryClip(ClipData.newPlainText("Label", presenter.getUser().getInviteCode()));
             ToastUtils.show(ShareActivity.this, R.string.invite_code_copy_success);
         } else {
             onUnknownDestination();
@@ -186,12 +184,10 @@ public class ShareActivity extends BaseSplashActivity implements ShareContract.V
 
     @Override
     public void initAds() {
-        Window window = getWindow();
-        View decorView = window.getDecorView();
+        View decorView = getWindow().getDecorView();
         // The content is laid out behind the navigation bar. applyBottomInset then pads the root
         // so its bottom stays visible.
-        int option = View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
-        decorView.setSystemUiVisibility(option);
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
 
         ViewCompat.setOnApplyWindowInsetsListener(rootView, ShareActivity::applyBottomInset);
     }
