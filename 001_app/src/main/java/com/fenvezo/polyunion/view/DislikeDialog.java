@@ -113,7 +113,7 @@ public class DislikeDialog extends FenvezoTTDislikeDialogAbstract {
 
         @Override
         public long getItemId(int position) {
-            return (long) position;
+            return position;
         }
 
         @Override
@@ -124,7 +124,7 @@ public class DislikeDialog extends FenvezoTTDislikeDialogAbstract {
             if (convertView == null) {
                 holder = new DislikeDialog.DislikeAdapter.ViewHolder();
                 int layoutId = ResourceUtil.getLayoutId(appContext, "fenvezo_poly_tt_dislike_dialog_item_layout");
-                convertView = inflater.inflate(layoutId, (ViewGroup) null);
+                convertView = inflater.inflate(layoutId, null);
                 holder.titleView = convertView.findViewById(ResourceUtil.getViewId(appContext, "fenvezo_poly_tt_dislike_item_title"));
                 convertView.setTag(holder);
             } else {

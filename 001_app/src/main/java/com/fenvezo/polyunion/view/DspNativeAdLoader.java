@@ -71,8 +71,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.json.JSONObject;
-
 /**
  * Loads native ads from the DSP configured for an ad slot.
  */
@@ -1151,7 +1149,7 @@ public class DspNativeAdLoader {
 
                 // Only the first material item is used, and the loop-free path produces at most
                 // one response. The response list is replaced, not appended to.
-                JadMaterialData jadMaterialData = (JadMaterialData) nativeAd.getDataList().get(0);
+                JadMaterialData jadMaterialData = nativeAd.getDataList().get(0);
                 NativeAdsResponse response = NativeAdsResponse.create(context, nativeAd, jadMaterialData, adSlotBean, realPkg);
                 responses = new ArrayList<>();
                 responses.add(response);
@@ -1287,7 +1285,7 @@ public class DspNativeAdLoader {
                     return;
                 }
                 NativeAdsResponse resp = responses.get(0);
-                adSlotBean.reportShow(context, (JSONObject) null);
+                adSlotBean.reportShow(context, null);
                 resp.getInteractionListener().onAdShow();
             }
 
@@ -1298,7 +1296,7 @@ public class DspNativeAdLoader {
                     return;
                 }
                 NativeAdsResponse resp = responses.get(0);
-                adSlotBean.reportClick(context, (JSONObject) null);
+                adSlotBean.reportClick(context, null);
                 resp.getInteractionListener().onAdClick("");
             }
 
@@ -1309,7 +1307,7 @@ public class DspNativeAdLoader {
                     return;
                 }
                 NativeAdsResponse resp = responses.get(0);
-                adSlotBean.reportClose(context, (JSONObject) null);
+                adSlotBean.reportClose(context, null);
                 resp.getInteractionListener().onAdClose("");
             }
         });

@@ -101,9 +101,9 @@ public class AppInfoLite implements Parcelable {
         this.packageName = parcel.readString();
         this.path = parcel.readString();
         boolean depend = true;
-        this.fastOpen = parcel.readByte() != (byte) 0;
+        this.fastOpen = parcel.readByte() != 0;
         // Any nonzero byte reads as true, while writeToParcel only ever writes 1 or 0.
-        if (parcel.readByte() == (byte) 0) {
+        if (parcel.readByte() == 0) {
             depend = false;
         }
         this.dependSystem = depend;

@@ -48,7 +48,7 @@ public class AppItemInfo extends AppInfo {
      * flags.
      */
     public AppItemInfo(AppInfo appInfo) {
-        super((AppInfo) appInfo);
+        super(appInfo);
         setFastOpen(true);
         this.adApp = false;
     }
