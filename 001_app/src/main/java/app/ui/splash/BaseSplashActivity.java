@@ -26,6 +26,7 @@ import androidx.fragment.app.DialogFragment;
 import butterknife.Unbinder;
 
 import com.fenvezo.polyunion.listener.AdViewListener;
+import com.fenvezo.polyunion.view.AdConfig;
 import com.fenvezo.polyunion.view.AdRequestConfig;
 import com.fenvezo.polyunion.view.AdView;
 import com.bytedance.msdk.adapter.pangle.PangleNetworkRequestInfo;
@@ -305,11 +306,11 @@ public abstract class BaseSplashActivity extends AppCompatActivity implements Mv
         switch (DeviceTypeHelper.getDeviceType(this)) {
             // Type 16 gets the TV helpers and 32 the tablet helpers; any other type leaves
             // orientation and window untouched.
-            case 16:
+            case DeviceTypeHelper.TYPE_TV:
                 OrientationHelper.applyForTv(this);
                 WindowHelper.applyForTv(this);
                 break;
-            case 32:
+            case DeviceTypeHelper.TYPE_TABLET:
                 OrientationHelper.applyForTablet(this);
                 WindowHelper.applyForTablet(this);
                 break;
@@ -442,7 +443,7 @@ public abstract class BaseSplashActivity extends AppCompatActivity implements Mv
         this.separation.getAdStates();
         // The check key is page name, "#", then package name, the same form the timeout log uses.
         AdConfigManager
-                .shouldShowAdForPackage(1, getPageName() +"#"+this.separation.getPackageName(), this.separation);
+                .shouldShowAdForPackage(AdConfigManager.SPLASH_AD_TYPE, getPageName() +"#"+this.separation.getPackageName(), this.separation);
 
         // Always false, whatever the check above decided.
         return false;
@@ -527,7 +528,7 @@ public abstract class BaseSplashActivity extends AppCompatActivity implements Mv
         // All three timeouts are 3200 ms, matching the load timeout on the TTSplashAd path. The
         // size is the full screen in pixels.
         AdRequestConfig config = new AdRequestConfig.Builder()
-                .AdSize(20151019)
+                .AdSize(AdConfig.AD_TYPE_SPLASH)
                 .slotId(fenvezoNetId)
                 .requestTimeOutMillis(3200L)
                 .gdtSplashTimeoutMillis(3200)
@@ -551,9 +552,9 @@ public abstract class BaseSplashActivity extends AppCompatActivity implements Mv
             @Override
             public void onAdShow() {
                 handler.removeCallbacks(timeoutRunnable);
-                AdConfigManager.reportAdShown(1, pageName);
+                AdConfigManager.reportAdShown(AdConfigManager.SPLASH_AD_TYPE, pageName);
 
-                AnalyticsLogger.reportAdEvent(fenvezoNetId, 1, pageName, "AdShow");
+                AnalyticsLogger.reportAdEvent(fenvezoNetId, AdConfigManager.SPLASH_AD_TYPE, pageName, "AdShow");
                 adLogs.add("AdShow");
                 Logger.info("FenvezoAd", "onAdShow type = %s, page = %s", "splash", pageName);
             }
@@ -561,7 +562,7 @@ public abstract class BaseSplashActivity extends AppCompatActivity implements Mv
             @Override
             public void onAdDismissed(String s) {
                 adLogs.add("AdDismissed");
-                AnalyticsLogger.reportAdEvent(fenvezoNetId, 1, pageName, "AdDismissed");
+                AnalyticsLogger.reportAdEvent(fenvezoNetId, AdConfigManager.SPLASH_AD_TYPE, pageName, "AdDismissed");
                 // The ad is released first. While paused, dismissal only releases the ad and does
                 // not finish the splash.
                 destroyAds();
@@ -574,7 +575,7 @@ public abstract class BaseSplashActivity extends AppCompatActivity implements Mv
             @Override
             public void onAdFailed(String s) {
                 Logger.info("FenvezoAd", "onAdReady page = %s", pageName);
-                AnalyticsLogger.reportAdEvent(fenvezoNetId, 1, pageName, "AdFailed");
+                AnalyticsLogger.reportAdEvent(fenvezoNetId, AdConfigManager.SPLASH_AD_TYPE, pageName, "AdFailed");
                 adLogs.add("AdFailed");
                 Logger.info("FenvezoAd", "onAdFailed %s,page = %s", s, pageName);
                 onSplashFinished(separation);
@@ -583,7 +584,7 @@ public abstract class BaseSplashActivity extends AppCompatActivity implements Mv
             @Override
             public void onAdClick(String s) {
                   Logger.info("FenvezoAd", "onAdClick page = %s", pageName);
-                AnalyticsLogger.reportAdEvent(fenvezoNetId, 1, pageName, "AdClick");
+                AnalyticsLogger.reportAdEvent(fenvezoNetId, AdConfigManager.SPLASH_AD_TYPE, pageName, "AdClick");
                 adLogs.add("AdClick");
             }
 
@@ -591,7 +592,7 @@ public abstract class BaseSplashActivity extends AppCompatActivity implements Mv
             public void onAdSwitch() {
                 Logger.info("FenvezoAd", "onAdSwitch page = %s", pageName);
                 adLogs.add("AdSwitch");
-                AnalyticsLogger.reportAdEvent(fenvezoNetId, 1, pageName, "AdSwitch");
+                AnalyticsLogger.reportAdEvent(fenvezoNetId, AdConfigManager.SPLASH_AD_TYPE, pageName, "AdSwitch");
 
             }
         });
@@ -605,7 +606,7 @@ public abstract class BaseSplashActivity extends AppCompatActivity implements Mv
             @Override
             public void onAdClicked() {
                 Logger.info("FenvezoAd", "onAdClicked page = %s", pageName);
-                AnalyticsLogger.reportAdEvent(fenvezoNetId, 1, pageName, "MAdClick");
+                AnalyticsLogger.reportAdEvent(fenvezoNetId, AdConfigManager.SPLASH_AD_TYPE, pageName, "MAdClick");
 
                 adLogs.add("MAdClick");
             }
@@ -614,8 +615,8 @@ public abstract class BaseSplashActivity extends AppCompatActivity implements Mv
             public void onAdShow() {
                 Logger.info("FenvezoAd", "onAdShow type = %s, page = %s", "splash", pageName);
                 handler.removeCallbacks(timeoutRunnable);
-                AdConfigManager.reportAdShown(1, pageName);
-                AnalyticsLogger.reportAdEvent(fenvezoNetId, 1, pageName, "MAdShow");
+                AdConfigManager.reportAdShown(AdConfigManager.SPLASH_AD_TYPE, pageName);
+                AnalyticsLogger.reportAdEvent(fenvezoNetId, AdConfigManager.SPLASH_AD_TYPE, pageName, "MAdShow");
                 adLogs.add("MAdShow");
             }
 
@@ -623,7 +624,7 @@ public abstract class BaseSplashActivity extends AppCompatActivity implements Mv
             public void onAdDismiss() {
                 Logger.info("FenvezoAd", "onAdDismissed page = %s", pageName);
                 adLogs.add("MAdDismissed");
-                AnalyticsLogger.reportAdEvent(fenvezoNetId, 1, pageName, "MAdDismissed");
+                AnalyticsLogger.reportAdEvent(fenvezoNetId, AdConfigManager.SPLASH_AD_TYPE, pageName, "MAdDismissed");
                 // Here finishing comes before destroyAds, the reverse of the AdView path.
                 if (resumed) {
                     onSplashFinished(separation);
@@ -635,7 +636,7 @@ public abstract class BaseSplashActivity extends AppCompatActivity implements Mv
             public void onAdSkip() {
                 Logger.info("FenvezoAd", "onAdSkip page = %s", pageName);
                 adLogs.add("MAdSkip");
-                AnalyticsLogger.reportAdEvent(fenvezoNetId, 1, pageName, "MAdSkip");
+                AnalyticsLogger.reportAdEvent(fenvezoNetId, AdConfigManager.SPLASH_AD_TYPE, pageName, "MAdSkip");
                 // Skip finishes the splash whether or not the activity is resumed.
                 onSplashFinished(separation);
                 destroyAds();
@@ -653,14 +654,14 @@ public abstract class BaseSplashActivity extends AppCompatActivity implements Mv
             @Override
             public void onSplashAdLoadFail(AdError error) {
                 Logger.info("FenvezoAd", "load splash ad error : " + error.code + ", " + error.message);
-                AnalyticsLogger.reportAdEvent(fenvezoNetId, 1, pageName, "MAdLoadFail");
+                AnalyticsLogger.reportAdEvent(fenvezoNetId, AdConfigManager.SPLASH_AD_TYPE, pageName, "MAdLoadFail");
 
             }
 
             @Override
             public void onAdLoadTimeout() {
                 Logger.info("FenvezoAd", "load splash ad timeout ");
-                AnalyticsLogger.reportAdEvent(fenvezoNetId, 1, pageName, "MAdLoadTimeout");
+                AnalyticsLogger.reportAdEvent(fenvezoNetId, AdConfigManager.SPLASH_AD_TYPE, pageName, "MAdLoadTimeout");
 
             }
 
@@ -676,7 +677,7 @@ public abstract class BaseSplashActivity extends AppCompatActivity implements Mv
 
                 }
                 Logger.info("FenvezoAd", "load splash ad success ");
-                AnalyticsLogger.reportAdEvent(fenvezoNetId, 1, pageName, "MAdSuccessFail");
+                AnalyticsLogger.reportAdEvent(fenvezoNetId, AdConfigManager.SPLASH_AD_TYPE, pageName, "MAdSuccessFail");
 
             }
         },3200);

@@ -54,23 +54,23 @@ public class CleanWhiteListPresenter<V extends CleanWhiteListContact.CleanWhiteL
       boolean inWhiteList = enable && whiteList.contains(app);
       if (inWhiteList) {
         AppData appData = new AppData(app, true);
-        appData.setItemType(1);
+        appData.setItemType(AppData.TYPE_APP);
         whiteListApps.add(appData);
       } else {
         AppData appData = new AppData(app, false);
-        appData.setItemType(1);
+        appData.setItemType(AppData.TYPE_APP);
         installedApps.add(appData);
       }
     }
     if (installedApps.size() > 0) {
       AppData header = AppData.createHeader(context.getString(R.string.app_list));
-      header.setItemType(0);
+      header.setItemType(AppData.TYPE_HEADER);
       installedApps.add(0, header);
     }
 
     if (whiteListApps.size() > 0) {
       AppData header = AppData.createHeader(context.getString(R.string.clean_white_list));
-      header.setItemType(0);
+      header.setItemType(AppData.TYPE_HEADER);
       whiteListApps.add(0, header);
     }
     installedApps.addAll(0, whiteListApps);
@@ -81,7 +81,7 @@ public class CleanWhiteListPresenter<V extends CleanWhiteListContact.CleanWhiteL
   @Override
   public void removeFromWhiteList(String  pkgName, int userId) {
     AppSettingsManager.getInstance().removeWhiteApp(pkgName, userId);
-    EventBusHelper.post(new Event<Boolean>(2, false));
+    EventBusHelper.post(new Event<Boolean>(Event.CODE_REFRESH_CLEAN_WHITE_LIST, false));
   }
 
   @Override
@@ -106,7 +106,7 @@ public class CleanWhiteListPresenter<V extends CleanWhiteListContact.CleanWhiteL
   @Override
   public void addToWhiteList(String pkgName, int userId) {
     AppSettingsManager.getInstance().addWhiteApp(pkgName, userId);
-    EventBusHelper.post(new Event<Boolean>(2, true));
+    EventBusHelper.post(new Event<Boolean>(Event.CODE_REFRESH_CLEAN_WHITE_LIST, true));
   }
 
 

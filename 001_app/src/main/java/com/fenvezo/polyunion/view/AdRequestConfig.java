@@ -101,7 +101,7 @@ public class AdRequestConfig {
         requestTimeoutMillis = 5000;
 
 
-        nativeInterstialAdShowType = 1;
+        nativeInterstialAdShowType = AdConfig.NATIVE_INTERSTIALAD_TYPE1;
 
         adDetailPageEnabled = true;
         jdAdAspectRatio = -1;

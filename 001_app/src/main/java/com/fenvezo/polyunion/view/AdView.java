@@ -59,11 +59,11 @@ public class AdView extends RelativeLayout {
      * These codes are compared against adSize. INTERSTITIAL and INTERSTITIAL_PB are handled
      * identically everywhere in this class.
      */
-    private static final int AD_TYPE_INTERSTITIAL = 20151020;
-    private static final int AD_TYPE_INTERSTITIAL_PB = 20151022;
-    private static final int AD_TYPE_REWARDVIDEO = 20151021;
-    private static final int AD_TYPE_SPLASH = 20151019;
-    private static final int AD_TYPE_BANNER = 20151018;
+    private static final int AD_TYPE_INTERSTITIAL = AdConfig.AD_TYPE_INTERSTITIAL;
+    private static final int AD_TYPE_INTERSTITIAL_PB = AdConfig.AD_TYPE_NATIVEINTERSTIAL;
+    private static final int AD_TYPE_REWARDVIDEO = AdConfig.AD_TYPE_REWARDVIDEO;
+    private static final int AD_TYPE_SPLASH = AdConfig.AD_TYPE_SPLASH;
+    private static final int AD_TYPE_BANNER = AdConfig.AD_TYPE_BANNER;
 
 
     private String slotId = "";
@@ -495,7 +495,7 @@ public class AdView extends RelativeLayout {
             return splashAd.getMaterialType();
 
         }
-        return -1;
+        return AdConfig.MATERIAL_TYPE_UNKNOWN;
     }
 
     /**

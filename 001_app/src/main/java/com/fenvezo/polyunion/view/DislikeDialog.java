@@ -63,8 +63,8 @@ public class DislikeDialog extends FenvezoTTDislikeDialogAbstract {
             if (window != null) {
                 // 2038 is TYPE_APPLICATION_OVERLAY, required from API 26 in place of
                 // TYPE_SYSTEM_ALERT. Both need the overlay permission.
-                if (Build.VERSION.SDK_INT >= 26) {
-                    window.setType(2038);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    window.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
                 } else {
                     window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
                 }

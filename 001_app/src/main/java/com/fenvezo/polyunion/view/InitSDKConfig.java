@@ -54,7 +54,7 @@ public class InitSDKConfig {
         ttAllowedNetworkTypes = new int[]{4};
         // 1 is AdConfig.REWARD_VIDEO_SCREEN_VERTICAL. The builder setter stores any int with no
         // check.
-        rewardVideoScreenDirection = 1;
+        rewardVideoScreenDirection = AdConfig.REWARD_VIDEO_SCREEN_VERTICAL;
         debug = false;
 
         // By default only wifi downloads directly, and other networks ask for confirmation.

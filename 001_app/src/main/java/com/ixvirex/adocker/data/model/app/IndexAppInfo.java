@@ -23,7 +23,7 @@ public class IndexAppInfo extends AppItemInfo implements MultiItemEntity {
      * Defaults to TYPE_CONTENT. Only the constructors that take an item type, and setItemType,
      * change it.
      */
-    private int itemType = 1;
+    private int itemType = TYPE_CONTENT;
     private String matchPin = "";
     private ArrayList<String> namePinyinList = new ArrayList<>();
     private String pinyin;
@@ -63,7 +63,7 @@ public class IndexAppInfo extends AppItemInfo implements MultiItemEntity {
 
     public boolean isTitle() {
         // 0 is TYPE_TITLE.
-        return this.itemType == 0;
+        return this.itemType == TYPE_TITLE;
     }
 
     public void setCount(int count) {
