@@ -245,8 +245,7 @@ public class AdView extends RelativeLayout {
                 } else {
                     // The timings of this call travel with the cached config, so the next request
                     // that uses it can report how that config was obtained.
-                    CachedSlotConfig cachedConfig = new CachedSlotConfig(adSlotInfo, callAdStart, preConfigTime, configStart, AdView.this.configHttpTime, configGetTime);
-                    DefaultConfigStore.getInstance(context).saveDefaultConfig(cachedConfig);
+                    DefaultConfigStore.getInstance(context).saveDefaultConfig(new CachedSlotConfig(adSlotInfo, callAdStart, preConfigTime, configStart, AdView.this.configHttpTime, configGetTime));
                 }
             }
 
@@ -311,8 +310,7 @@ public class AdView extends RelativeLayout {
             sendRealReqMonitor(context, 1);
             if (dspRecords == null || dspRecords.size() == 0) {
                 dspRecords = new ArrayList<>();
-                DspRecord dspDr = new DspRecord(appId, requestConfig.getSlotId(), "合并接口调用超时", "FenveZoSDK");
-                dspRecords.add(dspDr);
+                dspRecords.add(new DspRecord(appId, requestConfig.getSlotId(), "合并接口调用超时", "FenveZoSDK"));
                 // With a cached config this is the time since callAdStart, e.g. "2980". Otherwise
                 // it is "httpTime,sinceConfigStart", e.g. "1200,3010". If httpTime is still -1 the
                 // value starts with a comma (",3010"), and it is empty when neither is known.
@@ -327,8 +325,7 @@ public class AdView extends RelativeLayout {
                 }
                 sendResMonitor(false, configTimeout, "");
             } else {
-                DspRecord tdr = new DspRecord(appId, requestConfig.getSlotId(), "SDK_TIMEOUT", "FenveZoSDK");
-                dspRecords.add(tdr);
+                dspRecords.add(new DspRecord(appId, requestConfig.getSlotId(), "SDK_TIMEOUT", "FenveZoSDK"));
                 reportResMonitor(false);
             }
             noticeEnd("请求超时");

@@ -212,8 +212,7 @@ public class DefaultConfigStore {
         // The pending array bypasses the cached and stored configs, leaving them intact, and is
         // used only once.
         requestId = generateRequestId();
-        JSONArray array = pendingArray;
-        slotConfig = new AdSlotConfig(appIdReal, slotIdReal, requestId, -2, 0, "", array, null);
+        slotConfig = new AdSlotConfig(appIdReal, slotIdReal, requestId, -2, 0, "", pendingArray, null);
         CachedSlotConfig cfg = new CachedSlotConfig(slotConfig);
         pendingArray = null;
         return cfg;

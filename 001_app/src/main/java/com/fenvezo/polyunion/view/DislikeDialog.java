@@ -76,8 +76,7 @@ public class DislikeDialog extends FenvezoTTDislikeDialogAbstract {
         }
 
         FenvezoTTDislikeListView listView = this.findViewById(this.getTTDislikeListViewIds()[0]);
-        DislikeDialog.DislikeAdapter adapter = new DislikeDialog.DislikeAdapter();
-        listView.setAdapter(adapter);
+        listView.setAdapter(new DislikeDialog.DislikeAdapter());
     }
 
     @Override
@@ -123,8 +122,7 @@ public class DislikeDialog extends FenvezoTTDislikeDialogAbstract {
             // null parent drops the root's layout_ attributes from XML.
             if (convertView == null) {
                 holder = new DislikeDialog.DislikeAdapter.ViewHolder();
-                int layoutId = ResourceUtil.getLayoutId(appContext, "fenvezo_poly_tt_dislike_dialog_item_layout");
-                convertView = inflater.inflate(layoutId, null);
+                convertView = inflater.inflate(ResourceUtil.getLayoutId(appContext, "fenvezo_poly_tt_dislike_dialog_item_layout"), null);
                 holder.titleView = convertView.findViewById(ResourceUtil.getViewId(appContext, "fenvezo_poly_tt_dislike_item_title"));
                 convertView.setTag(holder);
             } else {

@@ -268,8 +268,7 @@ public class DspNativeAdLoader {
                         int size = responseList == null ? 0 : responseList.size();
 
                         for (int i = 0; i < size; i++) {
-                            NativeVideoResponse res = responseList.get(i);
-                            NativeAdsResponse response = NativeAdsResponse.create(context, res, adSlotBean, realPkg);
+                            NativeAdsResponse response = NativeAdsResponse.create(context, responseList.get(i), adSlotBean, realPkg);
                             if (null != response) {
                                 responses.add(response);
                             }
@@ -926,8 +925,7 @@ public class DspNativeAdLoader {
         // Parameters supplied by the caller take precedence, and the download-confirm default is
         // built only when none were given.
         if (rp == null) {
-            RequestParameters.Builder builder = new RequestParameters.Builder();
-            rp = builder.downloadAppConfirmPolicy(confirmDownloadNoWifi ? 1 : 3).build();
+            rp = new RequestParameters.Builder().downloadAppConfirmPolicy(confirmDownloadNoWifi ? 1 : 3).build();
         }
 
         baiduManager.loadFeedAd(rp, new BaiduNativeManager.NativeLoadListener() {
@@ -1100,8 +1098,7 @@ public class DspNativeAdLoader {
                     }
                 })
                 .build();
-        AdParam param = new AdParam.Builder().build();
-        huaweiLoader.loadAd(param);
+        huaweiLoader.loadAd(new AdParam.Builder().build());
     }
 
     private void loadJdFeedAd() {
@@ -1205,8 +1202,7 @@ public class DspNativeAdLoader {
 
         // The container is created for each express request and replaced on the next one.
         jdContainer = new LinearLayout(context);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        jdContainer.setLayoutParams(layoutParams);
+        jdContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         jdContainer.setGravity(Gravity.CENTER);
         jdContainer.setOrientation(LinearLayout.HORIZONTAL);
 

@@ -105,8 +105,7 @@ public class NativeAd {
             notifyFailed(message);
             return;
         }
-        AdSlotConfig.AdSourceItem item = adItems.remove(0);
-        loader = new DspNativeAdLoader(context, this, item, requestConfig);
+        loader = new DspNativeAdLoader(context, this, adItems.remove(0), requestConfig);
     }
 
     public void setAdLoaded(boolean loaded) {
