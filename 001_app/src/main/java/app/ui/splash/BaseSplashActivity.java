@@ -560,7 +560,7 @@ public abstract class BaseSplashActivity extends AppCompatActivity implements Mv
             }
 
             @Override
-            public void onAdDismissed(String s) {
+            public void onAdDismissed(String reason) {
                 adLogs.add("AdDismissed");
                 AnalyticsLogger.reportAdEvent(fenvezoNetId, AdConfigManager.SPLASH_AD_TYPE, pageName, "AdDismissed");
                 // The ad is released first. While paused, dismissal only releases the ad and does
@@ -573,16 +573,16 @@ public abstract class BaseSplashActivity extends AppCompatActivity implements Mv
             }
 
             @Override
-            public void onAdFailed(String s) {
+            public void onAdFailed(String reason) {
                 Logger.info("FenvezoAd", "onAdReady page = %s", pageName);
                 AnalyticsLogger.reportAdEvent(fenvezoNetId, AdConfigManager.SPLASH_AD_TYPE, pageName, "AdFailed");
                 adLogs.add("AdFailed");
-                Logger.info("FenvezoAd", "onAdFailed %s,page = %s", s, pageName);
+                Logger.info("FenvezoAd", "onAdFailed %s,page = %s", reason, pageName);
                 onSplashFinished(separation);
             }
 
             @Override
-            public void onAdClick(String s) {
+            public void onAdClick(String reason) {
                   Logger.info("FenvezoAd", "onAdClick page = %s", pageName);
                 AnalyticsLogger.reportAdEvent(fenvezoNetId, AdConfigManager.SPLASH_AD_TYPE, pageName, "AdClick");
                 adLogs.add("AdClick");

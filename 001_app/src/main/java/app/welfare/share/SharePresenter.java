@@ -17,7 +17,7 @@ import javax.inject.Inject;
 
 public class SharePresenter<V extends ShareContract.View2> extends BasePresenter<V> implements ShareContract.Presenter<V> {
 
-    private static final String TAG8 = "SharePresenter";
+    private static final String TAG = "SharePresenter";
 
     @Inject
     public SharePresenter(UserDataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {

@@ -199,10 +199,10 @@ public class AdView extends RelativeLayout {
             }
 
             @Override
-            public void onError(String message, String errSearchId, int errCriIds, int dspCode, long configHttpTime) {
+            public void onError(String message, String errSearchId, int errCriteriaId, int dspCode, long configHttpTime) {
                 AdView.this.configHttpTime = configHttpTime;
                 configGetTime = System.currentTimeMillis() - configStart;
-                criteriaId = errCriIds;
+                criteriaId = errCriteriaId;
                 AdView.this.dspCode = dspCode;
                 searchId = errSearchId;
                 reportResMonitorWithError(false, message);
@@ -213,7 +213,7 @@ public class AdView extends RelativeLayout {
                 param.put("duration", "" + configHttpTime);
                 param.put("success", ResultStatus.FAILURE);
                 param.put("err_msg", message);
-                MonitorReporter.report(context, "AD_REQUEST", appId, slotId, errSearchId, errCriIds, dspCode, requestConfig.getRealPkg(), param);
+                MonitorReporter.report(context, "AD_REQUEST", appId, slotId, errSearchId, errCriteriaId, dspCode, requestConfig.getRealPkg(), param);
             }
         });
     }
@@ -250,16 +250,16 @@ public class AdView extends RelativeLayout {
             }
 
             @Override
-            public void onError(String message, String errSearchId, int errCriIds, int dspCode, long configHttpTime) {
+            public void onError(String message, String errSearchId, int errCriteriaId, int dspCode, long configHttpTime) {
                 AdView.this.configHttpTime = configHttpTime;
                 configGetTime = System.currentTimeMillis() - configStart;
                 DefaultConfigStore.getInstance(context).saveDefaultConfig(null);
-                reportResErrorDetail(errSearchId, errCriIds,dspCode, message);
+                reportResErrorDetail(errSearchId, errCriteriaId,dspCode, message);
                 Map<String, String> param = new HashMap<>();
                 param.put("duration", "" + configHttpTime);
                 param.put("success", ResultStatus.FAILURE);
                 param.put("err_msg", message);
-                MonitorReporter.report(context, "AD_REQUEST", appId, slotId, errSearchId, errCriIds, dspCode, requestConfig.getRealPkg(), param);
+                MonitorReporter.report(context, "AD_REQUEST", appId, slotId, errSearchId, errCriteriaId, dspCode, requestConfig.getRealPkg(), param);
             }
         });
     }
@@ -332,9 +332,9 @@ public class AdView extends RelativeLayout {
             return;
         }
         if (!requestActive.get()) {
-            DspRecord tdr = new DspRecord(appId, requestConfig.getSlotId(), "STOP_REQUESTAD,isAdDestroyed: " + destroyed, "FenveZoSDK");
+            DspRecord stopRecord = new DspRecord(appId, requestConfig.getSlotId(), "STOP_REQUESTAD,isAdDestroyed: " + destroyed, "FenveZoSDK");
             if (dspRecords == null) dspRecords = new ArrayList<DspRecord>();
-            dspRecords.add(tdr);
+            dspRecords.add(stopRecord);
             reportResMonitor(false);
             noticeEnd("请求被中断");
             return;
@@ -899,13 +899,13 @@ public class AdView extends RelativeLayout {
                 }
 
                 if (type == 0 && dspInfo != null) {
-                    String adost = DefaultConfigStore.getInstance(context).toJsonWithApiFlag(dspInfo);
-                    if (adost != null) {
-                        url += "&dspslots=" + adost;
+                    String dspSlots = DefaultConfigStore.getInstance(context).toJsonWithApiFlag(dspInfo);
+                    if (dspSlots != null) {
+                        url += "&dspslots=" + dspSlots;
                     }
-                    String fre = DefaultConfigStore.getInstance(context).toJson(dspInfo);
-                    if (fre != null) {
-                        url += "&frequencyslot=" + fre;
+                    String frequencySlot = DefaultConfigStore.getInstance(context).toJson(dspInfo);
+                    if (frequencySlot != null) {
+                        url += "&frequencyslot=" + frequencySlot;
                     }
 
                 }

@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class DislikeDialog extends FenvezoTTDislikeDialogAbstract {
     private boolean systemWindow = false;
-    private List<FilterWord> filterWords2 = new ArrayList<>();
+    private List<FilterWord> filterWords = new ArrayList<>();
     private Context ownerContext;
     private Context appContext;
     private LayoutInflater inflater;
@@ -39,7 +39,7 @@ public class DislikeDialog extends FenvezoTTDislikeDialogAbstract {
         super(context, filterWords, ResourceUtil.getStyleId(context, "FenveZoPolyTTBannerDisLikeDialogStyle"));
         this.ownerContext = context;
         this.appContext = context.getApplicationContext();
-        this.filterWords2 = filterWords;
+        this.filterWords = filterWords;
         this.systemWindow = systemWindow;
         this.inflater = LayoutInflater.from(context);
     }
@@ -102,12 +102,12 @@ public class DislikeDialog extends FenvezoTTDislikeDialogAbstract {
         @Override
         public int getCount() {
             // A null list shows as empty, so getView is never reached with a null item.
-            return filterWords2 == null ? 0 : filterWords2.size();
+            return filterWords == null ? 0 : filterWords.size();
         }
 
         @Override
         public Object getItem(int position) {
-            return filterWords2 == null ? null : filterWords2.get(position);
+            return filterWords == null ? null : filterWords.get(position);
         }
 
         @Override

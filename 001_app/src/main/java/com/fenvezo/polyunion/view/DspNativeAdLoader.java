@@ -446,12 +446,12 @@ public class DspNativeAdLoader {
     }
 
     private void loadKuaishouFeed() {
-        KsLoadManager mLoadManager = KsAdSDK.getLoadManager();
-        if (mLoadManager != null) {
+        KsLoadManager manager = KsAdSDK.getLoadManager();
+        if (manager != null) {
             KsScene.Builder builder = new KsScene.Builder(Long.parseLong(adSlotBean.getSlotId()));
             builder.adNum(requestAdCount >= 5 ? 5 : requestAdCount);
 
-            mLoadManager.loadNativeAd(builder.build(), new KsLoadManager.NativeAdListener() {
+            manager.loadNativeAd(builder.build(), new KsLoadManager.NativeAdListener() {
                 @Override
                 public void onError(int errorCode, String errorStr) {
                     adSlotBean.reportFail(context, String.valueOf(errorCode), errorStr, "onError: " + errorCode + errorStr);
@@ -795,12 +795,12 @@ public class DspNativeAdLoader {
     }
 
     private void loadTtExpressAd() {
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(context);
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(context);
         Log.i("TT NativeExpressAd setExpressViewAcceptedSize width: " + widthDp + "--height: " + heightDp);
 
         // The image size is fixed at 640x320 whatever size was requested. Only the express view
         // size follows the dp config, and WIFI counts as autoplay.
-        mTTAdNative.loadNativeExpressAd(new AdSlot.Builder()
+        adNative.loadNativeExpressAd(new AdSlot.Builder()
                 .setCodeId(adSlotBean.getSlotId())
                 .setSupportDeepLink(true)
                 .setIsAutoPlay(videoAutoPlayPolicy != AdRequestConfig.VideoAutoPlayPolicy.NEVER)

@@ -88,8 +88,8 @@ public class InitSDKConfig {
             return this;
         }
 
-        public Builder AppId(String _id) {
-            config.appId = _id;
+        public Builder AppId(String appId) {
+            config.appId = appId;
             return this;
         }
 

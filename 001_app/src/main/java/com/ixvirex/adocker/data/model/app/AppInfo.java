@@ -37,12 +37,12 @@ public class AppInfo extends AppInfoLite {
         this.cloneCount = cloneCount;
     }
 
-    public void setIcon(Drawable drawable) {
-        this.icon = drawable;
+    public void setIcon(Drawable icon) {
+        this.icon = icon;
     }
 
-    public void setName(CharSequence charSequence) {
-        this.name = charSequence;
+    public void setName(CharSequence name) {
+        this.name = name;
     }
 
     /**

@@ -94,8 +94,8 @@ public class IndexAppInfo extends AppItemInfo implements MultiItemEntity {
      * The list is kept by reference, so later changes the caller makes to it show up here, as do
      * changes made through the getter.
      */
-    public void setNamePinyinList(ArrayList<String> arrayList) {
-        this.namePinyinList = arrayList;
+    public void setNamePinyinList(ArrayList<String> namePinyinList) {
+        this.namePinyinList = namePinyinList;
     }
 
     public void setPinyin(String pinyin) {

@@ -72,10 +72,10 @@ public class VirtualAppInfo extends BaseAppInfo implements Comparable<VirtualApp
         if (applicationInfo != null) {
             PackageManager pm = VirtualAppManager.getInstance().getPackageManager();
             try {
-                CharSequence charSequence = applicationInfo.loadLabel(pm);
+                CharSequence label = applicationInfo.loadLabel(pm);
                 this.icon = applicationInfo.loadIcon(pm);
-                if (charSequence != null) {
-                    this.name = charSequence.toString();
+                if (label != null) {
+                    this.name = label.toString();
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -244,8 +244,8 @@ public class VirtualAppInfo extends BaseAppInfo implements Comparable<VirtualApp
         this.isChecked = isChecked;
     }
 
-    public void setCollator(RuleBasedCollator ruleBasedCollator) {
-        this.collator = ruleBasedCollator;
+    public void setCollator(RuleBasedCollator collator) {
+        this.collator = collator;
     }
 
     public void setDependSystem(boolean dependSystem) {
@@ -256,8 +256,8 @@ public class VirtualAppInfo extends BaseAppInfo implements Comparable<VirtualApp
         this.disguise = disguise;
     }
 
-    public void setDisguiseIcon(Drawable drawable) {
-        this.disguiseIcon = drawable;
+    public void setDisguiseIcon(Drawable disguiseIcon) {
+        this.disguiseIcon = disguiseIcon;
     }
 
     public void setDisguiseIndex(int disguiseIndex) {
@@ -280,8 +280,8 @@ public class VirtualAppInfo extends BaseAppInfo implements Comparable<VirtualApp
         this.isHaveNotification = isHaveNotification;
     }
 
-    public void setIcon(Drawable drawable) {
-        this.icon = drawable;
+    public void setIcon(Drawable icon) {
+        this.icon = icon;
     }
 
     public void setIndex(int index) {
@@ -356,8 +356,8 @@ public class VirtualAppInfo extends BaseAppInfo implements Comparable<VirtualApp
         String pinyinName = PinyinUtils.toSortKey(this.name);
         String anotherPinyinName = PinyinUtils.toSortKey(virtualAppInfo.name);
         RuleBasedCollator ruleBasedCollator = this.collator;
-        int compareTo = ruleBasedCollator.getCollationKey(pinyinName).compareTo(ruleBasedCollator.getCollationKey(anotherPinyinName));
-        return compareTo == 0 ? getUserId() - virtualAppInfo.getUserId() : compareTo;
+        int result = ruleBasedCollator.getCollationKey(pinyinName).compareTo(ruleBasedCollator.getCollationKey(anotherPinyinName));
+        return result == 0 ? getUserId() - virtualAppInfo.getUserId() : result;
     }
 
     public void loadBrand(String packageName, int userId) {
@@ -400,20 +400,20 @@ public class VirtualAppInfo extends BaseAppInfo implements Comparable<VirtualApp
      * lookup throws, including when it returns null package info, neither fallback is applied and
      * icon and name stay null.
      */
-    private void loadData(Context context, Drawable drawable, String label) {
+    private void loadData(Context context, Drawable icon, String label) {
         PackageManager pm = VirtualAppManager.getInstance().getPackageManager();
-        CharSequence charSequence = null;
+        CharSequence loadedLabel = null;
         try {
             ApplicationInfo applicationInfo = pm.getPackageInfo(getPackageName(), 0).applicationInfo;
             if (applicationInfo != null) {
-                charSequence = applicationInfo.loadLabel(pm);
+                loadedLabel = applicationInfo.loadLabel(pm);
                 this.icon = applicationInfo.loadIcon(pm);
             } else {
-                this.icon = drawable;
+                this.icon = icon;
                 this.name = label;
             }
-            if (charSequence != null) {
-                this.name = charSequence.toString();
+            if (loadedLabel != null) {
+                this.name = loadedLabel.toString();
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -427,9 +427,9 @@ public class VirtualAppInfo extends BaseAppInfo implements Comparable<VirtualApp
         this.wrapperName = AppUtils.getWrapperName(this.name, getUserId());
     }
 
-    public VirtualAppInfo(Context context, String packageName, int userId, Drawable drawable, String label) {
+    public VirtualAppInfo(Context context, String packageName, int userId, Drawable icon, String label) {
         super(packageName, userId);
-        loadData(context, drawable, label);
+        loadData(context, icon, label);
         this.wrapperName = AppUtils.getWrapperName(this.name, getUserId());
     }
 
