@@ -14,7 +14,7 @@ public class SdkConfig {
     /**
      * Hands the app's OAID to the platforms that ask for it; "" when the app set no provider.
      */
-    public static final OaidProvider customController = () -> {
+    public static final OaidProvider oaidProvider = () -> {
         InitSDKConfig config = initConfig;
         if (config == null || config.getOaidProvider() == null) {
             return "";

@@ -335,13 +335,13 @@ public class DspNativeAdLoader {
     /**
      * Sets a process-wide controller in the JD SDK, replaced on every JD request. It runs before
      * either JD load so the OAID lookup is in place when loading starts. The OAID is read from
-     * SdkConfig.customController each time the SDK asks.
+     * SdkConfig.oaidProvider each time the SDK asks.
      */
     public void setJdCustomController() {
         JadYunSdk.setCustomController(new JadCustomController() {
             @Override
             public String getOaid() {
-                return SdkConfig.customController.getOaid();
+                return SdkConfig.oaidProvider.getOaid();
             }
         });
     }
