@@ -493,8 +493,8 @@ public class AppDataManager implements UserDataManager {
     }
 
     @Override
-    public void setShowDevelop(boolean b) {
-        settingsStore.setShowDevelop(b);
+    public void setShowDevelop(boolean showDevelop) {
+        settingsStore.setShowDevelop(showDevelop);
     }
 
     @Override
@@ -528,8 +528,8 @@ public class AppDataManager implements UserDataManager {
     }
 
     @Override
-    public void setNeedShowDarkModeDialog(boolean needShowDarkModeNewCion) {
-        settingsStore.setNeedShowDarkModeDialog(needShowDarkModeNewCion);
+    public void setNeedShowDarkModeDialog(boolean needShowDarkModeDialog) {
+        settingsStore.setNeedShowDarkModeDialog(needShowDarkModeDialog);
     }
 
     @Override
@@ -617,8 +617,8 @@ public class AppDataManager implements UserDataManager {
     }
 
     @Override
-    public void setShowBuyVipHelper(boolean showBuyVipNewCion) {
-        settingsStore.setShowBuyVipHelper(showBuyVipNewCion);
+    public void setShowBuyVipHelper(boolean showBuyVipHelper) {
+        settingsStore.setShowBuyVipHelper(showBuyVipHelper);
     }
 
     @Override

@@ -82,8 +82,8 @@ public interface UserDataManager extends ApiService,SettingsStore,FavoriteStore{
 
         private final int type;
 
-        LoginMode(int i) {
-            type = i;
+        LoginMode(int type) {
+            this.type = type;
         }
 
         /**

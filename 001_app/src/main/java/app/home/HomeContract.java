@@ -60,7 +60,7 @@ public interface HomeContract {
 
         void launchApp(Context context, VirtualAppInfo vApp);
 
-        void setEmptyState(boolean loading);
+        void setEmptyState(boolean isEmpty);
 
         void setRefreshing(boolean refreshing);
 

@@ -239,7 +239,7 @@ import javax.inject.Provider;
  * these groups changes whether the presenter state survives re-injection.
  */
 public final class AppActivityComponent implements ActivityComponent {
-  private Provider<UserDataManager> clientProvider;
+  private Provider<UserDataManager> dataManagerProvider;
   private Provider<SchedulerProvider> schedulerProvider;
   private Provider<CompositeDisposable> disposablesProvider;
   /**
@@ -290,7 +290,7 @@ public final class AppActivityComponent implements ActivityComponent {
     // The three shared inputs must be assigned before any presenter factory below. Each create
     // call reads the field values when it runs, so moving a factory line above these would pass
     // null and fail only later, when a presenter is first requested.
-    this.clientProvider = new ClientProvider(activityModule);
+    this.dataManagerProvider = new DataManagerProvider(activityModule);
     // Not wrapped in DoubleCheck, so each get() asks the module again. Whether presenters share
     // one scheduler provider depends on what the module returns.
     this.schedulerProvider = AppModule_ProvideSchedulerProviderFactory.create(appModule);
@@ -300,7 +300,7 @@ public final class AppActivityComponent implements ActivityComponent {
     // Unscoped. Every get() builds a new MainPresenter from fresh get() calls on the three inputs.
     // Only the DoubleCheck wrapper on the next assignment makes the result reusable, so code that
     // needs the shared instance must read mainPresenterProvider, not this field.
-    this.mainSourceProvider = MainPresenter_Factory.create(clientProvider, schedulerProvider, disposablesProvider);
+    this.mainSourceProvider = MainPresenter_Factory.create(dataManagerProvider, schedulerProvider, disposablesProvider);
 
     // DoubleCheck memoizes. The first get() builds one presenter through the module, and every
     // later get() on this component returns that same object, including across threads. Two
@@ -309,43 +309,43 @@ public final class AppActivityComponent implements ActivityComponent {
     this.mainPresenterProvider = DoubleCheck.provider(
             AppModule_ProvideMainPresenterFactory.create(appModule, mainSourceProvider));
 
-    this.shareSourceProvider = SharePresenter_Factory.create(clientProvider, schedulerProvider, disposablesProvider);
+    this.shareSourceProvider = SharePresenter_Factory.create(dataManagerProvider, schedulerProvider, disposablesProvider);
 
     this.shareProvider = DoubleCheck.provider(
             AppModule_ProvideSharePresenterFactory.create(appModule, shareSourceProvider));
 
     this.buyVipSourceProvider =
             BuyVipPresenter_Factory.create(
-                    clientProvider, schedulerProvider, disposablesProvider);
+                    dataManagerProvider, schedulerProvider, disposablesProvider);
 
     this.buyVipProvider =
             DoubleCheck.provider(AppModule_ProvideBuyVipPresenterFactory.create(appModule, buyVipSourceProvider));
 
-    this.guideSourceProvider = GuidePresenter_Factory.create(clientProvider, schedulerProvider, disposablesProvider);
+    this.guideSourceProvider = GuidePresenter_Factory.create(dataManagerProvider, schedulerProvider, disposablesProvider);
 
     this.guideProvider =
             DoubleCheck.provider(AppModule_ProvideGuidePresenterFactory.create(appModule, guideSourceProvider));
 
     this.splashSourceProvider =
             SplashPresenterFactory.create(
-                    clientProvider, schedulerProvider, disposablesProvider);
+                    dataManagerProvider, schedulerProvider, disposablesProvider);
 
     this.splashProvider =
             DoubleCheck.provider(AppModule_ProvideSplashPresenterFactory.create(appModule, splashSourceProvider));
 
-    this.cleanupSourceProvider = CleanupPresenter_Factory.create(clientProvider, schedulerProvider, disposablesProvider);
+    this.cleanupSourceProvider = CleanupPresenter_Factory.create(dataManagerProvider, schedulerProvider, disposablesProvider);
 
     this.cleanupProvider =
             DoubleCheck.provider(AppModule_ProvideCleanupPresenterFactory.create(appModule, cleanupSourceProvider));
 
     this.moreSettingSourceProvider =
             MoreSettingPresenterFactory.create(
-                    clientProvider, schedulerProvider, disposablesProvider);
+                    dataManagerProvider, schedulerProvider, disposablesProvider);
 
     this.moreSettingProvider =
             DoubleCheck.provider(AppModule_ProvideMoreSettingPresenterFactory.create(appModule, moreSettingSourceProvider));
 
-    this.lockSourceProvider = ChooseLockPatternPresenterFactory.create(clientProvider, schedulerProvider, disposablesProvider);
+    this.lockSourceProvider = ChooseLockPatternPresenterFactory.create(dataManagerProvider, schedulerProvider, disposablesProvider);
 
     this.lockProvider =
             DoubleCheck.provider(AppModule_ProvideChooseLockPatternPresenterFactory.create(appModule, lockSourceProvider));
@@ -394,10 +394,10 @@ public final class AppActivityComponent implements ActivityComponent {
    * Adapts ActivityModule.provideDataManager() to a Provider. It keeps no instance, so every get()
    * calls the module again.
    */
-  public static class ClientProvider implements Provider<UserDataManager> {
+  public static class DataManagerProvider implements Provider<UserDataManager> {
     private final ActivityModule module;
 
-    public ClientProvider(ActivityModule module) {
+    public DataManagerProvider(ActivityModule module) {
       this.module = module;
     }
 
@@ -491,8 +491,8 @@ public final class AppActivityComponent implements ActivityComponent {
     }
 
     @Override
-    public void injectSeparationOpeningActivity(SeparationOpeningActivity separationSettingActivity) {
-        separationOpeningActivityToInjector(separationSettingActivity);
+    public void injectSeparationOpeningActivity(SeparationOpeningActivity separationOpeningActivity) {
+        separationOpeningActivityToInjector(separationOpeningActivity);
     }
 
     private SeparationOpeningActivity separationOpeningActivityToInjector(SeparationOpeningActivity instance) {
@@ -642,10 +642,10 @@ public final class AppActivityComponent implements ActivityComponent {
     }
     private DepthSimulatorActivity depthSimulatorActivityToInjector(DepthSimulatorActivity instance) {
         DepthSimulatorActivity_MembersInjector.injectMPresenter(
-                instance, createDepthSimulatorPresenterHolder());
+                instance, createDepthSimulatorPresenter());
         return instance;
     }
-    private DepthSimulatorPresenter<DepthContract.View2> createDepthSimulatorPresenterHolder() {
+    private DepthSimulatorPresenter<DepthContract.View2> createDepthSimulatorPresenter() {
         return new DepthSimulatorPresenter<>(Preconditions.checkNotNullFromComponent(activityModule.provideDataManager()),
                 AppModule_ProvideSchedulerProviderFactory.provideSchedulerProvider(appModule),
                 AppModule_ProvideCompositeDisposableFactory.provideCompositeDisposable(appModule));
@@ -738,10 +738,10 @@ public final class AppActivityComponent implements ActivityComponent {
 
     @Override
     public void injectPersonalCenterFragment(PersonalCenterFragment personalCenterFragment) {
-        fragmentToInjector(personalCenterFragment);
+        personalCenterFragmentToInjector(personalCenterFragment);
     }
 
-    private PersonalCenterFragment fragmentToInjector(PersonalCenterFragment instance) {
+    private PersonalCenterFragment personalCenterFragmentToInjector(PersonalCenterFragment instance) {
         PersonalCenterFragmentMembersInjector.injectMPresenter(
                 instance, createPersonalPresenter());
         return instance;
@@ -919,10 +919,10 @@ public final class AppActivityComponent implements ActivityComponent {
     }
     private LockActivity lockActivityToInjector(LockActivity instance) {
         LockActivityMembersInjector.injectPresenter(
-                instance, createLockPresenterHolder());
+                instance, createLockPresenter());
         return instance;
     }
-    private LockPresenter<LockContract.View2> createLockPresenterHolder() {
+    private LockPresenter<LockContract.View2> createLockPresenter() {
         // A new LockPresenter is built per injection, independent of the cached
         // choose-lock-pattern presenter.
         return new LockPresenter<>(Preconditions.checkNotNullFromComponent(activityModule.provideDataManager()),
@@ -1174,10 +1174,10 @@ public final class AppActivityComponent implements ActivityComponent {
 
     private DarkModeActivity darkModeActivityToInjector(DarkModeActivity instance) {
         DarkModeMembersInjector.injectPresenter(
-                instance, createDarkModePresenterHolder());
+                instance, createDarkModePresenter());
         return instance;
     }
-    private DarkModePresenter<DarkModeContract.View2> createDarkModePresenterHolder() {
+    private DarkModePresenter<DarkModeContract.View2> createDarkModePresenter() {
         return new DarkModePresenter<>(Preconditions.checkNotNullFromComponent(activityModule.provideDataManager()),
                 AppModule_ProvideSchedulerProviderFactory.provideSchedulerProvider(appModule),
                 AppModule_ProvideCompositeDisposableFactory.provideCompositeDisposable(appModule));
@@ -1189,11 +1189,11 @@ public final class AppActivityComponent implements ActivityComponent {
     }
     private HomeFragment homeFragmentToInjector(HomeFragment instance) {
         HomeFragmentMembersInjector.injectMPresenter(
-                instance, createHomeDataSource());
+                instance, createHomePresenter());
         return instance;
     }
 
-    private HomePresenter<HomeContract.View2> createHomeDataSource() {
+    private HomePresenter<HomeContract.View2> createHomePresenter() {
         // A new HomePresenter is built per injection, even though the main screen's presenter is
         // cached for the component's lifetime.
         return new HomePresenter<>(Preconditions.checkNotNullFromComponent(activityModule.provideDataManager()),

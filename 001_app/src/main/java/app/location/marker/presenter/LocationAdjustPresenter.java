@@ -17,9 +17,9 @@ import javax.inject.Inject;
 
 public class LocationAdjustPresenter<V extends LocationAdjustContract.AdjustViewContract> extends BasePresenter<V> implements LocationAdjustContract.AdjustPresenterContract<V> {
     @Inject
-    public LocationAdjustPresenter(UserDataManager model, SchedulerProvider repository, CompositeDisposable disposable) {
+    public LocationAdjustPresenter(UserDataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable disposables) {
         // Dependencies go straight to BasePresenter; this presenter keeps no state of its own.
-        super(model, repository, disposable);
+        super(dataManager, schedulerProvider, disposables);
     }
 
     @Override

@@ -79,7 +79,7 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.MarkerView
     private TencentLocationManager locationManager;
     private TencentSearch search;
 
-    private static final String TAG5 = "LocationMarkerPresenter";
+    private static final String TAG = "LocationMarkerPresenter";
 
     @Inject
     public LocationMarkerPresenter(UserDataManager dataManager,
@@ -95,12 +95,12 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.MarkerView
         presenter.resolveAddress(object);
     }
 
-    private String getString2(@StringRes int resid) {
-        return ADockerApp.getApp().getString(resid);
+    private String getString(@StringRes int resId) {
+        return ADockerApp.getApp().getString(resId);
     }
 
-    private String getFormattedString(@StringRes int resid, Object... objArr) {
-        return ADockerApp.getApp().getString(resid, objArr);
+    private String getFormattedString(@StringRes int resId, Object... formatArgs) {
+        return ADockerApp.getApp().getString(resId, formatArgs);
     }
 
     /**
@@ -134,8 +134,8 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.MarkerView
     /**
      * A network failure also reports success, because the location was stored before the request.
      */
-    private void onLbsError(MarkerViewContract view, Throwable th) throws Exception {
-        Logger.exception("ADocker", th);
+    private void onLbsError(MarkerViewContract view, Throwable throwable) throws Exception {
+        Logger.exception("ADocker", throwable);
         if (!isViewAttached()) {
             return;
         }
@@ -144,9 +144,9 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.MarkerView
         view.onLocationApplied(true);
     }
 
-    private void onDistanceComputed(MarkerViewContract view, Double d) {
+    private void onDistanceComputed(MarkerViewContract view, Double distance) {
         if (isViewAttached()) {
-            view.showDistance(d);
+            view.showDistance(distance);
         }
     }
 
@@ -192,7 +192,7 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.MarkerView
                 Geo2AddressResultObject.ReverseAddressResult.FormatterAddress addresses = result.formatted_addresses;
                 String validAddress = addresses == null ? null : addresses.recommend;
                 if (TextUtils.isEmpty(validAddress)) {
-                    validAddress = TextUtils.isEmpty(address) ? getString2(R.string.location_address_unknown) : address;
+                    validAddress = TextUtils.isEmpty(address) ? getString(R.string.location_address_unknown) : address;
                 }
                 this.address = validAddress;
                 view.showAddress(validAddress, address);
@@ -205,10 +205,10 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.MarkerView
         LatLng latLng = this.selectedLatLng;
         if (latLng != null) {
             // Converts the map point back before it goes into history; longitude is passed first.
-            double[] wgs84_2_GCJ02 = CoordinateConverter.fromMapCoordinates(latLng.getLongitude(), this.selectedLatLng.getLatitude());
-            double d2 = wgs84_2_GCJ02[0];
-            double d3 = wgs84_2_GCJ02[1];
-            LocationHistoryManager.get().addAddress(new AddressInfo(null, this.address, d3, d2));
+            double[] point = CoordinateConverter.fromMapCoordinates(latLng.getLongitude(), this.selectedLatLng.getLatitude());
+            double longitude = point[0];
+            double latitude = point[1];
+            LocationHistoryManager.get().addAddress(new AddressInfo(null, this.address, latitude, longitude));
             // Refreshes after the history insert, so confirm turns off for the saved point.
             updateConfirmState();
             return true;
@@ -220,10 +220,10 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.MarkerView
     public void restoreLocation(VLocation vl) {
         // A zero latitude or longitude counts as unset, and such a location is not restored.
         if (vl != null && vl.latitude != 0.0d && vl.longitude != 0.0d) {
-            double[] d1 = CoordinateConverter.toMapCoordinates(vl.longitude, vl.latitude);
+            double[] point = CoordinateConverter.toMapCoordinates(vl.longitude, vl.latitude);
             // The converter takes longitude first and returns longitude at 0 and latitude at 1.
             // LatLng takes latitude first.
-            this.selectedLatLng = new LatLng(d1[1], d1[0]);
+            this.selectedLatLng = new LatLng(point[1], point[0]);
         }
         LatLng latLng = this.selectedLatLng;
         // Reselects the restored point, or the existing selection if vl was unusable. This redraws
@@ -251,10 +251,10 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.MarkerView
             return;
         }
         this.search.suggestion(
-                new SuggestionParam(query, getString2(R.string.default_city)),
+                new SuggestionParam(query, getString(R.string.default_city)),
                 new HttpResponseListener<BaseObject>() {
                     @Override
-                    public void onSuccess(int i2, BaseObject baseObject) {
+                    public void onSuccess(int status, BaseObject baseObject) {
 
                         MarkerViewContract view = (MarkerViewContract) getMvpView();
 
@@ -266,14 +266,14 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.MarkerView
                     }
 
                     @Override
-                    public void onFailure(int i2, String s, Throwable th) {
+                    public void onFailure(int status, String message, Throwable throwable) {
                         MarkerViewContract view = (MarkerViewContract) getMvpView();
 
                         if (view == null) {
                             return;
                         }
 
-                        view.showSuggestionError(i2, s, th);
+                        view.showSuggestionError(status, message, throwable);
                     }
                 }
         );
@@ -394,7 +394,7 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.MarkerView
             }
             view.showStatusError(result, "start failed");
         } else {
-            Logger.info(TAG5, "request location succeed");
+            Logger.info(TAG, "request location succeed");
         }
     }
 
@@ -410,19 +410,19 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.MarkerView
         // Invalid input is logged and ignored.
         if (userId == -1 ||
                 TextUtils.isEmpty(packageName) || vl == null) {
-            Logger.warn(TAG5, "fix wrong vlocation: userId:%d, pkg:%s, mode:%d, vl:%s",
+            Logger.warn(TAG, "fix wrong vlocation: userId:%d, pkg:%s, mode:%d, vl:%s",
                     userId, packageName, mode, vl == null ? "null" : vl.toString());
             return;
         }
         // The point goes into history even when the stored location is left unchanged.
         LocationHistoryManager.get().addLocation(vl.latitude, vl.longitude, vl.address);
-        VirtualLocationManager dataAndLocationManager = VirtualLocationManager.get();
-        VLocation old = dataAndLocationManager.getLocation(userId, packageName);
+        VirtualLocationManager virtualLocationManager = VirtualLocationManager.get();
+        VLocation old = virtualLocationManager.getLocation(userId, packageName);
 
         // Replaces the stored location only when its coordinates match exactly. The position never
         // changes here; only mode and vl's other fields do.
         if (old != null && old.latitude == vl.latitude && old.longitude == vl.longitude) {
-            dataAndLocationManager.setLocation(userId, packageName, vl, mode);
+            virtualLocationManager.setLocation(userId, packageName, vl, mode);
         }
     }
 
@@ -500,26 +500,26 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.MarkerView
 
         this.search.geo2address(param, new HttpResponseListener<BaseObject>() {
             @Override
-            public void onSuccess(int i2, BaseObject baseObject) {
+            public void onSuccess(int status, BaseObject baseObject) {
                 dispatchGeoResult(LocationMarkerPresenter.this, baseObject);
             }
 
             @Override
-            public void onFailure(int i2, String s, Throwable th) {
+            public void onFailure(int status, String message, Throwable throwable) {
                 MarkerViewContract view = (MarkerViewContract) getMvpView();
 
                 if (view != null) {
-                    view.showAddressError(i2, s, th);
+                    view.showAddressError(status, message, throwable);
                 }
             }
         });
     }
 
     @Override
-    public void onStatusUpdate(String s, int i2, String s2) {
-        if (i2 == 2) {
+    public void onStatusUpdate(String name, int status, String desc) {
+        if (status == 2) {
             // disallow location
-            Logger.warn(TAG5, "location permission denied");
+            Logger.warn(TAG, "location permission denied");
         }
     }
 }
