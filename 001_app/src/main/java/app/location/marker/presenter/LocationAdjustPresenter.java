@@ -36,10 +36,10 @@ public class LocationAdjustPresenter<V extends LocationAdjustContract.AdjustView
         if (!isViewAttached()) {
             return;
         }
-        ((LocationAdjustContract.AdjustViewContract) getMvpView()).showLoading();
-        ((LocationAdjustContract.AdjustViewContract) getMvpView()).hideLoading();
+        getMvpView().showLoading();
+        getMvpView().hideLoading();
         // The list from VirtualCellManager reaches the view unchanged, whether empty or null.
         List<VCell> cells = VirtualCellManager.get().getCells(userId, packageName);
-        ((LocationAdjustContract.AdjustViewContract) getMvpView()).showCells(cells);
+        getMvpView().showCells(cells);
     }
 }

@@ -111,7 +111,7 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.MarkerView
         if (!isViewAttached()) {
             return;
         }
-        MarkerViewContract view2 = (MarkerViewContract) getMvpView();
+        MarkerViewContract view2 = getMvpView();
         view2.hideLoading();
         if (response.isSuccess()) {
             if (response.getData() != null) {
@@ -139,7 +139,7 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.MarkerView
         if (!isViewAttached()) {
             return;
         }
-        MarkerViewContract view2 = (MarkerViewContract) getMvpView();
+        MarkerViewContract view2 = getMvpView();
         view2.hideLoading();
         view.onLocationApplied(true);
     }
@@ -155,7 +155,7 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.MarkerView
      * still attached.
      */
     private void computeDistance(LatLng start, LatLng end) {
-        MarkerViewContract view = (MarkerViewContract) getMvpView();
+        MarkerViewContract view = getMvpView();
         if (view == null) {
             return;
         }
@@ -169,7 +169,7 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.MarkerView
                         return 0d;
                     }
                     // The SDK distance is divided by 1000, so 1500 becomes 1.5 km.
-                    return (double) TencentLocationUtils.distanceBetween(
+                    return TencentLocationUtils.distanceBetween(
                             start.getLatitude(), start.getLongitude(), end.getLatitude(), end.getLongitude()) / 1000;
                 }
         ).done(d -> onDistanceComputed(view, d));
@@ -180,7 +180,7 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.MarkerView
      * string. The view receives both the chosen and the raw value.
      */
     private void resolveAddress(BaseObject baseObject) {
-        MarkerViewContract view = (MarkerViewContract) getMvpView();
+        MarkerViewContract view = getMvpView();
         if (view == null) {
             return;
         }
@@ -256,7 +256,7 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.MarkerView
                     @Override
                     public void onSuccess(int status, BaseObject baseObject) {
 
-                        MarkerViewContract view = (MarkerViewContract) getMvpView();
+                        MarkerViewContract view = getMvpView();
 
                         if (view == null) {
                             return;
@@ -267,7 +267,7 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.MarkerView
 
                     @Override
                     public void onFailure(int status, String message, Throwable throwable) {
-                        MarkerViewContract view = (MarkerViewContract) getMvpView();
+                        MarkerViewContract view = getMvpView();
 
                         if (view == null) {
                             return;
@@ -281,7 +281,7 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.MarkerView
 
     @Override
     public void applyLocation(int userId, String packageName, int type, VLocation location, VCell vCell) {
-        MarkerViewContract view = (MarkerViewContract) getMvpView();
+        MarkerViewContract view = getMvpView();
 
         if (view == null) {
             return;
@@ -314,7 +314,7 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.MarkerView
             return;
         }
 
-        ((MarkerViewContract) getMvpView()).showLoading();
+        getMvpView().showLoading();
 
         // The lookup runs on io and its results are handled on ui. The subscription is kept in the
         // presenter's disposables.
@@ -329,7 +329,7 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.MarkerView
 
     @Override
     public void updateConfirmState() {
-        MarkerViewContract view = (MarkerViewContract) getMvpView();
+        MarkerViewContract view = getMvpView();
 
         if (view == null) {
             return;
@@ -344,7 +344,7 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.MarkerView
 
     @Override
     public void updateLocationStatus(int event, VLocation location) {
-        MarkerViewContract view = (MarkerViewContract) getMvpView();
+        MarkerViewContract view = getMvpView();
         if (view == null) {
             return;
         }
@@ -360,7 +360,7 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.MarkerView
 
     @Override
     public void updateSettingState(int userId, String packageName, int event) {
-        MarkerViewContract view = (MarkerViewContract) getMvpView();
+        MarkerViewContract view = getMvpView();
         if (view == null) {
             return;
         }
@@ -388,7 +388,7 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.MarkerView
         int result = this.locationManager.requestLocationUpdates(request, this);
 
         if (result != 0) {
-            MarkerViewContract view = (MarkerViewContract) getMvpView();
+            MarkerViewContract view = getMvpView();
             if (view == null) {
                 return;
             }
@@ -440,7 +440,7 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.MarkerView
         VirtualLocationManager.get().setLocation(userId, packageName, null, 2);
         VirtualCellManager.get().setCell(userId, packageName, null);
         VirtualLocationManager.get().clear(userId, packageName);
-        MarkerViewContract view = (MarkerViewContract) getMvpView();
+        MarkerViewContract view = getMvpView();
         if (view == null) {
             return;
         }
@@ -462,7 +462,7 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.MarkerView
                 computeDistance(currentLatLng, selectedLatLng);
             }
         } else {
-            MarkerViewContract view = (MarkerViewContract) getMvpView();
+            MarkerViewContract view = getMvpView();
 
             if (view == null) {
                 return;
@@ -506,7 +506,7 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.MarkerView
 
             @Override
             public void onFailure(int status, String message, Throwable throwable) {
-                MarkerViewContract view = (MarkerViewContract) getMvpView();
+                MarkerViewContract view = getMvpView();
 
                 if (view != null) {
                     view.showAddressError(status, message, throwable);
