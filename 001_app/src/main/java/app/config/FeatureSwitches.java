@@ -151,7 +151,6 @@ public class FeatureSwitches {
 
     // 虚拟位置始终允许
     public static boolean isVirtualLocationAllowed() {
-        boolean virtualLocation = virtualLocationEnabled;
         return true;
     }
 

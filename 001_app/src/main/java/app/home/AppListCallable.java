@@ -18,7 +18,6 @@ public final class AppListCallable implements Callable<List<VirtualAppInfo>> {
    // Processes the list in place and hands back the same list
    @Override
    public final List<VirtualAppInfo> call() throws Exception {
-      List apps = this.apps;
       HomePresenter.enrichAppInfos(apps);
       return apps;
    }

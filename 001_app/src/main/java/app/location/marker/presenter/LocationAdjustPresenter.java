@@ -2,16 +2,12 @@ package app.location.marker.presenter;
 
 import android.content.Context;
 
-import com.ixvirex.adocker.virtual.remote.vloc.VCell;
-
 import app.data.UserDataManager;
 import app.presenter.base.BasePresenter;
 import app.util.rx.SchedulerProvider;
 import app.core.common.virtual.client.location.VirtualCellManager;
 
 import io.reactivex.disposables.CompositeDisposable;
-
-import java.util.List;
 
 import javax.inject.Inject;
 
@@ -39,7 +35,6 @@ public class LocationAdjustPresenter<V extends LocationAdjustContract.AdjustView
         getMvpView().showLoading();
         getMvpView().hideLoading();
         // The list from VirtualCellManager reaches the view unchanged, whether empty or null.
-        List<VCell> cells = VirtualCellManager.get().getCells(userId, packageName);
-        getMvpView().showCells(cells);
+        getMvpView().showCells(VirtualCellManager.get().getCells(userId, packageName));
     }
 }

@@ -111,8 +111,7 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.MarkerView
         if (!isViewAttached()) {
             return;
         }
-        MarkerViewContract view2 = getMvpView();
-        view2.hideLoading();
+        getMvpView().hideLoading();
         if (response.isSuccess()) {
             if (response.getData() != null) {
                 List<VCell> cellList = new ArrayList<>();
@@ -139,8 +138,7 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.MarkerView
         if (!isViewAttached()) {
             return;
         }
-        MarkerViewContract view2 = getMvpView();
-        view2.hideLoading();
+        getMvpView().hideLoading();
         view.onLocationApplied(true);
     }
 

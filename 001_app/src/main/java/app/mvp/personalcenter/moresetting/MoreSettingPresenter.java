@@ -84,8 +84,7 @@ public class MoreSettingPresenter<V extends MoreSettingContract.View>
         // Only ANError errors reach handleApiError. Any other throwable just hides the progress and
         // shows no message.
         if (t instanceof ANError) {
-            ANError exception = (ANError) t;
-            handleApiError(exception);
+            handleApiError((ANError) t);
         }
     }
 
@@ -104,8 +103,7 @@ public class MoreSettingPresenter<V extends MoreSettingContract.View>
         }
         getMvpView().dismissProgress();
         if (t instanceof ANError) {
-            ANError exception = (ANError) t;
-            handleApiError(exception);
+            handleApiError((ANError) t);
         }
     }
 }
