@@ -185,7 +185,7 @@ public class AdConfigManager {
     private static int minutesBetween(long later, long earlier) {
         // Integer division truncates: 119,999 ms gives 1 minute. If the clock moves back the
         // result is negative, which fails the interval check.
-        return (int) ((later - earlier) / 60000);
+        return (int) ((later - earlier) / AppConstants.MINUTE_MILLIS);
     }
 
     /**

@@ -448,7 +448,7 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.MarkerView
     @Override
     public void onLocationChanged(TencentLocation location, int code, String phase) {
         // One successful fix is enough, so updates stop immediately.
-        if (code == 0) {
+        if (code == TencentLocation.ERROR_OK) {
             this.locationManager.removeUpdates(this);
             this.currentLatLng = new LatLng(location.getLatitude(), location.getLongitude());
 
