@@ -94,9 +94,9 @@ public final class AppConstants {
     public static final String QUESTIONS_SEED_PATH = "seed/questions.json";
 
     /**
-     * {@link #CHANNEL_ANY_DUMMY} FileProvider的authority
+     * {@link #FILE_PROVIDER_AUTHORITY} FileProvider的authority
      */
-    public static final String CHANNEL_ANY_DUMMY = "com.ixvirex.adocker.pxz.fileprovider";
+    public static final String FILE_PROVIDER_AUTHORITY = "com.ixvirex.adocker.pxz.fileprovider";
 
     /**
      * {@link #TIMESTAMP_PATTERN} {@link java.text.SimpleDateFormat} 时间戳模式

@@ -61,7 +61,7 @@ public class CameraActivity extends BaseSplashActivity implements CameraContract
      * A content URI of the picture file, which other apps (a cropper) can be granted to write.
      */
     public static Uri getCameraImageUri(Context context, String name) {
-        return FileProvider.getUriForFile(context, AppConstants.CHANNEL_ANY_DUMMY, getCameraImageFile(context, name));
+        return FileProvider.getUriForFile(context, AppConstants.FILE_PROVIDER_AUTHORITY, getCameraImageFile(context, name));
     }
 
     @Override
