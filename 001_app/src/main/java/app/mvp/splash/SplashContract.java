@@ -5,7 +5,7 @@ import app.presenter.view.MvpView;
 
 public interface SplashContract {
     interface Presenter<V extends SplashContract.View> extends MvpPresenter<V> {
-        int getSplashDelay();
+        int getUiMode();
     }
 
     /**

@@ -31,7 +31,7 @@ public class SplashPresenter<V extends SplashContract.View>
     }
 
     @Override
-    public int getSplashDelay() {
+    public int getUiMode() {
         // Returns the data manager's getUiMode value unchanged. No default and no range check is
         // applied here.
         return getDataManager().getUiMode();

@@ -42,7 +42,7 @@ public class SplashActivity extends BaseSplashActivity implements SplashContract
         mPresenter.attachView(this);
         // The presenter's value is the stored night mode (dark mode settings), applied before
         // any screen shows.
-        AppCompatDelegate.setDefaultNightMode(mPresenter.getSplashDelay());
+        AppCompatDelegate.setDefaultNightMode(mPresenter.getUiMode());
         handler.post(openNext);
     }
 
