@@ -4,7 +4,7 @@ import app.presenter.base.MvpPresenter;
 import app.presenter.view.MvpView;
 
 /**
- * Contract for the more-settings screen. On success, both logout3 and deleteAccount end with the
+ * Contract for the more-settings screen. On success, both logoutOnServer and deleteAccount end with the
  * view calling finish.
  */
 public interface MoreSettingContract {
@@ -13,7 +13,7 @@ public interface MoreSettingContract {
         /**
          * 退出登录
          */
-        void logout3();
+        void logoutOnServer();
 
         /**
          * 注销

@@ -30,7 +30,7 @@ public class MoreSettingPresenter<V extends MoreSettingContract.View>
     }
 
     @Override
-    public void logout3() {
+    public void logoutOnServer() {
         // Does nothing when not logged in: no progress is shown and no request is sent.
         if (!isLoggedIn()) {
             return;
@@ -52,7 +52,7 @@ public class MoreSettingPresenter<V extends MoreSettingContract.View>
             return;
         }
         getMvpView().showProgress2();
-        // Same flow as logout3, but calls cancelAccount. Success and error handling match the
+        // Same flow as logoutOnServer, but calls cancelAccount. Success and error handling match the
         // logout path.
         getDisposables().add(getDataManager()
                 .cancelAccount(new LogoutRequest(getDataManager().getAccessToken()))
