@@ -813,12 +813,12 @@ public class AppDataManager implements UserDataManager {
     }
 
     @Override
-    public boolean isEditing() {
+    public boolean isShortcutNoRemind() {
         return settingsStore.isShortcutPermission();
     }
 
     @Override
-    public void setRefreshing(boolean noRemind) {
+    public void setShortcutNoRemind(boolean noRemind) {
         settingsStore.setShortcutPermission(noRemind);
     }
 

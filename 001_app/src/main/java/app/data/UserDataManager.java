@@ -61,9 +61,9 @@ public interface UserDataManager extends ApiService,SettingsStore,FavoriteStore{
     /**
      * Whether the user asked not to be reminded of the shortcut permission again.
      */
-    boolean isEditing();
+    boolean isShortcutNoRemind();
 
-    void setRefreshing(boolean noRemind);
+    void setShortcutNoRemind(boolean noRemind);
 
     /**
      * Whether the home list last loaded with apps in it.

@@ -50,7 +50,7 @@ public interface HomeContract {
 
         void onAppLongClick(VirtualAppInfo app, int pos);
 
-        boolean isEditing();
+        boolean isShortcutNoRemind();
 
         void deleteApp(String packageName);
 
@@ -62,7 +62,7 @@ public interface HomeContract {
 
         void setEmptyState(boolean isEmpty);
 
-        void setRefreshing(boolean refreshing);
+        void setShortcutNoRemind(boolean noRemind);
 
         /**
          * sortApps takes a mutable ArrayList of BaseAppInfo, a wider type than the VirtualAppInfo

@@ -279,8 +279,8 @@ public class HomePresenter<V extends HomeContract.View2> extends BasePresenter<V
     }
 
     @Override
-    public void setRefreshing(boolean enable) {
-        getDataManager().setRefreshing(enable);
+    public void setShortcutNoRemind(boolean noRemind) {
+        getDataManager().setShortcutNoRemind(noRemind);
     }
 
     @Override
@@ -470,8 +470,8 @@ public class HomePresenter<V extends HomeContract.View2> extends BasePresenter<V
     }
 
     @Override
-    public boolean isEditing() {
-        return getDataManager().isEditing();
+    public boolean isShortcutNoRemind() {
+        return getDataManager().isShortcutNoRemind();
     }
 
     @Override

@@ -223,7 +223,7 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.View2,
      * 不再提醒复选框状态变化回调
      */
     private void onNotifyToggled(CompoundButton buttonView, boolean isChecked) {
-        presenter.setRefreshing(isChecked);
+        presenter.setShortcutNoRemind(isChecked);
     }
 
     private void onGoSettingsClicked(ConfirmDialog dialog, int which) {
@@ -321,7 +321,7 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.View2,
 
     private void showPermissionTips(int position) {
         // The already-open button creates the shortcut for `selectedPosition`. The no-remind
-        // checkbox state goes to `presenter.setRefreshing`.
+        // checkbox state goes to `presenter.setShortcutNoRemind`.
         final OptionDialog.OptionDialogBuilder builder = OptionDialog.newBuilder(getContext(),
                 R.string.permission_settings_title,
                 R.string.permission_settings_message,
@@ -495,7 +495,7 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.View2,
     private void createShortcutOrShowPermission(int position) {
         // In editing mode the shortcut is created immediately. Otherwise the permission tips
         // dialog is shown first.
-        if (presenter.isEditing()) {
+        if (presenter.isShortcutNoRemind()) {
             createShortcut(position);
         } else {
             showPermissionTips(position);
