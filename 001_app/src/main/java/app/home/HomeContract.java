@@ -46,9 +46,9 @@ public interface HomeContract {
 
         void installApp(AppInfoLite appInfo);
 
-        void onAppClick(VirtualAppInfo app, int pos);
+        void uninstallApp(VirtualAppInfo app, int pos);
 
-        void onAppLongClick(VirtualAppInfo app, int pos);
+        void saveAppIndex(VirtualAppInfo app, int pos);
 
         boolean isShortcutNoRemind();
 
@@ -58,16 +58,16 @@ public interface HomeContract {
 
         void refreshApps();
 
-        void launchApp(Context context, VirtualAppInfo vApp);
+        void repairApp(Context context, VirtualAppInfo vApp);
 
         void setEmptyState(boolean isEmpty);
 
         void setShortcutNoRemind(boolean noRemind);
 
         /**
-         * sortApps takes a mutable ArrayList of BaseAppInfo, a wider type than the VirtualAppInfo
+         * restoreBackups takes a mutable ArrayList of BaseAppInfo, a wider type than the VirtualAppInfo
          * used by the other methods.
          */
-        void sortApps(ArrayList<BaseAppInfo> apps);
+        void restoreBackups(ArrayList<BaseAppInfo> apps);
     }
 }

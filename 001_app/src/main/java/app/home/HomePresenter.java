@@ -75,7 +75,7 @@ public class HomePresenter<V extends HomeContract.View2> extends BasePresenter<V
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // installer is only assigned here, and onAppClick and installApp use it, so both need
+        // installer is only assigned here, and uninstallApp and installApp use it, so both need
         // onAttach to have run first.
         installer = new InstalledAppLoader(context);
         getMvpView().showLoading();
@@ -155,7 +155,7 @@ public class HomePresenter<V extends HomeContract.View2> extends BasePresenter<V
     }
 
     @Override
-    public void onAppClick(VirtualAppInfo info, int position) {
+    public void uninstallApp(VirtualAppInfo info, int position) {
         //删除app
         try {
             if (info == null || !info.canDelete())
@@ -191,7 +191,7 @@ public class HomePresenter<V extends HomeContract.View2> extends BasePresenter<V
     }
 
     @Override
-    public void onAppLongClick(VirtualAppInfo info, int position) {
+    public void saveAppIndex(VirtualAppInfo info, int position) {
         if (info != null) {
             AppInfoEntity appInfoEntity = new AppInfoEntity(info.getPackageName(), info.getUserId());
             // The click position is stored as the entry's index.
@@ -219,7 +219,7 @@ public class HomePresenter<V extends HomeContract.View2> extends BasePresenter<V
     }
 
     @Override
-    public void launchApp(Context context, VirtualAppInfo info) {
+    public void repairApp(Context context, VirtualAppInfo info) {
         Logger.debug(TAG_REPAIR_APP, "repaireApp: %s", info.getPackageName());
 
         getMvpView().showLoading();
@@ -299,7 +299,7 @@ public class HomePresenter<V extends HomeContract.View2> extends BasePresenter<V
     }
 
     @Override
-    public void sortApps(ArrayList<BaseAppInfo> list) {
+    public void restoreBackups(ArrayList<BaseAppInfo> list) {
         if (list != null && list.size() > 0) {
             getMvpView().scrollToPosition(0, list.size());
             getDisposables().add(Observable.create(res -> {

@@ -232,7 +232,7 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.View2,
     }
 
     private void backupSelectedApps(ArrayList<BaseAppInfo> baseApps, ConfirmDialog dialog, int which) {
-        presenter.sortApps(baseApps);
+        presenter.restoreBackups(baseApps);
     }
 
     private void onAlreadyOpenClicked(ConfirmDialog dialog, int which) {
@@ -550,7 +550,7 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.View2,
 
     private void backupAppsOnConfirm(
             ArrayList<BaseAppInfo> backBaseAppInfos, ConfirmDialog dialog, int which) {
-        presenter.sortApps(backBaseAppInfos);
+        presenter.restoreBackups(backBaseAppInfos);
     }
 
     private void showAppMenuAt(int position, View anchor, float x, float y) {
@@ -708,7 +708,7 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.View2,
         // an empty list showing its empty view it is 1 − 1 = 0.
         int position = adapter.getItemCount() - adapter.getEmptyViewCount();
         adapter.addData(position, appInfo);
-        presenter.onAppLongClick(appInfo, position);
+        presenter.saveAppIndex(appInfo, position);
         mLauncherView.smoothScrollToPosition(position);
         Logger.debug("ADocker_Install", "launch %s at pos#%d", appInfo, position);
         // A backup time above 0 means a backup exists, so the dialog offers to restore it for this
@@ -837,7 +837,7 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.View2,
             case R.id.menu_app_repaire:
                 VirtualAppInfo info = adapter.getItem(selectedPosition);
                 if (info != null) {
-                    presenter.launchApp(getActivity(), info);
+                    presenter.repairApp(getActivity(), info);
                 }
                 break;
             case R.id.menu_batch_uninstall:
@@ -1027,7 +1027,7 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.View2,
         // action is rejected.
         VirtualAppInfo info = adapter.getItem(selectedPosition);
         Logger.debug("ADocker_Uninstall", "uninstall %s at pos#%d", info, selectedPosition);
-        presenter.onAppClick(info, selectedPosition);
+        presenter.uninstallApp(info, selectedPosition);
         selectedPosition = -1;
     }
 }
