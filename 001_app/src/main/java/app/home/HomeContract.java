@@ -19,19 +19,19 @@ import java.util.List;
 public interface HomeContract {
 
     interface View2 extends MvpView {
-        void showEmpty();
+        void onRecoveryFinished();
 
         void showApps(List<VirtualAppInfo> appList);
 
-        void removeAppView(VirtualAppInfo app);
+        void addAppView(VirtualAppInfo app);
 
         void updateApp(VirtualAppInfo appInfo);
 
-        void showAppOptions(VirtualAppInfo app, int pos);
+        void removeAppAt(VirtualAppInfo app, int pos);
 
         void showEditDialog();
 
-        void scrollToPosition(int position, int offsetY);
+        void showRecoveryProgress(int position, int total);
 
         void deleteApp(String packageName);
 

@@ -163,7 +163,7 @@ public class HomePresenter<V extends HomeContract.View2> extends BasePresenter<V
 
             // The row leaves the view and the app is removed before the database delete runs. A
             // failed delete is only logged and the stored entry remains.
-            getMvpView().showAppOptions(info, position);
+            getMvpView().removeAppAt(info, position);
             AnalyticsLogger.onDeleteApp(info.getPackageName(), info.getUserId());
             installer.removeApp(info.getPackageName(), info.getUserId());
 
@@ -301,7 +301,7 @@ public class HomePresenter<V extends HomeContract.View2> extends BasePresenter<V
     @Override
     public void restoreBackups(ArrayList<BaseAppInfo> list) {
         if (list != null && list.size() > 0) {
-            getMvpView().scrollToPosition(0, list.size());
+            getMvpView().showRecoveryProgress(0, list.size());
             getDisposables().add(Observable.create(res -> {
                         for (int i = 0; i < list.size(); i++) {
                             BaseAppInfo itemInfo = list.get(i);
@@ -339,12 +339,12 @@ public class HomePresenter<V extends HomeContract.View2> extends BasePresenter<V
             return;
         // Every index except the last only advances the progress display. The last one, 2 for a
         // list of three, reports completion, so a restore that errors midway never reaches
-        // showEmpty.
+        // onRecoveryFinished.
         if (res < list.size() - 1) {
-            getMvpView().scrollToPosition(res, list.size());
+            getMvpView().showRecoveryProgress(res, list.size());
             return;
         }
-        getMvpView().showEmpty();
+        getMvpView().onRecoveryFinished();
     }
 
     @Override
@@ -386,7 +386,7 @@ public class HomePresenter<V extends HomeContract.View2> extends BasePresenter<V
         app.setLoading(true);
         app.setBackupTime(FileUtils.getLastModifiedTime(AppPaths.getBackupDir(app.getUserId(), app.getPackageName())));
         if (isViewAttached()) {
-            getMvpView().removeAppView(app);
+            getMvpView().addAppView(app);
         }
         reportEvent(new ReportEventRequest("Behavior", 2, 101));
         AnalyticsLogger.onAddApp(app.getName(), app.getPackageName(), app.getUserId());

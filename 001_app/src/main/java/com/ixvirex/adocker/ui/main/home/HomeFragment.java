@@ -671,7 +671,7 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.View2,
     }
 
     @Override
-    public void showAppOptions(VirtualAppInfo app, int position) {
+    public void removeAppAt(VirtualAppInfo app, int position) {
         adapter.remove(position);
     }
 
@@ -697,7 +697,7 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.View2,
     }
 
     @Override
-    public void removeAppView(VirtualAppInfo appInfo) {
+    public void addAppView(VirtualAppInfo appInfo) {
         // The permission dialog is shown once, and the flag is then cleared on `vipChecker`.
         if (vipChecker.shouldShowPermissionDialog()) {
             vipChecker.setShowPermissionDialog(false);
@@ -879,7 +879,7 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.View2,
      * NOTE 恢复数据已结束
      */
     @Override
-    public void showEmpty() {
+    public void onRecoveryFinished() {
         // `recoveryDialog` is non-null only while a recovery is running. The toast shows only
         // then. Clearing the field makes the next recovery create a new dialog.
         if (recoveryDialog != null) {
@@ -910,7 +910,7 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.View2,
     }
 
     /**
-     * Receives app events and mirrors them in the home list through `removeAppView` and event bus
+     * Receives app events and mirrors them in the home list through `addAppView` and event bus
      * posts.
      */
     public class VirtualAppListener extends AppEvents.Listener {
@@ -929,10 +929,10 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.View2,
                 // new row; the cached object keeps its own user id.
                 if (getAdapter(HomeFragment.this).findAppInfo(userId, pkg) == null) {
                     VirtualAppInfo newAppInfo = new VirtualAppInfo(appInfo, userId, appInfo.isFirstOpen());
-                    removeAppView(newAppInfo);
+                    addAppView(newAppInfo);
                 }
             } else {
-                removeAppView(appInfo);
+                addAppView(appInfo);
             }
         }
 
@@ -973,7 +973,7 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.View2,
      * @param total    应用总数
      */
     @Override
-    public void scrollToPosition(int position, int total) {
+    public void showRecoveryProgress(int position, int total) {
         // The dialog is created on the first progress call, and later calls only update its
         // message.
         if (recoveryDialog == null) {
