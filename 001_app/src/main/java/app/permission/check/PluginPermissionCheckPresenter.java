@@ -45,8 +45,8 @@ public class PluginPermissionCheckPresenter<V extends PluginPermissionCheckContr
         // dropped.
         isViewAttached = isViewAttached();
         if (isViewAttached) {
-            ((PluginPermissionCheckContract.PluginPermissionView) getMvpView()).showApps(list);
-            ((PluginPermissionCheckContract.PluginPermissionView) getMvpView()).hideLoading();
+            getMvpView().showApps(list);
+            getMvpView().hideLoading();
         }
     }
 
@@ -57,7 +57,7 @@ public class PluginPermissionCheckPresenter<V extends PluginPermissionCheckContr
         Logger.error("ADocker", th);
         isViewAttached = isViewAttached();
         if (isViewAttached) {
-            ((PluginPermissionCheckContract.PluginPermissionView) getMvpView()).hideLoading();
+            getMvpView().hideLoading();
         }
     }
 
@@ -86,7 +86,7 @@ public class PluginPermissionCheckPresenter<V extends PluginPermissionCheckContr
      * order.
      */
     public void requestAppList() {
-        ((PluginPermissionCheckContract.PluginPermissionView) getMvpView()).showLoading();
+        getMvpView().showLoading();
         // Both done and fail end by hiding the loading state that was shown just above.
         UiUtils.getDeferredManager().when((Callable<List>) this::loadInstalledApps).done(list -> onAppsLoaded(list)).fail(e -> onLoadFailed(e));
     }

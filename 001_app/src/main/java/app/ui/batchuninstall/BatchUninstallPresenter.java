@@ -57,8 +57,8 @@ public class BatchUninstallPresenter<V extends BatchUninstallContract.View2> ext
                 .when(() -> {
                     return loadInstalledApps();
                 })
-                .done(result -> onAppsLoaded((List) result))
-                .fail(throwable -> onLoadError((Throwable) throwable));
+                .done(result -> onAppsLoaded(result))
+                .fail(throwable -> onLoadError(throwable));
     }
 
     @Override
@@ -84,7 +84,7 @@ public class BatchUninstallPresenter<V extends BatchUninstallContract.View2> ext
                     }).subscribeOn(getSchedulerProvider().io())
                             .observeOn(getSchedulerProvider().ui())
                             .subscribe(aLong -> notifyUninstallProgress(appInfoList,aLong),
-                                    throwable -> onUninstallError((Throwable) throwable))
+                                    throwable -> onUninstallError(throwable))
             );
         }
     }

@@ -41,7 +41,7 @@ public class CleanupPresenter<V extends CleanupContract.View2> extends BasePrese
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(
                         integer -> onCleanCount((Integer) integer),
-                        throwable -> Logger.error("ADocker", (Throwable) throwable)));
+                        throwable -> Logger.error("ADocker", throwable)));
     }
 
     @Override
