@@ -40,23 +40,19 @@ public class PluginPermissionCheckPresenter<V extends PluginPermissionCheckContr
     }
 
     private void onAppsLoaded(List<AppInfo> list) {
-        boolean isViewAttached;
         // The load ends asynchronously, so the view may already be detached; results are then
         // dropped.
-        isViewAttached = isViewAttached();
-        if (isViewAttached) {
+        if (isViewAttached()) {
             getMvpView().showApps(list);
             getMvpView().hideLoading();
         }
     }
 
     private void onLoadFailed(Throwable th) {
-        boolean isViewAttached;
         // Failure is only logged and the spinner hidden; the view is not told of the error and
         // keeps its old list.
         Logger.error("ADocker", th);
-        isViewAttached = isViewAttached();
-        if (isViewAttached) {
+        if (isViewAttached()) {
             getMvpView().hideLoading();
         }
     }
@@ -66,10 +62,9 @@ public class PluginPermissionCheckPresenter<V extends PluginPermissionCheckContr
      * field.
      */
     public List<AppInfo> loadInstalledApps() {
-        InstalledAppLoader installedAppLoader = this.appInfoLoader;
         Application app = this.app;
         // Flag 0 asks the package manager for basic package data only, with no extra fields.
-        List<AppInfo> installedApps = installedAppLoader.toAppInfoList(app, app.getPackageManager().getInstalledPackages(0), true);
+        List<AppInfo> installedApps = this.appInfoLoader.toAppInfoList(app, app.getPackageManager().getInstalledPackages(0), true);
         List<AppInfo> result = new ArrayList<>();
         // Keep only the installed apps that the virtual app manager accepts.
         for (AppInfo appInfo : installedApps) {

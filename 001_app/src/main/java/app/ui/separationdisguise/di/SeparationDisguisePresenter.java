@@ -80,10 +80,9 @@ public class SeparationDisguisePresenter<V extends SeparationDisguiseContract.Vi
 
         // Calls the view without an attach check, so a view must be attached when loadApps runs.
         getMvpView().showProgress2();
-        CompositeDisposable disposable = getDisposables();
         // Added to the shared disposables so the load is disposed together with them. Work runs on
         // io and results are delivered on ui.
-        disposable.add(Observable.fromCallable(() -> loadInstalledApps())
+        getDisposables().add(Observable.fromCallable(() -> loadInstalledApps())
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(virtualAppInfos ->
