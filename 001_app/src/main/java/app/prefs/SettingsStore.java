@@ -39,7 +39,7 @@ public interface SettingsStore {
      * The stored entry is named by both arguments together. putIndexedBoolean with the same pair
      * writes it.
      */
-    boolean getIndexedBoolean(String showDesktopPopup, int desktopSetType);
+    boolean getIndexedBoolean(String key, int index);
 
     boolean isPhoneBound();
 
@@ -72,7 +72,7 @@ public interface SettingsStore {
 
     void setPrivacyPolicyVersion(int privacyPolicyVersion);
 
-    void setShowDarkModeNewCion(boolean b);
+    void setShowDarkModeNewCion(boolean showDarkModeNewCion);
 
     void setVipMode(UserDataManager.VipLevel vipLevel);
 
@@ -89,11 +89,11 @@ public interface SettingsStore {
      */
     boolean isFirstLogin();
 
-    void setShowBackupNewCion(boolean b);
+    void setShowBackupNewCion(boolean showBackupNewCion);
 
     void clearShowGuidePage();
 
-    void setFirstShowAssistFragment(boolean b);
+    void setFirstShowAssistFragment(boolean firstFragment);
 
     boolean isShowBackupNewCion();
 
@@ -107,13 +107,13 @@ public interface SettingsStore {
 
     void setShowDevelop(boolean showDeveloper);
 
-    void setNeedShowDarkModeDialog(boolean b);
+    void setNeedShowDarkModeDialog(boolean needShowDarkModeDialog);
 
     boolean isNeedShowDarkModeDialog();
 
     long getVipStartTime();
 
-    void setShortcutPermission(boolean b);
+    void setShortcutPermission(boolean shortcutPermission);
 
     int getPrivacyPolicyVersion();
 
@@ -129,7 +129,7 @@ public interface SettingsStore {
 
     void setAutorunPermission(boolean checked);
 
-    void setShowBuyVipHelper(boolean b);
+    void setShowBuyVipHelper(boolean showBuyVipHelper);
 
     void setMarketLastInterfaceName(String currentItemName);
 
@@ -143,7 +143,7 @@ public interface SettingsStore {
 
     boolean isShowBuyVipHelper();
 
-    void putIndexedBoolean(String showSystemApps, int i, boolean showSystem);
+    void putIndexedBoolean(String key, int index, boolean newValue);
 
     int getAppsShowStyle();
 

@@ -48,10 +48,10 @@ public class PluginPermissionCheckPresenter<V extends PluginPermissionCheckContr
         }
     }
 
-    private void onLoadFailed(Throwable th) {
+    private void onLoadFailed(Throwable throwable) {
         // Failure is only logged and the spinner hidden; the view is not told of the error and
         // keeps its old list.
-        Logger.error("ADocker", th);
+        Logger.error("ADocker", throwable);
         if (isViewAttached()) {
             getMvpView().hideLoading();
         }

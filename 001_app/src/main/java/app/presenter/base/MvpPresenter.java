@@ -16,13 +16,13 @@ public interface MvpPresenter<V extends MvpView> {
 
     void attachView(V mvpView);
 
-    void onAttach(Context activity);
+    void onAttach(Context context);
 
     void handleApiError(ANError error);
 
     void autoLoginIfNeeded();
 
-    void autoLogin(boolean afterPay);
+    void autoLogin(boolean force);
 
     void logout();
 

@@ -83,7 +83,7 @@ public class BatchUninstallPresenter<V extends BatchUninstallContract.View2> ext
                         emitter.onComplete();
                     }).subscribeOn(getSchedulerProvider().io())
                             .observeOn(getSchedulerProvider().ui())
-                            .subscribe(aLong -> notifyUninstallProgress(appInfoList,aLong),
+                            .subscribe(index -> notifyUninstallProgress(appInfoList,index),
                                     throwable -> onUninstallError(throwable))
             );
         }
