@@ -56,8 +56,8 @@ public class CleanupPresenter<V extends CleanupContract.View2> extends BasePrese
     public  int getTotalSize(){
         int total = 0;
         Map<BaseAppInfo, Integer> map = AppSettingsManager.get().getJunkSizes(-1);
-        for (Map.Entry<BaseAppInfo, Integer> appToSizeMap : map.entrySet()) {
-            total += appToSizeMap.getValue();
+        for (Map.Entry<BaseAppInfo, Integer> entry : map.entrySet()) {
+            total += entry.getValue();
         }
         return total;
     }
@@ -70,21 +70,21 @@ public class CleanupPresenter<V extends CleanupContract.View2> extends BasePrese
 
     public int cleanJunkFiles(){
         //获取垃圾文件
-        Map<BaseAppInfo, Integer> getJunkToSizeMap = AppSettingsManager.get().getJunkSizes(-1);
+        Map<BaseAppInfo, Integer> junkSizes = AppSettingsManager.get().getJunkSizes(-1);
 
-        if (getJunkToSizeMap != null && getJunkToSizeMap.size() != 0) {
+        if (junkSizes != null && junkSizes.size() != 0) {
             // 获取不清理的应用
-            List<BaseAppInfo> getJunkList = AppSettingsManager.get().getIgnoredApps(-1);
+            List<BaseAppInfo> ignoredApps = AppSettingsManager.get().getIgnoredApps(-1);
             // A null or empty ignore list means every app is cleaned.
-            boolean cleanAll = getJunkList == null || getJunkList.size() == 0;
+            boolean cleanAll = ignoredApps == null || ignoredApps.size() == 0;
             int total = 0;
             //获取清理的文件
-            for (Map.Entry<BaseAppInfo, Integer> appToSizeMap : getJunkToSizeMap.entrySet()) {
-                BaseAppInfo app = appToSizeMap.getKey();
+            for (Map.Entry<BaseAppInfo, Integer> entry : junkSizes.entrySet()) {
+                BaseAppInfo app = entry.getKey();
                 // Ignored apps count in total too; their unchanged sizes cancel out. A cleaned at
                 // 50 and B ignored at 30: total 80, after 30, result 50.
-                total += appToSizeMap.getValue();
-                if (cleanAll || !getJunkList.contains(app)) {
+                total += entry.getValue();
+                if (cleanAll || !ignoredApps.contains(app)) {
                     VirtualAppManager.get().clearAppCache(app.getPackageName(), app.getUserId());
                 }
             }
@@ -93,12 +93,12 @@ public class CleanupPresenter<V extends CleanupContract.View2> extends BasePrese
                 return 0;
             }
             //清理缓存后的差值
-            int currentSize = total - getTotalSize();
+            int freed = total - getTotalSize();
             // Junk can grow while cleaning; the result never goes below 0.
-            if (currentSize < 0) {
-                currentSize = 0;
+            if (freed < 0) {
+                freed = 0;
             }
-            return currentSize;
+            return freed;
         }
         return 0;
     }

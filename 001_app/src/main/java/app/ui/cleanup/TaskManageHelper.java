@@ -49,8 +49,8 @@ public final class TaskManageHelper {
     public  int getTotalSize(){
         int total = 0;
         Map<BaseAppInfo, Integer> map = AppSettingsManager.get().getJunkSizes(-1);
-        for (Map.Entry<BaseAppInfo, Integer> appToSizeMap : map.entrySet()) {
-            total += appToSizeMap.getValue();
+        for (Map.Entry<BaseAppInfo, Integer> entry : map.entrySet()) {
+            total += entry.getValue();
         }
         return total;
     }
@@ -70,19 +70,19 @@ public final class TaskManageHelper {
      */
     public void cleanJunk(){
         //获取垃圾文件
-        Map<BaseAppInfo, Integer> getJunkToSizeMap = AppSettingsManager.get().getJunkSizes(-1);
+        Map<BaseAppInfo, Integer> junkSizes = AppSettingsManager.get().getJunkSizes(-1);
 
-        if (getJunkToSizeMap != null && getJunkToSizeMap.size() != 0) {
+        if (junkSizes != null && junkSizes.size() != 0) {
             // 获取不清理的应用
-            List<BaseAppInfo> getJunkList = AppSettingsManager.get().getIgnoredApps(-1);
+            List<BaseAppInfo> ignoredApps = AppSettingsManager.get().getIgnoredApps(-1);
             // A null or empty ignore list means every app is cleaned.
-            boolean cleanAll = getJunkList == null || getJunkList.size() == 0;
+            boolean cleanAll = ignoredApps == null || ignoredApps.size() == 0;
             int total = 0;
             //获取清理的文件
-            for (Map.Entry<BaseAppInfo, Integer> appToSizeMap : getJunkToSizeMap.entrySet()) {
-                BaseAppInfo app = appToSizeMap.getKey();
-                total += appToSizeMap.getValue();
-                if (cleanAll || !getJunkList.contains(app)) {
+            for (Map.Entry<BaseAppInfo, Integer> entry : junkSizes.entrySet()) {
+                BaseAppInfo app = entry.getKey();
+                total += entry.getValue();
+                if (cleanAll || !ignoredApps.contains(app)) {
                     VirtualAppManager.get().clearAppCache(app.getPackageName(), app.getUserId());
                 }
             }
@@ -92,9 +92,9 @@ public final class TaskManageHelper {
                 return;
             }
             //清理缓存后的差值
-            int currentSize = total - getTotalSize();
+            int freed = total - getTotalSize();
             // Junk can grow while cleaning, so a negative difference is reported as 0.
-            dispatchProgress(currentSize < 0 ? 0 : currentSize);
+            dispatchProgress(freed < 0 ? 0 : freed);
             return;
         }
 

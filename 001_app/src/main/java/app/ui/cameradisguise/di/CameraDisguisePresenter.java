@@ -18,7 +18,7 @@ import javax.inject.Inject;
 public class CameraDisguisePresenter<V extends CameraDisguiseContract.View2> extends BasePresenter<V> implements
         CameraDisguiseContract.Presenter<V> {
 
-    private static final String TAG3 = "CameraDisguisePresenter";
+    private static final String TAG = "CameraDisguisePresenter";
     @Inject
     public CameraDisguisePresenter(UserDataManager dataManager, SchedulerProvider schedulerProvider,
                                    CompositeDisposable compositeDisposable) {

@@ -12,10 +12,9 @@ import javax.inject.Provider;
 public final class DarkModePresenterFactory<V extends DarkModeContract.View2> implements
     Factory<DarkModePresenter<V>> {
   /**
-   * Despite its name, this holds the UserDataManager provider. get() passes it as the first
-   * constructor argument.
+   * This holds the UserDataManager provider. get() passes it as the first constructor argument.
    */
-  private final Provider<UserDataManager> contextProvider;
+  private final Provider<UserDataManager> dataManagerProvider;
 
   private final Provider<SchedulerProvider> schedulerProvider;
 
@@ -24,7 +23,7 @@ public final class DarkModePresenterFactory<V extends DarkModeContract.View2> im
   public DarkModePresenterFactory(Provider<UserDataManager> dataManagerProvider,
                                   Provider<SchedulerProvider> schedulerProvider,
                                   Provider<CompositeDisposable> disposableProvider) {
-    this.contextProvider = dataManagerProvider;
+    this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
     this.disposableProvider = disposableProvider;
   }
@@ -32,7 +31,7 @@ public final class DarkModePresenterFactory<V extends DarkModeContract.View2> im
   @Override
   public DarkModePresenter<V> get() {
     // Each get() builds a new presenter from the current provider values.
-    return newInstance(contextProvider.get(), schedulerProvider.get(), disposableProvider.get());
+    return newInstance(dataManagerProvider.get(), schedulerProvider.get(), disposableProvider.get());
   }
 
   public static <V extends DarkModeContract.View2> DarkModePresenterFactory<V> create(

@@ -13,7 +13,7 @@ import javax.inject.Inject;
 public class CameraPresenter<V extends CameraContract.View2> extends BasePresenter<V> implements
         CameraContract.Presenter<V> {
 
-    private static final String TAG4 = "CameraDisguisePresenter";
+    private static final String TAG = "CameraDisguisePresenter";
 
     @Inject
     public CameraPresenter(UserDataManager dataManager, SchedulerProvider schedulerProvider,
