@@ -14,7 +14,7 @@ public interface MainContract {
          */
         boolean shouldShowVipDialog();
 
-        boolean isAgreedPrivacy();
+        boolean isShowWelfareDialog();
 
         void loadConfig();
 
@@ -24,15 +24,15 @@ public interface MainContract {
 
         void reportDeviceInfo();
 
-        void saveTabIndex(int index);
+        void saveUiMode(int mode);
 
-        void setNotifyEnabled(boolean enable);
+        void setNeedShowDarkModeDialog(boolean needShow);
 
         boolean isFirstLaunch();
 
-        void clearVipCache();
+        void clearShowWelfareDialog();
 
-        boolean hasPendingReport();
+        boolean isNeedShowDarkModeDialog();
 
         void saveCurrentVersion();
     }

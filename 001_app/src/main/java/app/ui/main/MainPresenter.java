@@ -48,18 +48,18 @@ public class MainPresenter<V extends MainContract.MainViewContract>
 
     @Override
     public boolean isFirstLaunch() {
-        // Returns true only while the stored mode is -1; saveTabIndex overwrites it with a tab
-        // position.
+        // Returns true only while the stored mode is -1; saveUiMode overwrites it with a UI
+        // mode.
         return getDataManager().getUiMode() == -1;
     }
 
     @Override
-    public void clearVipCache() {
+    public void clearShowWelfareDialog() {
         getDataManager().clearShowWelfareDialog();
     }
 
     @Override
-    public boolean isAgreedPrivacy() {
+    public boolean isShowWelfareDialog() {
         return getDataManager().isShowWelfareDialog();
     }
 
@@ -227,20 +227,20 @@ public class MainPresenter<V extends MainContract.MainViewContract>
     }
 
     @Override
-    public void saveTabIndex(int currPosition) {
+    public void saveUiMode(int mode) {
         // Saved as the UI mode, which isFirstLaunch compares with -1.
-        getDataManager().setUiMode(currPosition);
+        getDataManager().setUiMode(mode);
     }
 
     @Override
-    public void setNotifyEnabled(boolean enable) {
-        getDataManager().setNeedShowDarkModeDialog(enable);
+    public void setNeedShowDarkModeDialog(boolean needShow) {
+        getDataManager().setNeedShowDarkModeDialog(needShow);
 
     }
 
     @Override
-    public boolean hasPendingReport() {
-        // Reads the same flag that setNotifyEnabled writes.
+    public boolean isNeedShowDarkModeDialog() {
+        // Reads the same flag that setNeedShowDarkModeDialog writes.
         return getDataManager().isNeedShowDarkModeDialog();
     }
 

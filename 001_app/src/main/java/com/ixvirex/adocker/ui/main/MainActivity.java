@@ -166,12 +166,12 @@ public class MainActivity extends BaseSplashActivity implements MainContract.Mai
 					.commit();
 			selectTab(defaultTab);
 		}
-		// The acknowledge button of this dialog continues to isAgreedPrivacy. The other button
-		// does not, so the privacy check runs here only when no dialog is shown.
-		if (presenter.hasPendingReport() && DeviceTypeHelper.isPhone(this) && presenter.isFirstLaunch()) {
+		// The acknowledge button of this dialog continues to isShowWelfareDialog. The other button
+		// does not, so that check runs here only when no dialog is shown.
+		if (presenter.isNeedShowDarkModeDialog() && DeviceTypeHelper.isPhone(this) && presenter.isFirstLaunch()) {
 			showDarkModeDialog();
 		} else {
-			presenter.isAgreedPrivacy();
+			presenter.isShowWelfareDialog();
 		}
 		if (presenter.shouldShowVipDialog()) {
 			updateVipTips();
@@ -211,11 +211,11 @@ public class MainActivity extends BaseSplashActivity implements MainContract.Mai
 
 	private void onDarkModeAcknowledged(ConfirmDialog dialog, int which) {
 		AnalyticsLogger.logClick(getString(R.string.i_know));
-		presenter.isAgreedPrivacy();
+		presenter.isShowWelfareDialog();
 	}
 
 	private void onDarkModeEnabled(ConfirmDialog dialog, int which) {
-		presenter.saveTabIndex(AppCompatDelegate.MODE_NIGHT_NO);
+		presenter.saveUiMode(AppCompatDelegate.MODE_NIGHT_NO);
 		AnalyticsLogger.logClick(getString(R.string.close_dark_mode));
 		AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 	}
@@ -269,7 +269,7 @@ public class MainActivity extends BaseSplashActivity implements MainContract.Mai
 		showDialogFragmentWithTag(builder.build(), "dark_mode");
 		// Cleared as soon as the dialog is shown, so it appears once whether it is acknowledged,
 		// switched off or cancelled.
-		presenter.setNotifyEnabled(false);
+		presenter.setNeedShowDarkModeDialog(false);
 	}
 
 	/**
@@ -536,6 +536,6 @@ public class MainActivity extends BaseSplashActivity implements MainContract.Mai
 				.setOnClick(R.id.btn_dialog_close, view -> onWelfareDialogClose(eventRequest, view))
 				.setOnClick(R.id.ll_get_welfare, view -> onWelfareClaim(eventRequest, view))
 				.create();
-		presenter.clearVipCache();
+		presenter.clearShowWelfareDialog();
 	}
 }
