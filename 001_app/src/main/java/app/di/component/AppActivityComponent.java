@@ -145,7 +145,7 @@ import app.ui.main.setting.disguise.settings.DisguiseContract;
 import app.ui.main.setting.disguise.settings.DisguiseDialogMembersInjector;
 import app.ui.main.setting.disguise.settings.DisguisePresenter;
 import app.ui.main.setting.location.LocationSettingActivityInjector;
-import app.ui.main.setting.location.LocationSettingHelper_Factory;
+import app.ui.main.setting.location.LocationSettingPresenter_Factory;
 import app.ui.main.setting.location.address.LocationAddressActivityInjector;
 import app.ui.main.setting.location.address.LocationAddressContract;
 import app.ui.main.setting.location.address.LocationAddressPresenter;
@@ -1145,7 +1145,7 @@ public final class AppActivityComponent implements ActivityComponent {
     private Object createLocationSettingHelper() {
         // The helper is passed to the injector under the name injectPresenter and typed as Object,
         // so its type is not checked here.
-        return LocationSettingHelper_Factory.newInstance(Preconditions.checkNotNullFromComponent(activityModule.provideDataManager()),
+        return LocationSettingPresenter_Factory.newInstance(Preconditions.checkNotNullFromComponent(activityModule.provideDataManager()),
                 AppModule_ProvideSchedulerProviderFactory.provideSchedulerProvider(appModule),
                 AppModule_ProvideCompositeDisposableFactory.provideCompositeDisposable(appModule));
     }

@@ -18,7 +18,7 @@ import com.ixvirex.adocker.ui.main.setting.location.address.LocationAddressActiv
 import com.ixvirex.adocker.ui.main.setting.location.marker.LocationMarkerActivity;
 
 import app.ui.main.setting.location.LocationSettingContract;
-import app.ui.main.setting.location.LocationSettingHelper;
+import app.ui.main.setting.location.LocationSettingPresenter;
 import app.ui.splash.BaseSplashActivity;
 
 import java.util.List;
@@ -34,7 +34,7 @@ public class LocationSettingActivity extends BaseSplashActivity implements Locat
     private static final int REQUEST_CODE_TIME_TRAVEL = 1;
 
     @Inject
-    public LocationSettingHelper<LocationSettingContract.View2> mPresenter;
+    public LocationSettingPresenter<LocationSettingContract.View2> mPresenter;
 
     private BaseAdapter<LocationData, BaseViewHolder> adapter;
 

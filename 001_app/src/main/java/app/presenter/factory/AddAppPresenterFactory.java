@@ -13,13 +13,13 @@ import javax.inject.Provider;
  * Builds a new AddAppPresenter on every get() and caches nothing, so each caller receives its own
  * presenter instance.
  */
-public final class ContextPresenterFactory<V extends AddAppContract.AddAppView>
+public final class AddAppPresenterFactory<V extends AddAppContract.AddAppView>
 		implements Factory<AddAppPresenter<V>> {
 	private final Provider<UserDataManager> dataManagerProvider;
 	private final Provider<SchedulerProvider> schedulerProvider;
 	private final Provider<CompositeDisposable> disposablesProvider;
 
-	public ContextPresenterFactory(Provider<UserDataManager> dataManagerProvider,
+	public AddAppPresenterFactory(Provider<UserDataManager> dataManagerProvider,
 			Provider<SchedulerProvider> schedulerProvider,
 			Provider<CompositeDisposable> disposablesProvider) {
 		this.dataManagerProvider = dataManagerProvider;
@@ -37,11 +37,11 @@ public final class ContextPresenterFactory<V extends AddAppContract.AddAppView>
 				disposablesProvider.get());
 	}
 
-	public static <V extends AddAppContract.AddAppView> ContextPresenterFactory<V> create(
+	public static <V extends AddAppContract.AddAppView> AddAppPresenterFactory<V> create(
 			Provider<UserDataManager> dataManagerProvider,
 			Provider<SchedulerProvider> schedulerProvider,
 			Provider<CompositeDisposable> disposablesProvider) {
-		return new ContextPresenterFactory<V>(
+		return new AddAppPresenterFactory<V>(
 				dataManagerProvider, schedulerProvider, disposablesProvider);
 	}
 

@@ -22,11 +22,11 @@ import javax.inject.Inject;
 /**
  * Presenter of the time travel list: each clone with the location mode and place it is given.
  */
-public class LocationSettingHelper<V extends LocationSettingContract.View2> extends BasePresenter<V>
+public class LocationSettingPresenter<V extends LocationSettingContract.View2> extends BasePresenter<V>
         implements LocationSettingContract.Presenter<V> {
 
     @Inject
-    public LocationSettingHelper(UserDataManager dataManager, SchedulerProvider schedulerProvider,
+    public LocationSettingPresenter(UserDataManager dataManager, SchedulerProvider schedulerProvider,
                                  CompositeDisposable disposables) {
         super(dataManager, schedulerProvider, disposables);
     }
