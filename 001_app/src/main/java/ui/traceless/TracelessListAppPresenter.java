@@ -153,7 +153,7 @@ public class TracelessListAppPresenter<V extends TracelessListAppContract.View2>
     // attach sets cacheDir just before this check, so loading happens only when attach was given a
     // null cacheDir.
     if (cacheDir == null) {
-      getMvpView().showProgress2();
+      getMvpView().showProgressDialog();
       loadApps();
     }
   }

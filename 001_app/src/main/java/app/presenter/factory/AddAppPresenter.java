@@ -75,7 +75,7 @@ public class AddAppPresenter<V extends AddAppContract.AddAppView> extends BasePr
 
     @Override
     public void loadApps(Context context, File selectFrom) {
-        getMvpView().showProgress2();
+        getMvpView().showProgressDialog();
         UiUtils.getDeferredManager()
                 .when(() -> queryApps(selectFrom))
                 .done(this::onAppsLoaded)

@@ -20,7 +20,7 @@ public interface MvpView {
     /**
      * Shows the blocking progress dialog; dismissProgress closes it.
      */
-    void showProgress2();
+    void showProgressDialog();
 
     void dismissProgress();
 
@@ -47,7 +47,7 @@ public interface MvpView {
     }
 
     default void showLoading() {
-        showProgress2();
+        showProgressDialog();
     }
 
     default void hideLoading() {
@@ -55,7 +55,7 @@ public interface MvpView {
     }
 
     default void showProgress() {
-        showProgress2();
+        showProgressDialog();
     }
 
     default void onLoginRequired() {

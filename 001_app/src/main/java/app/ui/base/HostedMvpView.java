@@ -55,10 +55,10 @@ public interface HostedMvpView extends MvpView {
     }
 
     @Override
-    default void showProgress2() {
+    default void showProgressDialog() {
         BaseSplashActivity activity = getHostActivity();
         if (activity != null) {
-            activity.showProgress2();
+            activity.showProgressDialog();
         }
     }
 

@@ -251,7 +251,7 @@ public abstract class BaseSplashActivity extends AppCompatActivity implements Mv
     }
 
     @Override
-    public void showProgress2() {
+    public void showProgressDialog() {
         // dismiss the old progress dialog
         dismissProgress();
 

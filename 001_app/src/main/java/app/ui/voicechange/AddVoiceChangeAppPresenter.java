@@ -58,7 +58,7 @@ public class AddVoiceChangeAppPresenter<V extends VoiceChangeAppContact.View2>
     @Override
     public void loadApps() {
 
-        getMvpView().showProgress2();
+        getMvpView().showProgressDialog();
 
         UiUtils.getDeferredManager()
                 .<List<VirtualAppInfo>>when(() -> {

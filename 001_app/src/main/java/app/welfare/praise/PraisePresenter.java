@@ -105,7 +105,7 @@ public class PraisePresenter<V extends PraiseContract.View2> extends BasePresent
     public void uploadImage(File imgPath) {
         // Progress and the in-progress state are shown first; the response or error handler then
         // replaces them.
-        getMvpView().showProgress2();
+        getMvpView().showProgressDialog();
         getMvpView().showVerityResult(PraiseActivity.VerityResult.Verity);
 
         // Work runs on the io scheduler and results come back on the ui scheduler. Keeping the
@@ -120,7 +120,7 @@ public class PraisePresenter<V extends PraiseContract.View2> extends BasePresent
 
     @Override
     public void fetchPraiseImage() {
-        getMvpView().showProgress2();
+        getMvpView().showProgressDialog();
         getDisposables().add(getDataManager().getPraiseImages()
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())

@@ -57,7 +57,7 @@ public class SharePresenter<V extends ShareContract.View2> extends BasePresenter
      * moment.
      */
     private void requestInviteInfo(){
-        getMvpView().showProgress2();
+        getMvpView().showProgressDialog();
         getDisposables().add(getDataManager()
                 .getInviteUserInfo(new RequestHeaders(getUser().getToken()))
                 .subscribeOn(getSchedulerProvider().io())

@@ -49,7 +49,7 @@ public class AppStorageInfoPresenter<V extends AppStorageInfoContract.View2>
   private void loadStorage(String packageName, int userId) {
     // Progress is shown on the calling thread before the query is scheduled. It is dismissed in
     // onStorageLoaded or onStorageError.
-    getMvpView().showProgress2();
+    getMvpView().showProgressDialog();
     // Sizes are read on the io scheduler and delivered on the ui scheduler. The subscription is
     // added to the presenter's disposables.
     getDisposables()

@@ -35,7 +35,7 @@ public class MoreSettingPresenter<V extends MoreSettingContract.View>
         if (!isLoggedIn()) {
             return;
         }
-        getMvpView().showProgress2();
+        getMvpView().showProgressDialog();
 
         // The request runs on io and its result is handled on ui. It is kept in the shared
         // CompositeDisposable, so disposing that set drops the pending callback.
@@ -51,7 +51,7 @@ public class MoreSettingPresenter<V extends MoreSettingContract.View>
         if (!isLoggedIn()) {
             return;
         }
-        getMvpView().showProgress2();
+        getMvpView().showProgressDialog();
         // Same flow as logoutOnServer, but calls cancelAccount. Success and error handling match the
         // logout path.
         getDisposables().add(getDataManager()

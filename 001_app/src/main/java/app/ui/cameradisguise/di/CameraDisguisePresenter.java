@@ -48,7 +48,7 @@ public class CameraDisguisePresenter<V extends CameraDisguiseContract.View2> ext
      * callbacks, so it is cleared whatever the load's outcome.
      */
     public void loadApps(Activity activity) {
-        getMvpView().showProgress2();
+        getMvpView().showProgressDialog();
         new InstalledAppLoader(activity).load()
                 .done(virtualAppInfos -> onAppsLoaded(virtualAppInfos))
                 .fail(throwable -> onLoadFailed(throwable));

@@ -79,7 +79,7 @@ public class SeparationDisguisePresenter<V extends SeparationDisguiseContract.Vi
     public void loadApps() {
 
         // Calls the view without an attach check, so a view must be attached when loadApps runs.
-        getMvpView().showProgress2();
+        getMvpView().showProgressDialog();
         // Added to the shared disposables so the load is disposed together with them. Work runs on
         // io and results are delivered on ui.
         getDisposables().add(Observable.fromCallable(() -> loadInstalledApps())

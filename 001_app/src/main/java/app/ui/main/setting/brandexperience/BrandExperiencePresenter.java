@@ -33,7 +33,7 @@ public class BrandExperiencePresenter<V extends BrandExperienceContract.View2> e
 
     @Override
     public void loadApps() {
-        getMvpView().showProgress2();
+        getMvpView().showProgressDialog();
         new InstalledAppLoader(ADockerApp.getApp()).load()
                 .done(this::onAppsLoaded)
                 .fail(e -> {

@@ -33,7 +33,7 @@ public class LocationSettingPresenter<V extends LocationSettingContract.View2> e
 
     @Override
     public void loadLocations() {
-        getMvpView().showProgress2();
+        getMvpView().showProgressDialog();
         UiUtils.getDeferredManager()
                 .<List<LocationData>>when(() -> {
                     List<LocationData> list = new ArrayList<>();

@@ -34,7 +34,7 @@ public class VoicePresenter<V extends VoiceContract.View2> extends BasePresenter
 
     @Override
     public void loadApps() {
-        getMvpView().showProgress2();
+        getMvpView().showProgressDialog();
         UiUtils.getDeferredManager()
                 .<List<VirtualAppInfo>>when(() -> {
                     List<BaseAppInfo> held = DisguiseManager.getInstance().getApps();

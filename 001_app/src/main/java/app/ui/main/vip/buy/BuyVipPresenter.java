@@ -115,7 +115,7 @@ public class BuyVipPresenter<V extends BuyVipContract.View2> extends BasePresent
     public void pay(int payType, int vipId) {
         OrderRequest request = new OrderRequest(vipId, AppUtils.getChannel(ADockerApp.getApp()),
                 AppConstants.PRO_FLAVOR);
-        getMvpView().showProgress2();
+        getMvpView().showProgressDialog();
         if (payType == 2) {
             getDisposables().add(getDataManager().createWxOrder(request)
                     .subscribeOn(getSchedulerProvider().io())

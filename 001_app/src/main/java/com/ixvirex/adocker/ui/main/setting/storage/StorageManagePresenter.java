@@ -77,7 +77,7 @@ public class StorageManagePresenter<V extends StorageManageContract.View2> exten
 
     @Override
     public void refresh() {
-        getMvpView().showProgress2();
+        getMvpView().showProgressDialog();
         UiUtils.getDeferredManager()
                 .when(this::computeStorage)
                 .done(info -> {

@@ -146,7 +146,7 @@ public class BackupPresenter<V extends BackupContract.View2> extends BasePresent
 
     @Override
     public void loadData() {
-        getMvpView().showProgress2();
+        getMvpView().showProgressDialog();
         // Runs collectBackups through the deferred manager. The list goes to onBackupsLoaded, and
         // any thrown error goes to onLoadFailed.
         UiUtils.getDeferredManager().when((Callable<List>) () -> collectBackups())
