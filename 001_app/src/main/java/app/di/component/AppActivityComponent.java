@@ -1138,11 +1138,11 @@ public final class AppActivityComponent implements ActivityComponent {
     }
     private LocationSettingActivity locationSettingActivityToInjector(LocationSettingActivity instance) {
         LocationSettingActivityInjector.injectPresenter(
-                instance, createLocationSettingHelper());
+                instance, createLocationSettingPresenter());
         return instance;
     }
 
-    private Object createLocationSettingHelper() {
+    private Object createLocationSettingPresenter() {
         // The helper is passed to the injector under the name injectPresenter and typed as Object,
         // so its type is not checked here.
         return LocationSettingPresenter_Factory.newInstance(Preconditions.checkNotNullFromComponent(activityModule.provideDataManager()),
