@@ -62,8 +62,8 @@ import com.ixvirex.adocker.ui.main.welfare.praise.PraiseActivity;
 import com.ixvirex.adocker.ui.main.welfare.share.ShareActivity;
 import com.youth.banner.Banner;
 import com.youth.banner.BannerConfig;
+import com.youth.banner.Transformer;
 
-import app.banner.style.BannerIndicator;
 import app.data.UserDataManager;
 import app.util.log.Logger;
 import app.ui.util.UiUtils;
@@ -288,7 +288,7 @@ public class PersonalCenterFragment extends BaseMvpFragment implements PersonalC
 
         mBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         mBanner.setImages(bannerImages);
-        mBanner.setBannerAnimation(BannerIndicator.DEFAULT_STYLE);
+        mBanner.setBannerAnimation(Transformer.Default);
         mBanner.isAutoPlay(true);
         mBanner.setDelayTime(3000);
         mBanner.setIndicatorGravity(BannerConfig.CENTER);
