@@ -68,9 +68,9 @@ public class PiracyActivity extends BaseSplashActivity implements PiracyContract
     private TextView reportButton;
 
     public static Intent createIntent(Context context, String phoneNum) {
-        Intent i = new Intent(context, PiracyActivity.class);
-        i.putExtra(PHONE_NUM_KEY, phoneNum);
-        return i;
+        Intent intent = new Intent(context, PiracyActivity.class);
+        intent.putExtra(PHONE_NUM_KEY, phoneNum);
+        return intent;
     }
 
     /**
@@ -119,13 +119,13 @@ public class PiracyActivity extends BaseSplashActivity implements PiracyContract
         // null value becomes the quoted string "null".
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         //language=JSON
-        String s = "{\n" +
+        String json = "{\n" +
                 "    \"account\":" + JSONObject.quote(String.valueOf(phoneNum)) + ",\n" +
                 "    \"device_id\":" + JSONObject.quote(String.valueOf(DeviceUtils.getDeviceId())) + ",\n" +
                 "    \"type\":" + JSONObject.quote(String.valueOf(type)) + ",\n" +
                 "    \"text\":" + JSONObject.quote(String.valueOf(text)) + "\n" +
                 "}";
-        RequestBody requestBody = RequestBody.create(mediaType, s);
+        RequestBody requestBody = RequestBody.create(mediaType, json);
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder()
                 .url(presenter.getDataManager().getServerUrl() + network.api.ApiEndpoint.USER_REPORT)

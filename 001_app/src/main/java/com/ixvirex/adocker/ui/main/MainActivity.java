@@ -343,13 +343,13 @@ public class MainActivity extends BaseSplashActivity implements MainContract.Mai
 	}
 
 	@Override
-	public void onActivityResult(int i, int i2, Intent intent) {
-		super.onActivityResult(i, i2, intent);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		// -1 is Activity.RESULT_OK. Only the home fragment receives the data, and only when an
 		// intent came back.
-		if (i2 == -1) {
-			if (intent != null) {
-				fragments.get(defaultTab).onActivityResult(i, i2, intent);
+		if (resultCode == -1) {
+			if (data != null) {
+				fragments.get(defaultTab).onActivityResult(requestCode, resultCode, data);
 			}
 			selectTab(defaultTab);
 		}
@@ -441,8 +441,8 @@ public class MainActivity extends BaseSplashActivity implements MainContract.Mai
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onNewVersionEvent(String str) {
-		if (str != null && str.equals("new_version")) {
+	public void onNewVersionEvent(String event) {
+		if (event != null && event.equals("new_version")) {
 			ActivityNavigator.startActivity(this, UpgradeActivity.class);
 		}
 	}
@@ -456,8 +456,8 @@ public class MainActivity extends BaseSplashActivity implements MainContract.Mai
 	}
 
 	@Override
-	public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
-		super.onRequestPermissionsResult(i, strArr, iArr);
+	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 	}
 
 	@Override

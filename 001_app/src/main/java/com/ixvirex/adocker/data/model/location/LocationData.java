@@ -37,15 +37,15 @@ public class LocationData implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(packageName);
         parcel.writeInt(userId);
         parcel.writeString(label);
         // The icon bitmap goes into the parcel with its pixels, which adds to the transaction
         // size.
-        parcel.writeParcelable(icon, i);
+        parcel.writeParcelable(icon, flags);
         parcel.writeInt(mode);
-        parcel.writeParcelable(location, i);
+        parcel.writeParcelable(location, flags);
     }
 
     /**

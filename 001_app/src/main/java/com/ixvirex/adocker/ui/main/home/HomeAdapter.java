@@ -142,12 +142,12 @@ public class HomeAdapter extends BaseAdapter<VirtualAppInfo, BaseViewHolder> {
     @Override
     public void bindToRecyclerView(RecyclerView recyclerView) {
         super.bindToRecyclerView(recyclerView);
-        int emptyView = getEmptyLayoutId();
+        int emptyLayoutId = getEmptyLayoutId();
         // A zero id means there is no empty layout, so no empty view is set.
-        if (emptyView == 0) {
+        if (emptyLayoutId == 0) {
             return;
         }
-        setEmptyView(emptyView, recyclerView);
+        setEmptyView(emptyLayoutId, recyclerView);
     }
 
     @Override

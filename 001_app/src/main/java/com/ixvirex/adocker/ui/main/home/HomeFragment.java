@@ -811,10 +811,10 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.View2,
             // with `indexOf`, so it matches by equals. Items not in the list are ignored.
             case 19:
                 VirtualAppInfo appInfo = (VirtualAppInfo) event.getData();
-                int postion = adapter.getData().indexOf(appInfo);
-                if (postion != -1) {
+                int position = adapter.getData().indexOf(appInfo);
+                if (position != -1) {
                     appInfo.setHaveNotification(appInfo.isHaveNotification());
-                    adapter.setData(postion, appInfo);
+                    adapter.setData(position, appInfo);
                 }
                 break;
         }
@@ -848,14 +848,14 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.View2,
                 showUninstallDialog();
                 break;
             case R.id.menu_separation_setting:
-                BaseAppInfo brief = adapter.getItem(selectedPosition);
+                BaseAppInfo appInfo = adapter.getItem(selectedPosition);
                 // The -1 and null defaults ensure the settings page opens only for an existing
                 // item.
                 int userId = -1;
                 String packageName = null;
-                if (brief != null) {
-                    userId = brief.getUserId();
-                    packageName = brief.getPackageName();
+                if (appInfo != null) {
+                    userId = appInfo.getUserId();
+                    packageName = appInfo.getPackageName();
                     AnalyticsLogger.logSeparationSettingClick(packageName, userId);
                 }
                 if (userId != -1 && packageName != null) {
@@ -897,9 +897,9 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.View2,
         vipDialog = new LoadingDialog.Builder(getContext(), R.style.AppDialogTheme)
                 .setLayout(R.layout.dialog_vip_security).setWidthMatchParent().setCancelable(false)
                 .setOnClick(R.id.button_report,
-                        (dialog) -> onReportClicked(dialog))
+                        (view) -> onReportClicked(view))
                 .setOnClick(R.id.button_download,
-                        (dialog) -> onDownloadClicked(dialog))
+                        (view) -> onDownloadClicked(view))
                 .create();
         reportDialog = new LoadingDialog.Builder(getContext(), R.style.AppDialogTheme)
                 .setLayout(R.layout.dialog_security_report).setWidthMatchParent().setCancelable(false)

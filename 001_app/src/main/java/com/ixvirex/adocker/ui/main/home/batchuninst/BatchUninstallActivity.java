@@ -123,7 +123,7 @@ public class BatchUninstallActivity extends BaseSplashActivity implements BatchU
         this.adapter.notifyItemChanged(position);
     }
 
-    private void onUninstallConfirmed(ConfirmDialog confirmDialog, int position) {
+    private void onUninstallConfirmed(ConfirmDialog confirmDialog, int which) {
         uninstallSelected();
     }
 

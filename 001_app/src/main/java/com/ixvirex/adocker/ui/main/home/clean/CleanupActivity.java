@@ -209,18 +209,18 @@ public class CleanupActivity extends BaseSplashActivity implements CleanupContra
         nativeAd = new NativeAd(this, config);
         nativeAd.setListener(new NativeAdsListener() {
             @Override
-            public void onAdFailed(String s) {
-                Logger.log("FenvezoAd", "NativeAd onAdFailed: " + s);
+            public void onAdFailed(String msg) {
+                Logger.log("FenvezoAd", "NativeAd onAdFailed: " + msg);
             }
 
             @Override
-            public void onAdReady(ArrayList<NativeAdsResponse> arrayList) {
+            public void onAdReady(ArrayList<NativeAdsResponse> responses) {
                 // An empty or null response just leaves the container empty.
-                if (arrayList == null || arrayList.isEmpty()) {
+                if (responses == null || responses.isEmpty()) {
                     return;
                 }
-                for (int i = 0; i < arrayList.size(); i++) {
-                    final NativeAdsResponse adsResponse = arrayList.get(i);
+                for (int i = 0; i < responses.size(); i++) {
+                    final NativeAdsResponse adsResponse = responses.get(i);
                     adsResponse.setNativeActionListener(new NativeAdsResponse.NativeActionListener() {
                         @Override
                         public void onAdClick(String reason) {

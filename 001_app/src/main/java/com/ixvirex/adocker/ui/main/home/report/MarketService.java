@@ -196,11 +196,11 @@ public class MarketService extends Service {
                 return;
             }
             Uri appData = intent.getData();
-            String appName = appData.getSchemeSpecificPart();
-            reportAdEvent("reportInstall", pendingByPackage.get(appName));
-            deleteDownloadedApk(appName);
-            Logger.info("ADocker","%s installation successful report", appName);
-            EventBusHelper.post(new Event<>(20, appName));
+            String packageName = appData.getSchemeSpecificPart();
+            reportAdEvent("reportInstall", pendingByPackage.get(packageName));
+            deleteDownloadedApk(packageName);
+            Logger.info("ADocker","%s installation successful report", packageName);
+            EventBusHelper.post(new Event<>(20, packageName));
             if(pendingByPackage.isEmpty()){
                 stopSelf();
             }

@@ -333,7 +333,7 @@ public class ListAppActivity extends BaseSplashActivity implements AddAppContrac
 
     }
 
-    private void onAdAppConfirm(String packageName, ConfirmDialog dialog, int input) {
+    private void onAdAppConfirm(String packageName, ConfirmDialog dialog, int which) {
         presenter.downloadAdApp(packageName);
     }
 
@@ -368,7 +368,7 @@ public class ListAppActivity extends BaseSplashActivity implements AddAppContrac
     private void showAdAppDialog(String pkg) {
         // The positive button starts the download; cancel only closes the dialog.
         ConfirmDialog.ConfirmDialogBuilder builder = ConfirmDialog.newBuilder(this, 0, R.string.network_tips,
-                R.string.continue_downloading, (dialog, input) -> onAdAppConfirm(pkg, dialog, input),
+                R.string.continue_downloading, (dialog, which) -> onAdAppConfirm(pkg, dialog, which),
                 android.R.string.cancel, null);
 
         builder.setPositiveColor(R.color.warning);

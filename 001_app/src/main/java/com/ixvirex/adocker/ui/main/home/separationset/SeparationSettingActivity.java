@@ -124,8 +124,8 @@ public class SeparationSettingActivity extends BaseSplashActivity implements Sep
     }
 
     private void refreshCameraDisguise() {
-        boolean isBan = DisguiseManager.getInstance().isCameraDisguised(packageName, userId);
-        mTvCameraDisguise.setRightString(isBan ? getString(R.string.open_done) : getString(R.string.not_set));
+        boolean isDisguised = DisguiseManager.getInstance().isCameraDisguised(packageName, userId);
+        mTvCameraDisguise.setRightString(isDisguised ? getString(R.string.open_done) : getString(R.string.not_set));
         mTvCameraDisguise.setRightBadge(presenter.getDataManager().isCameraDisguiseNew() ? getResources().getDrawable(R.mipmap.icon_new) : null);
     }
 
@@ -317,8 +317,8 @@ public class SeparationSettingActivity extends BaseSplashActivity implements Sep
     }
 
     @Override
-    public void setSwitchState(boolean chenked) {
-        notificationEnabled = chenked;
+    public void setSwitchState(boolean checked) {
+        notificationEnabled = checked;
         mTvNotificationManager.setSwitchIsChecked(notificationEnabled);
     }
 
