@@ -77,7 +77,7 @@ public class PiracyActivity extends BaseSplashActivity implements PiracyContract
      * The form replaces the current content; dialogView stays in a field so the success path can
      * switch back to it.
      */
-    private void showSuccessView(View view, View v) {
+    private void showReportForm(View view, View v) {
         setContentView(view);
     }
 
@@ -218,7 +218,7 @@ public class PiracyActivity extends BaseSplashActivity implements PiracyContract
         // This finds the button in dialog_vip_security; the form's button with the same id is
         // looked up on sourerLayout.
         reportButton = findViewById(R.id.button_report);
-        reportButton.setOnClickListener(v -> showSuccessView(sourerLayout, v));
+        reportButton.setOnClickListener(v -> showReportForm(sourerLayout, v));
         findViewById(R.id.button_download).setOnClickListener(this::onDownloadClick);
         RadioGroup radioGroup = sourerLayout.findViewById(R.id.rg_sourer);
         radioGroup.setOnCheckedChangeListener(this::onResourceTypeChanged);

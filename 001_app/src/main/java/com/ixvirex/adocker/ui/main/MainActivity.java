@@ -214,7 +214,7 @@ public class MainActivity extends BaseSplashActivity implements MainContract.Mai
 		presenter.isShowWelfareDialog();
 	}
 
-	private void onDarkModeEnabled(ConfirmDialog dialog, int which) {
+	private void onDarkModeClosed(ConfirmDialog dialog, int which) {
 		presenter.saveUiMode(AppCompatDelegate.MODE_NIGHT_NO);
 		AnalyticsLogger.logClick(getString(R.string.close_dark_mode));
 		AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
@@ -263,7 +263,7 @@ public class MainActivity extends BaseSplashActivity implements MainContract.Mai
 				R.string.i_know,
 					(dialog, which) -> onDarkModeAcknowledged(dialog, which),
 				R.string.close_dark_mode,
-					(dialog, which) -> onDarkModeEnabled(dialog, which));
+					(dialog, which) -> onDarkModeClosed(dialog, which));
 		builder.setCancelable(true);
 		builder.setMessageColor(R.color.warning);
 		showDialogFragmentWithTag(builder.build(), "dark_mode");

@@ -859,7 +859,7 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.View2,
                     AnalyticsLogger.logSeparationSettingClick(packageName, userId);
                 }
                 if (userId != -1 && packageName != null) {
-                    SeparationSettingActivity.start2(getContext(), userId, packageName);
+                    SeparationSettingActivity.start(getContext(), userId, packageName);
                 }
                 break;
             case R.id.menu_add_launch:

@@ -89,7 +89,7 @@ public class CleanupActivity extends BaseSplashActivity implements CleanupContra
      * Runs finishRunnable on the main thread; onDestroy removes it so finish is not posted to a
      * destroyed screen.
      */
-    private Handler handler2 = new Handler();
+    private Handler handler = new Handler();
     private Runnable finishRunnable = this::finish;
 
     public static void launch(Context context) {
@@ -403,8 +403,8 @@ public class CleanupActivity extends BaseSplashActivity implements CleanupContra
                 mClearTips.setVisibility(View.VISIBLE);
             }
 
-            handler2.removeCallbacks(finishRunnable);
-            handler2.postDelayed(finishRunnable, 3000);
+            handler.removeCallbacks(finishRunnable);
+            handler.postDelayed(finishRunnable, 3000);
         } else {
             showToast(tips);
             finish();
@@ -468,7 +468,7 @@ public class CleanupActivity extends BaseSplashActivity implements CleanupContra
             mAnimationView.cancelAnimation();
         }
 
-        handler2.removeCallbacks(finishRunnable);
+        handler.removeCallbacks(finishRunnable);
         presenter.onDetach();
     }
 

@@ -106,7 +106,7 @@ public class SeparationSettingActivity extends BaseSplashActivity implements Sep
         return getClass().getSimpleName();
     }
 
-    public static void start2(Context context, int userId, String packageName) {
+    public static void start(Context context, int userId, String packageName) {
         Intent intent = new Intent(context, SeparationSettingActivity.class);
         intent.putExtra(EXTRA_USER_ID, userId);
         intent.putExtra(EXTRA_PACKAGE_NAME, packageName);
@@ -152,7 +152,7 @@ public class SeparationSettingActivity extends BaseSplashActivity implements Sep
     @Override
     public void showLocation(LocationData data) {
         locationData = data;
-        showLocation2(data);
+        showLocationAddress(data);
     }
 
     @Override
@@ -163,10 +163,10 @@ public class SeparationSettingActivity extends BaseSplashActivity implements Sep
     @Override
     public void showAppInfo(VirtualAppInfo info) {
         this.info = info;
-        showAppInfo2(info);
+        showNameAndIcon(info);
     }
 
-    private void showAppInfo2(VirtualAppInfo info) {
+    private void showNameAndIcon(VirtualAppInfo info) {
         String nickName = TextUtils.isEmpty(info.getDisguiseName()) ? info.getLabel() : info.getDisguiseName();
         Drawable disguiseIcon = info.getDisguiseIcon() == null ? info.getIcon() : info.getDisguiseIcon();
         mAppName.setText(nickName);
@@ -196,7 +196,7 @@ public class SeparationSettingActivity extends BaseSplashActivity implements Sep
         info.setDisguiseName(entity.getLabel());
         info.setDisguiseIcon(entity.getIcon());
         info.setDisguiseIndex(entity.getPosition());
-        showAppInfo2(info);
+        showNameAndIcon(info);
     }
 
     @Override
@@ -401,7 +401,7 @@ public class SeparationSettingActivity extends BaseSplashActivity implements Sep
     }
 
 
-    private void showLocation2(LocationData data) {
+    private void showLocationAddress(LocationData data) {
         if (data == null || data.mode == 0) {
             mTvTimeTravel.setRightString(getString(R.string.not_set));
             mTvTimeTravel.setRightTextIcon(null);

@@ -131,7 +131,7 @@ public class AppLockJobsTest {
         installHost(PKG, null, "/data/app/chat/base.apk");
         VirtualAppManager.get().installPackageAsUser(1, PKG, false);
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        SeparationSettingActivity.start2(home, 1, PKG);
+        SeparationSettingActivity.start(home, 1, PKG);
         SeparationSettingActivity hub = build(SeparationSettingActivity.class, shadowOf(home).getNextStartedActivity());
         idle(50);
 
