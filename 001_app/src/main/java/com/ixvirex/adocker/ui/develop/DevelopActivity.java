@@ -63,8 +63,7 @@ public class DevelopActivity extends BaseSplashActivity implements DevelopContra
   }
 
   public static Intent createIntent(Context context) {
-    Intent i = new Intent(context, DevelopActivity.class);
-    return i;
+    return new Intent(context, DevelopActivity.class);
   }
 
   private void initData() {

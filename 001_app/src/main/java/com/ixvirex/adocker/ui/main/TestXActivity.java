@@ -13,7 +13,6 @@ public class TestXActivity extends AppCompatActivity {
 	@Override
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		TextView textView = new TextView(getApplicationContext());
-		setContentView(textView);
+		setContentView(new TextView(getApplicationContext()));
 	}
 }

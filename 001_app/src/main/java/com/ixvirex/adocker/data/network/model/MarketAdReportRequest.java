@@ -85,8 +85,7 @@ public class MarketAdReportRequest {
             List<String> appLists = new ArrayList<>();
             // Each app record is encoded to its own JSON string and then encoded again inside
             // reportDataBean, so data holds JSON strings within JSON.
-            String appListStr = gson.toJson(appList);
-            appLists.add(appListStr);
+            appLists.add(gson.toJson(appList));
             reportDataBean.setAppList(appLists);
             // tinfo is attached only here, so a failed parse never sends device details.
             adReportRequest.setTinfo(tInfo);

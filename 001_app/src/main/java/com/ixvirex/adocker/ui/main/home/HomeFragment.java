@@ -196,8 +196,7 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.View2,
     private void onSecurityReportError(Throwable throwable) throws Exception {
         dismissProgress();
         if (throwable instanceof ApiException) {
-            ApiException apiException = (ApiException) throwable;
-            presenter.handleApiError(apiException);
+            presenter.handleApiError((ApiException) throwable);
         } else {
             showMessageRes(R.string.praise_verity_fail);
         }
@@ -488,8 +487,7 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.View2,
                 return TextUtils.isEmpty(appInfo.getDisguiseName()) ? AppUtils.getAppLabel(ADockerApp.getApp(), label, appInfo.getUserId()) : appInfo.getDisguiseName();
             }
         };
-        VirtualAppManager vam = VirtualAppManager.getInstance();
-        vam.requestShortcut(appInfo.getUserId(), appInfo.getPackageName(), targetIntent, shortcutCallback);
+        VirtualAppManager.getInstance().requestShortcut(appInfo.getUserId(), appInfo.getPackageName(), targetIntent, shortcutCallback);
     }
 
     private void createShortcutOrShowPermission(int position) {
@@ -586,8 +584,7 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.View2,
 
     @OnClick({R.id.iv_change_layout, R.id.iv_home_clean, R.id.iv_home_share, R.id.iv_main_commom_problems, R.id.tv_qualifications})
     public void OnClick(View v) {
-        int id = v.getId();
-        switch (id) {
+        switch (v.getId()) {
             case R.id.iv_change_layout:
                 toggleLayout();
                 break;

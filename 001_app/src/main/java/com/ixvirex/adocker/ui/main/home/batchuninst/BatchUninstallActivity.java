@@ -100,8 +100,7 @@ public class BatchUninstallActivity extends BaseSplashActivity implements BatchU
             }
         };
         removeItemDecorations(mRecyclerview);
-        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
-        mRecyclerview.setLayoutManager(layoutManager);
+        mRecyclerview.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
         // Bound before updateButtons, which reads adapter.getItemCount().
         adapter.bindToRecyclerView(mRecyclerview);
         updateButtons();
@@ -128,8 +127,7 @@ public class BatchUninstallActivity extends BaseSplashActivity implements BatchU
     }
 
     public static void start(Context context) {
-        Intent starter = new Intent(context, BatchUninstallActivity.class);
-        context.startActivity(starter);
+        context.startActivity(new Intent(context, BatchUninstallActivity.class));
     }
 
     /**
@@ -212,8 +210,7 @@ public class BatchUninstallActivity extends BaseSplashActivity implements BatchU
                 .setPositiveButton(R.string.uninstall, (dialog, which) -> onUninstallConfirmed(dialog, which));
         dialogBuilder.setPositiveTextColor(R.color.warning);
         dialogBuilder.setCancelable(true);
-        ConfirmDialog confirmDialog = dialogBuilder.build();
-        showDialogFragmentWithTag(confirmDialog, "batch_uninstall");
+        showDialogFragmentWithTag(dialogBuilder.build(), "batch_uninstall");
     }
 
     @Override

@@ -68,8 +68,7 @@ public class SeparationOpeningActivity extends BaseSplashActivity implements Sep
     public Runnable timeoutRunnable = this::openAndFinish;
 
     public static Intent getStartIntent(Context context) {
-        Intent intent = new Intent(context, SeparationOpeningActivity.class);
-        return intent;
+        return new Intent(context, SeparationOpeningActivity.class);
     }
 
     @Override
@@ -273,8 +272,7 @@ public class SeparationOpeningActivity extends BaseSplashActivity implements Sep
                 .setNegativeButton(android.R.string.cancel, (dialog, which) -> dismissInstallDialog(dialog, which));
 
         builder.setColor(R.color.theme_color);
-        ConfirmDialog confirmDialog = builder.build();
-        showDialogFragmentWithTag(confirmDialog, "install_plugin");
+        showDialogFragmentWithTag(builder.build(), "install_plugin");
     }
 
     public void showUpdatePluginDialog(String name) {
@@ -286,8 +284,7 @@ public class SeparationOpeningActivity extends BaseSplashActivity implements Sep
                 .setNegativeButton(android.R.string.cancel, (dialog, which) -> dismissUpdateDialog(dialog, which));
 
         builder.setColor(R.color.theme_color);
-        ConfirmDialog confirmDialog = builder.build();
-        showDialogFragmentWithTag(confirmDialog, "update_plugin");
+        showDialogFragmentWithTag(builder.build(), "update_plugin");
     }
 
     private void showUpgradeHint() {

@@ -108,7 +108,6 @@ public class MarketService extends Service {
         String downloadUrl = packageInfo.getDownUrl();
         String fileName = packageInfo.getName() + ".apk";
         if (downloadPathByPackage.get(packageInfo.getPName()) != null) {
-            String path = downloadPathByPackage.get(packageInfo.getPName());
             PermissionChecker.installApk(ADockerApp.getApp(), downloadPathByPackage.get(packageInfo.getPName()));
             return;
         } else if (pendingByPackage.containsKey(packageInfo.getPName())) {
@@ -195,8 +194,7 @@ public class MarketService extends Service {
             if (intent == null || !TextUtils.equals(intent.getAction(), Intent.ACTION_PACKAGE_ADDED)) {
                 return;
             }
-            Uri appData = intent.getData();
-            String packageName = appData.getSchemeSpecificPart();
+            String packageName = intent.getData().getSchemeSpecificPart();
             reportAdEvent("reportInstall", pendingByPackage.get(packageName));
             deleteDownloadedApk(packageName);
             Logger.info("ADocker","%s installation successful report", packageName);

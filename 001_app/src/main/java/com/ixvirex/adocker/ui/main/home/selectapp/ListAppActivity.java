@@ -25,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixvirex.adocker.ADockerApp;
@@ -123,8 +122,7 @@ public class ListAppActivity extends BaseSplashActivity implements AddAppContrac
         Bundle bundle = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
 
         String filePath = bundle.getString(SELECT_FROM_KEY);
-        File file = filePath != null ? new File(filePath) : null;
-        return file;
+        return filePath != null ? new File(filePath) : null;
     }
 
     @Inject
@@ -148,8 +146,7 @@ public class ListAppActivity extends BaseSplashActivity implements AddAppContrac
         // Injection must come before any presenter call, and binding must come before initViews,
         // which touches bound views.
         getAppComponent().inject(this);
-        Unbinder unbinder = ButterKnife.bind(this);
-        setUnbinder(unbinder);
+        setUnbinder(ButterKnife.bind(this));
         presenter.onAttach(this);
         // The adapter is only created in initViews below, so list results from loadApps have to
         // arrive after onCreate returns.
@@ -408,8 +405,7 @@ public class ListAppActivity extends BaseSplashActivity implements AddAppContrac
     @Override
     public void showInstallProgress(int current, int total) {
         // The install_loading format takes the current count first, then the total, e.g. 3 and 9.
-        String progress = String.format(getResources().getString(R.string.install_loading), current, total);
-        loadingDialog.setMessage(progress);
+        loadingDialog.setMessage(String.format(getResources().getString(R.string.install_loading), current, total));
     }
 
     @Override
