@@ -82,7 +82,7 @@ public class PiracyActivity extends BaseSplashActivity implements PiracyContract
     }
 
     private void onDownloadClick(View view) {
-        ActivityNavigator.navigateForResult(this, WebActivity.class, 6);
+        ActivityNavigator.navigateForResult(this, WebActivity.class, WebActivity.CODE_DOWNLOAD);
     }
 
     /**

@@ -224,7 +224,7 @@ public class MainActivity extends BaseSplashActivity implements MainContract.Mai
 		presenter.saveCurrentVersion();
 		// Request code 4 comes back through onActivityResult, which forwards any RESULT_OK to the
 		// home tab whatever the code.
-		ActivityNavigator.startActivityForResult(this, WebActivity.class, 4);
+		ActivityNavigator.startActivityForResult(this, WebActivity.class, WebActivity.CODE_PRIVACY_POLICY);
 	}
 
 	private void onDeclareUpdateExit(ConfirmDialog dialog, int which) {
@@ -307,7 +307,7 @@ public class MainActivity extends BaseSplashActivity implements MainContract.Mai
 			case R.id.btn_nav_add:
 				// The result arrives in onActivityResult, which switches back to home on
 				// RESULT_OK.
-				startActivityForResult(ListAppActivity.createIntent(this), 1);
+				startActivityForResult(ListAppActivity.createIntent(this), REQUEST_CODE_ADD_APP);
 				presenter.reportEvent(new ReportEventRequest("Home", 1, 0));
 				presenter.reportEvent(new ReportEventRequest("Behavior", 2, 100));
 				return;
@@ -347,7 +347,7 @@ public class MainActivity extends BaseSplashActivity implements MainContract.Mai
 		super.onActivityResult(requestCode, resultCode, data);
 		// -1 is Activity.RESULT_OK. Only the home fragment receives the data, and only when an
 		// intent came back.
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			if (data != null) {
 				fragments.get(defaultTab).onActivityResult(requestCode, resultCode, data);
 			}

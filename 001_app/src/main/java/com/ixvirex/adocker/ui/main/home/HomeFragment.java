@@ -259,7 +259,7 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.View2,
     }
 
     private void onDownloadClicked(View v) {
-        ActivityNavigator.startActivityForResult(getContext(), WebActivity.class, 6);
+        ActivityNavigator.startActivityForResult(getContext(), WebActivity.class, WebActivity.CODE_DOWNLOAD);
     }
 
     private void onSourceTypeChanged(RadioGroup group, int checkedId) {
@@ -599,7 +599,7 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.View2,
             case R.id.iv_main_commom_problems:
                 // Opens the web page with request code 2. `onDownloadClicked` uses 6 and
                 // `openAppList` uses `REQUEST_CODE` (1).
-                ActivityNavigator.startActivityForResult(getContext(), WebActivity.class, 2);
+                ActivityNavigator.startActivityForResult(getContext(), WebActivity.class, WebActivity.CODE_FAQ);
                 break;
             case R.id.tv_qualifications:
                 AnalyticsLogger.logAboutClick(getFragmentName());
@@ -682,12 +682,12 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.View2,
         switch (mode) {
             case gridMode:
                 mLauncherView.setLayoutManager(getGridLayoutManager());
-                adapter.setLayoutType(1);
+                adapter.setLayoutType(HomeAdapter.ITEM_TYPE_GRID);
                 mChangeLayout.setImageResource(R.mipmap.nav_home_grid_icon);
                 break;
             case listMode:
                 mLauncherView.setLayoutManager(getLinearLayoutManager());
-                adapter.setLayoutType(2);
+                adapter.setLayoutType(HomeAdapter.ITEM_TYPE_LIST);
                 mChangeLayout.setImageResource(R.mipmap.nav_home_list_icon);
                 break;
         }
@@ -800,13 +800,13 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.View2,
     public void onEventRefresh(Event event) {
         switch (event.getCode()) {
             // Codes 1 and 18 reload the whole list.
-            case 1:
-            case 18:
+            case Event.CODE_REFRESH_HOME:
+            case Event.CODE_CANCEL_BATCH_UNINSTALL_HOME:
                 presenter.refreshApps();
                 break;
             // Code 19 carries the `VirtualAppInfo` posted by `setNotification`. The row is found
             // with `indexOf`, so it matches by equals. Items not in the list are ignored.
-            case 19:
+            case Event.CODE_REFRESH_NOTIFICATION_FLAG:
                 VirtualAppInfo appInfo = (VirtualAppInfo) event.getData();
                 int position = adapter.getData().indexOf(appInfo);
                 if (position != -1) {
@@ -940,7 +940,7 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.View2,
                 appInfo.setHaveNotification(notification);
                 // Sent through the event bus so the row update runs on the main thread, because
                 // `onEventRefresh` uses `ThreadMode.MAIN`.
-                EventBusHelper.post(new Event<>(19, appInfo));
+                EventBusHelper.post(new Event<>(Event.CODE_REFRESH_NOTIFICATION_FLAG, appInfo));
             }
         }
 

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -181,7 +182,7 @@ public class BatchUninstallActivity extends BaseSplashActivity implements BatchU
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.setMessage(uninstallLoadingText);
             if (pos == count - 1) {
-                EventBusHelper.post(new Event<>(18));
+                EventBusHelper.post(new Event<>(Event.CODE_CANCEL_BATCH_UNINSTALL_HOME));
                 loadingDialog.dismiss();
                 finish();
             }
@@ -221,7 +222,7 @@ public class BatchUninstallActivity extends BaseSplashActivity implements BatchU
         int dp16 = getResources().getDimensionPixelOffset(R.dimen.dp_16);
         builder.setPadding(dp16);
         // The width is the screen width less 16dp on each side. A height of -2 is WRAP_CONTENT.
-        builder.setSize(ScreenUtils.getScreenWidth(ADockerApp.getApp()) - dp16 * 2, -2);
+        builder.setSize(ScreenUtils.getScreenWidth(ADockerApp.getApp()) - dp16 * 2, ViewGroup.LayoutParams.WRAP_CONTENT);
         loadingDialog = builder.build();
         loadingDialog.show();
         // Cancelable only at build time. Once shown, the user cannot cancel the dialog.

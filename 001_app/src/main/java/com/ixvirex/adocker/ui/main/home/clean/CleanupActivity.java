@@ -238,7 +238,7 @@ public class CleanupActivity extends BaseSplashActivity implements CleanupContra
                         @Override
                         public void onAdShow() {
                             Logger.log("FenvezoAd", "NativeAd onAdShow");
-                            AdConfigManager.reportAdShown(3, getPageName());
+                            AdConfigManager.reportAdShown(AdConfigManager.AD_TYPE_THREE, getPageName());
                         }
 
                         @Override
@@ -322,7 +322,7 @@ public class CleanupActivity extends BaseSplashActivity implements CleanupContra
                     @Override
                     public void onAdShow() {
                         Logger.log("FenvezoAd", "NativeAd onAdShow");
-                        AdConfigManager.reportAdShown(3, getPageName());
+                        AdConfigManager.reportAdShown(AdConfigManager.AD_TYPE_THREE, getPageName());
                     }
 
                     @Override
@@ -430,7 +430,7 @@ public class CleanupActivity extends BaseSplashActivity implements CleanupContra
         setUnbinder(ButterKnife.bind(this));
         presenter.onAttach(this);
 
-        tipsEnabled = AdConfigManager.shouldShowAd(3, getPageName());
+        tipsEnabled = AdConfigManager.shouldShowAd(AdConfigManager.AD_TYPE_THREE, getPageName());
         if (tipsEnabled) {
             initAds();
         } else {

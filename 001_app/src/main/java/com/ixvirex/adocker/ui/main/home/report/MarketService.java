@@ -198,7 +198,7 @@ public class MarketService extends Service {
             reportAdEvent("reportInstall", pendingByPackage.get(packageName));
             deleteDownloadedApk(packageName);
             Logger.info("ADocker","%s installation successful report", packageName);
-            EventBusHelper.post(new Event<>(20, packageName));
+            EventBusHelper.post(new Event<>(Event.UPDATE_AD_APP_ITEM, packageName));
             if(pendingByPackage.isEmpty()){
                 stopSelf();
             }

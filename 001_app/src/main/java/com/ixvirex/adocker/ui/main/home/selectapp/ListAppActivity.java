@@ -274,7 +274,7 @@ public class ListAppActivity extends BaseSplashActivity implements AddAppContrac
         for (int i = 0; i < size; i++) {
             IndexAppInfo appInfo = dataList.get(i);
             // item type 0 is a section header
-            if (appInfo.getItemType() == 0
+            if (appInfo.getItemType() == IndexAppInfo.TYPE_TITLE
                     && selectIndex.equals(appInfo.getIndex())) {
                 ((LinearLayoutManager) mRecyclerView.getLayoutManager())
                         .scrollToPositionWithOffset(i, 0);
@@ -321,7 +321,7 @@ public class ListAppActivity extends BaseSplashActivity implements AddAppContrac
     @Override
     public void onBatchAddSuccess(ArrayList<BaseAppInfo> baseAppInfoList) {
 
-        EventBusHelper.post(new Event(1));
+        EventBusHelper.post(new Event(Event.CODE_REFRESH_HOME));
         loadingDialog.dismiss();
         Intent intent = new Intent();
         intent.putParcelableArrayListExtra("va.extra.BASE_APP_INFO_LIST", baseAppInfoList);
@@ -454,7 +454,7 @@ public class ListAppActivity extends BaseSplashActivity implements AddAppContrac
     public void onMessageEvent(Event event) {
         switch (event.getCode()) {
             // an advertised app was installed: show it as a local app
-            case 20:
+            case Event.UPDATE_AD_APP_ITEM:
                 if (adapter == null) {
                     return;
                 }
@@ -464,7 +464,7 @@ public class ListAppActivity extends BaseSplashActivity implements AddAppContrac
                     // Only app rows (type 1) are compared; header rows are skipped. A matching row
                     // stays in place, is flagged as a non-ad app, and takes the installed APK path
                     // and icon.
-                    if (data.get(i).getItemType() == 1){
+                    if (data.get(i).getItemType() == IndexAppInfo.TYPE_CONTENT){
                         if (data.get(i).getPackageName().equals(pkg)) {
                             try {
                                 IndexAppInfo newInfo = adapter.getItem(i);

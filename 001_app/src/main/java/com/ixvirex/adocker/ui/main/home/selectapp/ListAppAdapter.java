@@ -47,9 +47,9 @@ public class ListAppAdapter extends BaseMultiItemQuickAdapter<IndexAppInfo, Base
 
     public ListAppAdapter(List<IndexAppInfo> data) {
         super(data);
-        addItemType(0, R.layout.add_app_list_item_head);
-        addItemType(1, R.layout.add_app_list_item);
-        addItemType(2, R.layout.add_app_list_item_head);
+        addItemType(IndexAppInfo.TYPE_TITLE, R.layout.add_app_list_item_head);
+        addItemType(IndexAppInfo.TYPE_CONTENT, R.layout.add_app_list_item);
+        addItemType(IndexAppInfo.TYPE_RECOMMEND_CONTENT, R.layout.add_app_list_item_head);
     }
 
     /**
@@ -105,12 +105,12 @@ public class ListAppAdapter extends BaseMultiItemQuickAdapter<IndexAppInfo, Base
     public void convert(@NonNull BaseViewHolder helper, IndexAppInfo item) {
         // 0 and 2 are header rows, 1 is an app row
         switch (item.getItemType()) {
-            case 0:
-            case 2: {
+            case IndexAppInfo.TYPE_TITLE:
+            case IndexAppInfo.TYPE_RECOMMEND_CONTENT: {
                 helper.setText(R.id.head_text, item.getIndexTitle());
                 break;
             }
-            case 1: {
+            case IndexAppInfo.TYPE_CONTENT: {
                 // Ad rows never show the count controls, even in batch mode.
                 if (!item.isAdApp()) {
                     helper.setVisible(R.id.iv_remove_app, batchMode);
