@@ -491,8 +491,8 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.View2,
     }
 
     private void createShortcutOrShowPermission(int position) {
-        // In editing mode the shortcut is created immediately. Otherwise the permission tips
-        // dialog is shown first.
+        // With "do not remind again" checked the shortcut is created immediately. Otherwise the
+        // permission tips dialog is shown first.
         if (presenter.isShortcutNoRemind()) {
             createShortcut(position);
         } else {

@@ -197,7 +197,7 @@ public class SeparationOpeningActivity extends BaseSplashActivity implements Sep
                     return;
                 }
             }
-            VirtualAppManager.getInstance().startAppWithCallback(launchIntent, installCallback);
+            VirtualAppManager.getInstance().startAppWithCallback(launchIntent, startCallback);
             UiUtils.getDeferredManager().when(() -> {
             }).done(result -> showUpgradeHint());
         }
@@ -312,7 +312,7 @@ public class SeparationOpeningActivity extends BaseSplashActivity implements Sep
         finish();
     }
 
-    private final VirtualAppManager.StartCallback installCallback = new VirtualAppManager.StartCallback() {
+    private final VirtualAppManager.StartCallback startCallback = new VirtualAppManager.StartCallback() {
 
         @Override
         public void onStarted(String packageName, int userId) throws RemoteException {
