@@ -20,7 +20,7 @@ import app.loader.VirtualAppLoader;
 import app.presenter.base.BasePresenter;
 import app.util.rx.SchedulerProvider;
 import app.virtual.VirtualAppManager;
-import app.location.LocationSettingsManager;
+import app.location.NotificationSwitchManager;
 import app.util.ToastUtils;
 import app.util.log.Logger;
 import app.util.BitmapUtils;
@@ -139,7 +139,7 @@ public class HomePresenter<V extends HomeContract.View2> extends BasePresenter<V
         for (VirtualAppInfo info : (List<VirtualAppInfo>) list) {
             info.loadBrand();
             info.loadLocation();
-            if (LocationSettingsManager.get().hasNotification(info.getPackageName(), info.getUserId())) {
+            if (NotificationSwitchManager.get().hasNotification(info.getPackageName(), info.getUserId())) {
                 // The flag is only ever set to true here, so an app without a notification keeps
                 // whatever value it already had.
                 info.setHaveNotification(true);

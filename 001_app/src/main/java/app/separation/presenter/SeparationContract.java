@@ -16,17 +16,17 @@ public interface SeparationContract {
 
         void showLocation(LocationData location);
 
-        void setSwitchChecked(boolean checked);
+        void setDoubleLockChecked(boolean checked);
 
         void showBuildInfo(VBuildInfo buildInfo);
 
-        void showError();
+        void confirmPatternToDisableLock();
 
         void showAppInfo(VirtualAppInfo virtualAppInfo);
 
-        void showNetworkError();
+        void choosePatternToEnableLock();
 
-        void setSwitchState(boolean locationEnabled);
+        void setNotificationChecked(boolean checked);
     }
 
     interface PresenterContract<V extends SeparationView> extends MvpPresenter<V> {
@@ -36,7 +36,7 @@ public interface SeparationContract {
          */
         void initialize(int userId, String packageName);
 
-        boolean isLoggedIn2();
+        boolean isLoggedIn();
 
         void loadLocation();
 
@@ -44,12 +44,12 @@ public interface SeparationContract {
 
         void loadFreezeState();
 
-        void setPersistentFlag(boolean checked);
+        void setDoubleLock(boolean checked);
 
         void loadBuildInfo();
 
-        void refreshLocationSwitch();
+        void refreshNotificationSwitch();
 
-        void setLocationMode(boolean newStatus);
+        void setNotificationEnabled(boolean newStatus);
     }
 }

@@ -17,7 +17,7 @@ import app.ui.lock.LockPatternChecker;
 import app.ui.util.UiUtils;
 import app.virtual.VirtualAppManager;
 import app.virtual.settings.AppSettingsManager;
-import app.location.LocationSettingsManager;
+import app.location.NotificationSwitchManager;
 import app.virtual.settings.VirtualBuildInfoProvider;
 
 import io.reactivex.Observable;
@@ -51,14 +51,14 @@ public class SeparationPresenter<V extends SeparationContract.SeparationView>
         // synchronous build info and location calls below.
         loadAppInfo();
         loadFreezeState();
-        refreshLocationSwitch();
+        refreshNotificationSwitch();
         loadBuildInfo();
         loadLocation();
     }
 
 
     @Override
-    public boolean isLoggedIn2() {
+    public boolean isLoggedIn() {
         return getDataManager().isLoggedIn();
     }
 
@@ -102,24 +102,24 @@ public class SeparationPresenter<V extends SeparationContract.SeparationView>
     }
 
     @Override
-    public void setPersistentFlag(boolean enabled) {
+    public void setDoubleLock(boolean enabled) {
         // The flag is written only when a lock pattern is set.
         if (LockPatternChecker.isLockPatternSet()) {
             UiUtils.getDeferredManager().when((Callable<Boolean>) () -> persistFlag(enabled))
                     .done((b) -> handleFlagResult(b))
                     .fail((e) -> Logger.error("ADocker", e));
         } else {
-            getMvpView().showNetworkError();
+            getMvpView().choosePatternToEnableLock();
         }
     }
 
     @Override
-    public void setLocationMode(boolean enable) {
-        LocationSettingsManager locationSettingsManager = LocationSettingsManager.getInstance();
+    public void setNotificationEnabled(boolean enable) {
+        NotificationSwitchManager switchManager = NotificationSwitchManager.getInstance();
         if(enable) {
-            locationSettingsManager.enableLocation(packageName, userId);
+            switchManager.allowNotifications(packageName, userId);
         } else {
-            locationSettingsManager.disableLocation(packageName, userId);
+            switchManager.blockNotifications(packageName, userId);
         }
     }
 
@@ -130,10 +130,10 @@ public class SeparationPresenter<V extends SeparationContract.SeparationView>
     }
 
     @Override
-    public void refreshLocationSwitch() {
-        LocationSettingsManager locationSettingsManager = LocationSettingsManager.getInstance();
-        boolean useMock = locationSettingsManager.isLocationEnabled(packageName, userId);
-        getMvpView().setSwitchState(!useMock);
+    public void refreshNotificationSwitch() {
+        NotificationSwitchManager switchManager = NotificationSwitchManager.getInstance();
+        boolean blocked = switchManager.isNotificationBlocked(packageName, userId);
+        getMvpView().setNotificationChecked(!blocked);
     }
 
     /**
@@ -143,7 +143,7 @@ public class SeparationPresenter<V extends SeparationContract.SeparationView>
         if (!isViewAttached()) {
             return;
         }
-        getMvpView().setSwitchChecked(freezeState);
+        getMvpView().setDoubleLockChecked(freezeState);
     }
 
     private Boolean readFreezeState() throws Exception {
@@ -186,22 +186,22 @@ public class SeparationPresenter<V extends SeparationContract.SeparationView>
     }
 
     /**
-     * Only a true result checks the switch. A false result shows an error and leaves the switch
-     * unchanged.
+     * Only a true result checks the switch. A false result asks for the pattern that turns the
+     * lock off and leaves the switch unchanged.
      */
     private void handleFlagResult(Boolean enabled) {
         if (!isViewAttached()) {
             return;
         }
         if (enabled) {
-            getMvpView().setSwitchChecked(true);
+            getMvpView().setDoubleLockChecked(true);
         } else {
-            getMvpView().showError();
+            getMvpView().confirmPatternToDisableLock();
         }
     }
     /**
      * Writes only when enabled is true. False persists nothing and is returned unchanged, so
-     * handleFlagResult then shows an error.
+     * handleFlagResult then asks for the pattern.
      */
     private Boolean persistFlag(boolean enabled) throws Exception {
         if (enabled) {

@@ -54,7 +54,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import app.config.PermissionConstants;
 import app.data.UserDataManager;
-import app.location.LocationSettingsManager;
+import app.location.NotificationSwitchManager;
 import app.paths.AppPaths;
 import app.util.FileUtils;
 import app.util.common.ActivityNavigator;
@@ -126,8 +126,8 @@ public class SettingsJobsTest {
         click(screen.mTvOpenOrCloseAll);
         click(row(screen, R.id.list, 0));
 
-        assertTrue(LocationSettingsManager.get().hasNotification(CHAT, 0));
-        assertFalse(LocationSettingsManager.get().hasNotification(CHAT, 1));
+        assertTrue(NotificationSwitchManager.get().hasNotification(CHAT, 0));
+        assertFalse(NotificationSwitchManager.get().hasNotification(CHAT, 1));
     }
 
     /** A clone's details; clearing its cache deletes the files and shows 0. */

@@ -6,7 +6,7 @@ import com.ixvirex.adocker.data.model.notification.NotificationData;
 
 import app.data.UserDataManager;
 import app.loader.InstalledAppLoader;
-import app.location.LocationSettingsManager;
+import app.location.NotificationSwitchManager;
 import app.presenter.base.BasePresenter;
 import app.ui.util.UiUtils;
 import app.util.log.Logger;
@@ -20,8 +20,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * Lists the clones with their notification switch, kept by LocationSettingsManager (whose
- * "location" names stand for the clone's notification block).
+ * Lists the clones with their notification switch, kept by NotificationSwitchManager.
  */
 public class NotificationManagerPresenter<V extends NotificationManagerContract.NotificationView>
         extends BasePresenter<V> implements NotificationManagerContract.Presenter<V> {
@@ -43,8 +42,8 @@ public class NotificationManagerPresenter<V extends NotificationManagerContract.
                         item.setUserId(app.getUserId());
                         item.setName(app.getName());
                         item.setIcon(app.getIcon());
-                        item.setForbid(LocationSettingsManager.get()
-                                .isLocationEnabled(app.getPackageName(), app.getUserId()));
+                        item.setForbid(NotificationSwitchManager.get()
+                                .isNotificationBlocked(app.getPackageName(), app.getUserId()));
                         data.add(item);
                     }
                     return data;
@@ -69,9 +68,9 @@ public class NotificationManagerPresenter<V extends NotificationManagerContract.
     @Override
     public void saveNotificationSetting(NotificationData model) {
         if (model.isForbid()) {
-            LocationSettingsManager.get().disableLocation(model.getPackageName(), model.getUserId());
+            NotificationSwitchManager.get().blockNotifications(model.getPackageName(), model.getUserId());
         } else {
-            LocationSettingsManager.get().enableLocation(model.getPackageName(), model.getUserId());
+            NotificationSwitchManager.get().allowNotifications(model.getPackageName(), model.getUserId());
         }
     }
 }

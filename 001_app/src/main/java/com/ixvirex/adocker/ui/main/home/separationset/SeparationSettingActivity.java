@@ -119,7 +119,7 @@ public class SeparationSettingActivity extends BaseSplashActivity implements Sep
     }
 
     private void applyDoubleLock(boolean enabled) {
-        setSwitchChecked(enabled);
+        setDoubleLockChecked(enabled);
         AppSettingsManager.getInstance().setDoubleLock(packageName, userId, enabled);
     }
 
@@ -145,7 +145,7 @@ public class SeparationSettingActivity extends BaseSplashActivity implements Sep
     }
 
     @Override
-    public void setSwitchChecked(boolean checked) {
+    public void setDoubleLockChecked(boolean checked) {
         mTvDoubleLock.setSwitchIsChecked(checked);
     }
 
@@ -156,7 +156,7 @@ public class SeparationSettingActivity extends BaseSplashActivity implements Sep
     }
 
     @Override
-    public void showError() {
+    public void confirmPatternToDisableLock() {
         startActivityForResult(ConfirmLockPatternActivity.createIntent(this, "dst_separation_verify_pwd"), REQUEST_CODE_DISABLE_LOCK);
     }
 
@@ -297,7 +297,7 @@ public class SeparationSettingActivity extends BaseSplashActivity implements Sep
     @Override
     public void onResume() {
         super.onResume();
-        mTvDataBackupAndRecovery.setRightBadge(presenter.isLoggedIn2() ? getResources().getDrawable(R.mipmap.icon_new) : null);
+        mTvDataBackupAndRecovery.setRightBadge(presenter.isLoggedIn() ? getResources().getDrawable(R.mipmap.icon_new) : null);
         refreshCameraDisguise();
     }
 
@@ -312,24 +312,24 @@ public class SeparationSettingActivity extends BaseSplashActivity implements Sep
     }
 
     @Override
-    public void showNetworkError() {
+    public void choosePatternToEnableLock() {
         startActivityForResult(ChooseLockPatternActivity.createIntent(this, "dst_separation_set_patter"), REQUEST_CODE_ENABLE_LOCK);
     }
 
     @Override
-    public void setSwitchState(boolean checked) {
+    public void setNotificationChecked(boolean checked) {
         notificationEnabled = checked;
         mTvNotificationManager.setSwitchIsChecked(notificationEnabled);
     }
 
     private void onDoubleLockClick(SuperTextView view) {
-        presenter.setPersistentFlag(!view.getSwitchIsChecked());
+        presenter.setDoubleLock(!view.getSwitchIsChecked());
     }
 
     private void onNotificationClick(SuperTextView view) {
         boolean enable = !view.getSwitchIsChecked();
         view.setSwitchIsChecked(enable);
-        presenter.setLocationMode(enable);
+        presenter.setNotificationEnabled(enable);
     }
 
     private void onBrandClick(SuperTextView view) {
