@@ -18,7 +18,7 @@ import java.util.List;
  */
 public interface HomeContract {
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
         void onRecoveryFinished();
 
         void showApps(List<VirtualAppInfo> appList);
@@ -40,7 +40,7 @@ public interface HomeContract {
         void onLogout();
     }
 
-    interface Presenter<V extends View2> extends MvpPresenter<V> {
+    interface Presenter<V extends View> extends MvpPresenter<V> {
 
         void loadApps();
 

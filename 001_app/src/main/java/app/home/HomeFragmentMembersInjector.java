@@ -11,13 +11,13 @@ import javax.inject.Provider;
  * Sets the home fragment's presenter on each injection, using whatever the provider returns.
  */
 public final class HomeFragmentMembersInjector implements MembersInjector<HomeFragment> {
-    private final Provider<HomePresenter<HomeContract.View2>> presenterProvider;
+    private final Provider<HomePresenter<HomeContract.View>> presenterProvider;
 
-    public HomeFragmentMembersInjector(Provider<HomePresenter<HomeContract.View2>> presenterProvider) {
+    public HomeFragmentMembersInjector(Provider<HomePresenter<HomeContract.View>> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
-    public static MembersInjector<HomeFragment> create(Provider<HomePresenter<HomeContract.View2>> presenterProvider) {
+    public static MembersInjector<HomeFragment> create(Provider<HomePresenter<HomeContract.View>> presenterProvider) {
         return new HomeFragmentMembersInjector(presenterProvider);
     }
 
@@ -28,7 +28,7 @@ public final class HomeFragmentMembersInjector implements MembersInjector<HomeFr
     }
 
     @InjectedFieldSignature("com.ixvirex.adocker.ui.main.home.HomeFragment.mPresenter")
-    public static void injectMPresenter(HomeFragment instance, HomePresenter<HomeContract.View2> mPresenter) {
+    public static void injectMPresenter(HomeFragment instance, HomePresenter<HomeContract.View> mPresenter) {
         // HomeFragment is in another package, so presenter must stay public for this assignment to
         // compile.
         instance.presenter = mPresenter;

@@ -45,7 +45,7 @@ import java.util.concurrent.Callable;
 
 import javax.inject.Inject;
 
-public class HomePresenter<V extends HomeContract.View2> extends BasePresenter<V>
+public class HomePresenter<V extends HomeContract.View> extends BasePresenter<V>
         implements HomeContract.Presenter<V> {
     private static final String TAG = "HomePresenter";
     private static final String TAG_LOAD_APPS = "ADocker";

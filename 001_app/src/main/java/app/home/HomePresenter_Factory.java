@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Builds HomePresenter. Each get() call reads all three providers and makes a new presenter.
  */
-public final class HomePresenter_Factory<V extends HomeContract.View2> implements Factory<HomePresenter<V>> {
+public final class HomePresenter_Factory<V extends HomeContract.View> implements Factory<HomePresenter<V>> {
     private final Provider<UserDataManager> dataManagerProvider;
     private final Provider<SchedulerProvider> schedulerProvider;
     private final Provider<CompositeDisposable> disposableProvider;
@@ -26,7 +26,7 @@ public final class HomePresenter_Factory<V extends HomeContract.View2> implement
     /**
      * Only stores the providers; nothing is created until get().
      */
-    public static <V extends HomeContract.View2> HomePresenter_Factory<V> create(Provider<UserDataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<CompositeDisposable> disposableProvider) {
+    public static <V extends HomeContract.View> HomePresenter_Factory<V> create(Provider<UserDataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<CompositeDisposable> disposableProvider) {
         return new HomePresenter_Factory<>(dataManagerProvider, schedulerProvider, disposableProvider);
     }
 
@@ -42,7 +42,7 @@ public final class HomePresenter_Factory<V extends HomeContract.View2> implement
     /**
      * Builds directly from the given dependencies, without any provider.
      */
-    public static <V extends HomeContract.View2> HomePresenter<V> newInstance(UserDataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable disposable){
+    public static <V extends HomeContract.View> HomePresenter<V> newInstance(UserDataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable disposable){
         return new HomePresenter<V>(dataManager, schedulerProvider, disposable);
     }
 }

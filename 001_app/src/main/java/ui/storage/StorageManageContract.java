@@ -9,11 +9,11 @@ import com.ixvirex.adocker.ui.main.setting.storage.StorageManagePresenter;
  * Pairs the storage screen's presenter and view. The presenter exposes only refresh.
  */
 public interface StorageManageContract {
-  interface Presenter<V extends View2> extends MvpPresenter<V> {
+  interface Presenter<V extends View> extends MvpPresenter<V> {
     void refresh();
   }
 
-  interface View2 extends MvpView {
+  interface View extends MvpView {
     /**
      * Receives the summary built by the presenter.
      */

@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Dagger factory for the storage presenter. V is left open so one factory serves any view type
  * bound to the contract.
  */
-public final class StorageManagePresenter_Factory<V extends StorageManageContract.View2>
+public final class StorageManagePresenter_Factory<V extends StorageManageContract.View>
     implements Factory<StorageManagePresenter<V>> {
   private final Provider<UserDataManager> dataManagerProvider;
 
@@ -40,7 +40,7 @@ public final class StorageManagePresenter_Factory<V extends StorageManageContrac
         dataManagerProvider.get(), schedulerProvider.get(), disposableProvider.get());
   }
 
-  public static <V extends StorageManageContract.View2> StorageManagePresenter_Factory<V>
+  public static <V extends StorageManageContract.View> StorageManagePresenter_Factory<V>
       create(
           Provider<UserDataManager> dataManagerProvider,
           Provider<SchedulerProvider> schedulerProvider,
@@ -53,7 +53,7 @@ public final class StorageManagePresenter_Factory<V extends StorageManageContrac
    * Builds the presenter straight from dependencies that are already resolved, bypassing the
    * providers.
    */
-  public static <V extends StorageManageContract.View2> StorageManagePresenter<V> newInstance(
+  public static <V extends StorageManageContract.View> StorageManagePresenter<V> newInstance(
       UserDataManager dataManager,
       SchedulerProvider schedulerProvider,
       CompositeDisposable disposables) {

@@ -14,15 +14,15 @@ import javax.inject.Provider;
  */
 public final class StorageManagementActivity_MembersInjector
     implements MembersInjector<StorageManagementActivity> {
-  private final Provider<StorageManagePresenter<StorageManageContract.View2>> presenterProvider;
+  private final Provider<StorageManagePresenter<StorageManageContract.View>> presenterProvider;
 
   public StorageManagementActivity_MembersInjector(
-      Provider<StorageManagePresenter<StorageManageContract.View2>> presenterProvider) {
+      Provider<StorageManagePresenter<StorageManageContract.View>> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<StorageManagementActivity> create(
-      Provider<StorageManagePresenter<StorageManageContract.View2>> presenterProvider) {
+      Provider<StorageManagePresenter<StorageManageContract.View>> presenterProvider) {
     return new StorageManagementActivity_MembersInjector(presenterProvider);
   }
 
@@ -37,7 +37,7 @@ public final class StorageManagementActivity_MembersInjector
       "com.ixvirex.adocker.ui.main.setting.storage.StorageManagementActivity.mPresenter")
   public static void injectPresenter(
       StorageManagementActivity instance,
-      StorageManagePresenter<StorageManageContract.View2> presenter) {
+      StorageManagePresenter<StorageManageContract.View> presenter) {
     // Writes the field directly, so mPresenter must stay visible to this class.
     instance.mPresenter = presenter;
   }

@@ -13,16 +13,16 @@ import javax.inject.Provider;
  */
 public final class TracelessListAppActivity_MembersInjector
     implements MembersInjector<TracelessListAppActivity> {
-  private final Provider<TracelessListAppPresenter<TracelessListAppContract.View2>>
+  private final Provider<TracelessListAppPresenter<TracelessListAppContract.View>>
       presenterProvider;
 
   public TracelessListAppActivity_MembersInjector(
-      Provider<TracelessListAppPresenter<TracelessListAppContract.View2>> presenterProvider) {
+      Provider<TracelessListAppPresenter<TracelessListAppContract.View>> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<TracelessListAppActivity> create(
-      Provider<TracelessListAppPresenter<TracelessListAppContract.View2>> presenterProvider) {
+      Provider<TracelessListAppPresenter<TracelessListAppContract.View>> presenterProvider) {
     return new TracelessListAppActivity_MembersInjector(presenterProvider);
   }
 
@@ -36,7 +36,7 @@ public final class TracelessListAppActivity_MembersInjector
       "com.ixvirex.adocker.ui.main.setting.tracelessinstall.TracelessListAppActivity.mPresenter")
   public static void injectPresenter(
       TracelessListAppActivity instance,
-      TracelessListAppPresenter<TracelessListAppContract.View2> presenter) {
+      TracelessListAppPresenter<TracelessListAppContract.View> presenter) {
     // Direct field write, so mPresenter must remain visible to this injector.
     instance.mPresenter = presenter;
   }

@@ -8,7 +8,7 @@ import app.presenter.view.MvpView;
 import java.util.List;
 
 public interface TracelessListAppContract {
-  interface View2 extends MvpView {
+  interface View extends MvpView {
     /**
      * Receives the full grouped list, with title rows between the groups.
      */
@@ -28,7 +28,7 @@ public interface TracelessListAppContract {
     void showUninstallSuccess();
   }
 
-  interface Presenter<V extends View2> extends MvpPresenter<V> {
+  interface Presenter<V extends View> extends MvpPresenter<V> {
     /**
      * An empty search text restores the full list.
      */

@@ -40,7 +40,7 @@ import javax.inject.Inject;
  * Presenter for the traceless install list. attach must run first, because queryInstalledApps uses
  * the loader that attach creates.
  */
-public class TracelessListAppPresenter<V extends TracelessListAppContract.View2>
+public class TracelessListAppPresenter<V extends TracelessListAppContract.View>
     extends BasePresenter<V> implements TracelessListAppContract.Presenter<V> {
 
   private static final String TAG = "TracelessListAppPresenter";

@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * fits.
  */
 public final class TracelessListAppPresenter_Factory<
-        V extends TracelessListAppContract.View2>
+        V extends TracelessListAppContract.View>
     implements Factory<TracelessListAppPresenter<V>> {
   private final Provider<UserDataManager> dataManagerProvider;
 
@@ -38,7 +38,7 @@ public final class TracelessListAppPresenter_Factory<
         dataManagerProvider.get(), schedulerProvider.get(), disposableProvider.get());
   }
 
-  public static <V extends TracelessListAppContract.View2>
+  public static <V extends TracelessListAppContract.View>
       TracelessListAppPresenter_Factory<V> create(
           Provider<UserDataManager> dataManagerProvider,
           Provider<SchedulerProvider> schedulerProvider,
@@ -50,7 +50,7 @@ public final class TracelessListAppPresenter_Factory<
   /**
    * Creates the presenter from resolved dependencies, skipping the providers.
    */
-  public static <V extends TracelessListAppContract.View2>
+  public static <V extends TracelessListAppContract.View>
       TracelessListAppPresenter<V> newInstance(
           UserDataManager dataManager,
           SchedulerProvider schedulerProvider,

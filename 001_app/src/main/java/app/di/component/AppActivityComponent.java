@@ -248,20 +248,20 @@ public final class AppActivityComponent implements ActivityComponent {
    */
   private Provider<MainPresenter<MainContract.MainViewContract>> mainSourceProvider;
   private Provider<MainContract.MainPresenterContract<MainContract.MainViewContract>> mainPresenterProvider;
-  private Provider<SharePresenter<ShareContract.View2>> shareSourceProvider;
-  private Provider<ShareContract.Presenter<ShareContract.View2>> shareProvider;
-  private Provider<BuyVipPresenter<BuyVipContract.View2>> buyVipSourceProvider;
-  private Provider<BuyVipContract.Presenter<BuyVipContract.View2>> buyVipProvider;
+  private Provider<SharePresenter<ShareContract.View>> shareSourceProvider;
+  private Provider<ShareContract.Presenter<ShareContract.View>> shareProvider;
+  private Provider<BuyVipPresenter<BuyVipContract.View>> buyVipSourceProvider;
+  private Provider<BuyVipContract.Presenter<BuyVipContract.View>> buyVipProvider;
   private Provider<GuidePresenter<GuideContract.GuideViewContract>> guideSourceProvider;
   private Provider<GuideContract.GuidePresenterContract<GuideContract.GuideViewContract>> guideProvider;
   private Provider<SplashPresenter<SplashContract.View>> splashSourceProvider;
   private Provider<SplashContract.Presenter<SplashContract.View>> splashProvider;
-  private Provider<CleanupPresenter<CleanupContract.View2>> cleanupSourceProvider;
-  private Provider<CleanupContract.Presenter<CleanupContract.View2>> cleanupProvider;
+  private Provider<CleanupPresenter<CleanupContract.View>> cleanupSourceProvider;
+  private Provider<CleanupContract.Presenter<CleanupContract.View>> cleanupProvider;
   private Provider<MoreSettingPresenter<MoreSettingContract.View>> moreSettingSourceProvider;
   private Provider<MoreSettingContract.Presenter<MoreSettingContract.View>> moreSettingProvider;
-  private Provider<ChooseLockPatternPresenter<ChooseLockPatternContract.View2>> lockSourceProvider;
-  private Provider<ChooseLockPatternContract.Presenter<ChooseLockPatternContract.View2>> lockProvider;
+  private Provider<ChooseLockPatternPresenter<ChooseLockPatternContract.View>> lockSourceProvider;
+  private Provider<ChooseLockPatternContract.Presenter<ChooseLockPatternContract.View>> lockProvider;
 
   private final ActivityModule activityModule;
   private final AppModule appModule;
@@ -468,7 +468,7 @@ public final class AppActivityComponent implements ActivityComponent {
                 instance, createUpgradePresenter());
         return instance;
     }
-    private UpgradePresenter<UpgradeContract.View2> createUpgradePresenter() {
+    private UpgradePresenter<UpgradeContract.View> createUpgradePresenter() {
         return new UpgradePresenter<>(Preconditions.checkNotNullFromComponent(activityModule.provideDataManager()),
                 AppModule_ProvideSchedulerProviderFactory.provideSchedulerProvider(appModule),
                 AppModule_ProvideCompositeDisposableFactory.provideCompositeDisposable(appModule));
@@ -484,7 +484,7 @@ public final class AppActivityComponent implements ActivityComponent {
                 instance, createPraisePresenter());
         return instance;
     }
-    private PraisePresenter<PraiseContract.View2> createPraisePresenter() {
+    private PraisePresenter<PraiseContract.View> createPraisePresenter() {
         return new PraisePresenter<>(Preconditions.checkNotNullFromComponent(activityModule.provideDataManager()),
                 AppModule_ProvideSchedulerProviderFactory.provideSchedulerProvider(appModule),
                 AppModule_ProvideCompositeDisposableFactory.provideCompositeDisposable(appModule));
@@ -500,7 +500,7 @@ public final class AppActivityComponent implements ActivityComponent {
                 instance, createSeparationOpeningPresenter());
         return instance;
     }
-    private SeparationOpeningPresenter<SeparationOpeningContract.View2> createSeparationOpeningPresenter() {
+    private SeparationOpeningPresenter<SeparationOpeningContract.View> createSeparationOpeningPresenter() {
         // Built fresh per injection, so state kept in this presenter does not carry over when the
         // activity is recreated.
         return new SeparationOpeningPresenter<>(Preconditions.checkNotNullFromComponent(activityModule.provideDataManager()),
@@ -536,7 +536,7 @@ public final class AppActivityComponent implements ActivityComponent {
                 instance, createStorageInfoPresenter());
         return instance;
     }
-    private AppStorageInfoPresenter<AppStorageInfoContract.View2> createStorageInfoPresenter() {
+    private AppStorageInfoPresenter<AppStorageInfoContract.View> createStorageInfoPresenter() {
         return new AppStorageInfoPresenter<>(Preconditions.checkNotNullFromComponent(activityModule.provideDataManager()),
                 AppModule_ProvideSchedulerProviderFactory.provideSchedulerProvider(appModule),
                 AppModule_ProvideCompositeDisposableFactory.provideCompositeDisposable(appModule));
@@ -599,7 +599,7 @@ public final class AppActivityComponent implements ActivityComponent {
                 instance, createPiracyPresenter());
         return instance;
     }
-    private PiracyPresenter<PiracyContract.View2> createPiracyPresenter() {
+    private PiracyPresenter<PiracyContract.View> createPiracyPresenter() {
         return new PiracyPresenter<>(Preconditions.checkNotNullFromComponent(activityModule.provideDataManager()),
                 AppModule_ProvideSchedulerProviderFactory.provideSchedulerProvider(appModule),
                 AppModule_ProvideCompositeDisposableFactory.provideCompositeDisposable(appModule));
@@ -645,7 +645,7 @@ public final class AppActivityComponent implements ActivityComponent {
                 instance, createDepthSimulatorPresenter());
         return instance;
     }
-    private DepthSimulatorPresenter<DepthContract.View2> createDepthSimulatorPresenter() {
+    private DepthSimulatorPresenter<DepthContract.View> createDepthSimulatorPresenter() {
         return new DepthSimulatorPresenter<>(Preconditions.checkNotNullFromComponent(activityModule.provideDataManager()),
                 AppModule_ProvideSchedulerProviderFactory.provideSchedulerProvider(appModule),
                 AppModule_ProvideCompositeDisposableFactory.provideCompositeDisposable(appModule));
@@ -660,7 +660,7 @@ public final class AppActivityComponent implements ActivityComponent {
                 instance, createAssistLocationSetFragmentPresenter());
         return instance;
     }
-    private AssistLocationSetPresenter<AssistLocationSetContract.View2> createAssistLocationSetFragmentPresenter() {
+    private AssistLocationSetPresenter<AssistLocationSetContract.View> createAssistLocationSetFragmentPresenter() {
         // Built fresh per injection. Fragments re-attached after recreation get a new presenter.
         return new AssistLocationSetPresenter<>(Preconditions.checkNotNullFromComponent(activityModule.provideDataManager()),
                 AppModule_ProvideSchedulerProviderFactory.provideSchedulerProvider(appModule),
@@ -687,7 +687,7 @@ public final class AppActivityComponent implements ActivityComponent {
                 instance, createDevelopPresenter());
         return instance;
     }
-    private DevelopPresenter<DevelopContract.View2> createDevelopPresenter() {
+    private DevelopPresenter<DevelopContract.View> createDevelopPresenter() {
         // Built fresh per injection, like the piracy presenter, so neither keeps state across
         // re-injection.
         return new DevelopPresenter<>(Preconditions.checkNotNullFromComponent(activityModule.provideDataManager()),
@@ -778,7 +778,7 @@ public final class AppActivityComponent implements ActivityComponent {
                 instance, createBrandPresenter());
         return instance;
     }
-    private BrandPresenter<BrandContract.View2> createBrandPresenter() {
+    private BrandPresenter<BrandContract.View> createBrandPresenter() {
         return new BrandPresenter<>(Preconditions.checkNotNullFromComponent(activityModule.provideDataManager()),
                 AppModule_ProvideSchedulerProviderFactory.provideSchedulerProvider(appModule),
                 AppModule_ProvideCompositeDisposableFactory.provideCompositeDisposable(appModule));
@@ -795,7 +795,7 @@ public final class AppActivityComponent implements ActivityComponent {
         return instance;
     }
 
-    private BindInviteCodePresenter<BindInviteCodeContract.View2> createBindInviteCodePresenter() {
+    private BindInviteCodePresenter<BindInviteCodeContract.View> createBindInviteCodePresenter() {
         return new BindInviteCodePresenter<>(Preconditions.checkNotNullFromComponent(activityModule.provideDataManager()),
                 AppModule_ProvideSchedulerProviderFactory.provideSchedulerProvider(appModule),
                 AppModule_ProvideCompositeDisposableFactory.provideCompositeDisposable(appModule));
@@ -811,7 +811,7 @@ public final class AppActivityComponent implements ActivityComponent {
                 instance, createSeparationDisguisePresenter());
         return instance;
     }
-    private SeparationDisguisePresenter<SeparationDisguiseContract.View2> createSeparationDisguisePresenter() {
+    private SeparationDisguisePresenter<SeparationDisguiseContract.View> createSeparationDisguisePresenter() {
         return new SeparationDisguisePresenter<>(Preconditions.checkNotNullFromComponent(activityModule.provideDataManager()),
                 AppModule_ProvideSchedulerProviderFactory.provideSchedulerProvider(appModule),
                 AppModule_ProvideCompositeDisposableFactory.provideCompositeDisposable(appModule));
@@ -826,7 +826,7 @@ public final class AppActivityComponent implements ActivityComponent {
         return instance;
     }
 
-    private LocationAddressPresenter<LocationAddressContract.View2> createLocationAddressPresenter() {
+    private LocationAddressPresenter<LocationAddressContract.View> createLocationAddressPresenter() {
         // A new presenter is built per injection of the address screen, separate from the editor
         // dialog's presenter.
         return new LocationAddressPresenter<>(Preconditions.checkNotNullFromComponent(activityModule.provideDataManager()),
@@ -843,7 +843,7 @@ public final class AppActivityComponent implements ActivityComponent {
                 instance, createBatchUninstallPresenter());
         return instance;
     }
-    private BatchUninstallPresenter<BatchUninstallContract.View2> createBatchUninstallPresenter() {
+    private BatchUninstallPresenter<BatchUninstallContract.View> createBatchUninstallPresenter() {
         return new BatchUninstallPresenter<>(Preconditions.checkNotNullFromComponent(activityModule.provideDataManager()),
                 AppModule_ProvideSchedulerProviderFactory.provideSchedulerProvider(appModule),
                 AppModule_ProvideCompositeDisposableFactory.provideCompositeDisposable(appModule));
@@ -859,7 +859,7 @@ public final class AppActivityComponent implements ActivityComponent {
         return instance;
     }
 
-    private ConfirmLockPresenter<ConfirmLockContract.View2> createConfirmLockPresenter() {
+    private ConfirmLockPresenter<ConfirmLockContract.View> createConfirmLockPresenter() {
         // The confirm-lock screen builds a new presenter each time. The choose-lock-pattern screen
         // reuses the cached one from lockProvider.
         return new ConfirmLockPresenter<>(Preconditions.checkNotNullFromComponent(activityModule.provideDataManager()),
@@ -875,7 +875,7 @@ public final class AppActivityComponent implements ActivityComponent {
                 instance, createStoragePresenter());
         return instance;
     }
-    private StorageManagePresenter<StorageManageContract.View2> createStoragePresenter() {
+    private StorageManagePresenter<StorageManageContract.View> createStoragePresenter() {
         return new StorageManagePresenter<>(Preconditions.checkNotNullFromComponent(activityModule.provideDataManager()),
                 AppModule_ProvideSchedulerProviderFactory.provideSchedulerProvider(appModule),
                 AppModule_ProvideCompositeDisposableFactory.provideCompositeDisposable(appModule));
@@ -922,7 +922,7 @@ public final class AppActivityComponent implements ActivityComponent {
                 instance, createLockPresenter());
         return instance;
     }
-    private LockPresenter<LockContract.View2> createLockPresenter() {
+    private LockPresenter<LockContract.View> createLockPresenter() {
         // A new LockPresenter is built per injection, independent of the cached
         // choose-lock-pattern presenter.
         return new LockPresenter<>(Preconditions.checkNotNullFromComponent(activityModule.provideDataManager()),
@@ -939,7 +939,7 @@ public final class AppActivityComponent implements ActivityComponent {
                 instance, createAboutPresenter());
         return instance;
     }
-    private AboutPresenter<AboutContract.View2> createAboutPresenter() {
+    private AboutPresenter<AboutContract.View> createAboutPresenter() {
         return new AboutPresenter<>(Preconditions.checkNotNullFromComponent(activityModule.provideDataManager()),
                 AppModule_ProvideSchedulerProviderFactory.provideSchedulerProvider(appModule),
                 AppModule_ProvideCompositeDisposableFactory.provideCompositeDisposable(appModule));
@@ -972,7 +972,7 @@ public final class AppActivityComponent implements ActivityComponent {
                 instance, createTracelessPresenter());
         return instance;
     }
-    private TracelessListAppPresenter<TracelessListAppContract.View2> createTracelessPresenter() {
+    private TracelessListAppPresenter<TracelessListAppContract.View> createTracelessPresenter() {
         return new TracelessListAppPresenter<>(Preconditions.checkNotNullFromComponent(activityModule.provideDataManager()),
                 AppModule_ProvideSchedulerProviderFactory.provideSchedulerProvider(appModule),
                 AppModule_ProvideCompositeDisposableFactory.provideCompositeDisposable(appModule));
@@ -1037,7 +1037,7 @@ public final class AppActivityComponent implements ActivityComponent {
                 instance, createBrandExperiencePresenter());
         return instance;
     }
-    private BrandExperiencePresenter<BrandExperienceContract.View2> createBrandExperiencePresenter() {
+    private BrandExperiencePresenter<BrandExperienceContract.View> createBrandExperiencePresenter() {
         return new BrandExperiencePresenter<>(Preconditions.checkNotNullFromComponent(activityModule.provideDataManager()),
                 AppModule_ProvideSchedulerProviderFactory.provideSchedulerProvider(appModule),
                 AppModule_ProvideCompositeDisposableFactory.provideCompositeDisposable(appModule));
@@ -1053,7 +1053,7 @@ public final class AppActivityComponent implements ActivityComponent {
                 instance, createWebPresenter());
         return instance;
     }
-    private WebPresenter<WebContact.View2> createWebPresenter() {
+    private WebPresenter<WebContact.View> createWebPresenter() {
         return new WebPresenter<>(Preconditions.checkNotNullFromComponent(activityModule.provideDataManager()),
                 AppModule_ProvideSchedulerProviderFactory.provideSchedulerProvider(appModule),
                 AppModule_ProvideCompositeDisposableFactory.provideCompositeDisposable(appModule));
@@ -1088,7 +1088,7 @@ public final class AppActivityComponent implements ActivityComponent {
         return instance;
     }
 
-    private DialogPresenter<DialogContract.View2> createBackupDialogPresenter() {
+    private DialogPresenter<DialogContract.View> createBackupDialogPresenter() {
         // A new dialog presenter is built each time the backup dialog is injected.
         return new DialogPresenter<>(Preconditions.checkNotNullFromComponent(activityModule.provideDataManager()),
                 AppModule_ProvideSchedulerProviderFactory.provideSchedulerProvider(appModule),
@@ -1106,7 +1106,7 @@ public final class AppActivityComponent implements ActivityComponent {
         return instance;
     }
 
-    private PasswordSecurityPresenter<PasswordSecurityContract.View2> createPasswordPresenter() {
+    private PasswordSecurityPresenter<PasswordSecurityContract.View> createPasswordPresenter() {
         // Built fresh per injection from the same three module-provided inputs.
         return new PasswordSecurityPresenter<>(Preconditions.checkNotNullFromComponent(activityModule.provideDataManager()),
                 AppModule_ProvideSchedulerProviderFactory.provideSchedulerProvider(appModule),
@@ -1124,7 +1124,7 @@ public final class AppActivityComponent implements ActivityComponent {
         return instance;
     }
 
-    private BackupPresenter<BackupContract.View2> createBackupPresenter() {
+    private BackupPresenter<BackupContract.View> createBackupPresenter() {
         // A new BackupPresenter is built per injection, separate from the one the backup dialog
         // gets.
         return new BackupPresenter<>(Preconditions.checkNotNullFromComponent(activityModule.provideDataManager()),
@@ -1160,7 +1160,7 @@ public final class AppActivityComponent implements ActivityComponent {
                 instance, createLonAndLatPresenter());
         return instance;
     }
-    private LonAndLatSetPresenter<LonAndLatSetContract.View2> createLonAndLatPresenter() {
+    private LonAndLatSetPresenter<LonAndLatSetContract.View> createLonAndLatPresenter() {
         // Built fresh per injection. Fragments re-attached after recreation get a new presenter.
         return new LonAndLatSetPresenter<>(Preconditions.checkNotNullFromComponent(activityModule.provideDataManager()),
                 AppModule_ProvideSchedulerProviderFactory.provideSchedulerProvider(appModule),
@@ -1177,7 +1177,7 @@ public final class AppActivityComponent implements ActivityComponent {
                 instance, createDarkModePresenter());
         return instance;
     }
-    private DarkModePresenter<DarkModeContract.View2> createDarkModePresenter() {
+    private DarkModePresenter<DarkModeContract.View> createDarkModePresenter() {
         return new DarkModePresenter<>(Preconditions.checkNotNullFromComponent(activityModule.provideDataManager()),
                 AppModule_ProvideSchedulerProviderFactory.provideSchedulerProvider(appModule),
                 AppModule_ProvideCompositeDisposableFactory.provideCompositeDisposable(appModule));
@@ -1193,7 +1193,7 @@ public final class AppActivityComponent implements ActivityComponent {
         return instance;
     }
 
-    private HomePresenter<HomeContract.View2> createHomePresenter() {
+    private HomePresenter<HomeContract.View> createHomePresenter() {
         // A new HomePresenter is built per injection, even though the main screen's presenter is
         // cached for the component's lifetime.
         return new HomePresenter<>(Preconditions.checkNotNullFromComponent(activityModule.provideDataManager()),
@@ -1263,7 +1263,7 @@ public final class AppActivityComponent implements ActivityComponent {
         return instance;
     }
 
-    private VoicePresenter<VoiceContract.View2> createVoicePresenter() {
+    private VoicePresenter<VoiceContract.View> createVoicePresenter() {
         return new VoicePresenter<>(Preconditions.checkNotNullFromComponent(activityModule.provideDataManager()),
                 AppModule_ProvideSchedulerProviderFactory.provideSchedulerProvider(appModule),
                 AppModule_ProvideCompositeDisposableFactory.provideCompositeDisposable(appModule));

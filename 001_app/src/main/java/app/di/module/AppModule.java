@@ -66,14 +66,14 @@ public class AppModule {
     }
 
     @Provides
-    ShareContract.Presenter<ShareContract.View2> provideSharePresenter(
-            SharePresenter<ShareContract.View2> presenter) {
+    ShareContract.Presenter<ShareContract.View> provideSharePresenter(
+            SharePresenter<ShareContract.View> presenter) {
         return presenter;
     }
 
     @Provides
-    BuyVipContract.Presenter<BuyVipContract.View2> provideBuyVipPresenter(
-            BuyVipPresenter<BuyVipContract.View2> presenter) {
+    BuyVipContract.Presenter<BuyVipContract.View> provideBuyVipPresenter(
+            BuyVipPresenter<BuyVipContract.View> presenter) {
         return presenter;
     }
 
@@ -90,8 +90,8 @@ public class AppModule {
     }
 
     @Provides
-    CleanupContract.Presenter<CleanupContract.View2> provideCleanupPresenter(
-            CleanupPresenter<CleanupContract.View2> presenter) {
+    CleanupContract.Presenter<CleanupContract.View> provideCleanupPresenter(
+            CleanupPresenter<CleanupContract.View> presenter) {
         return presenter;
     }
 
@@ -102,8 +102,8 @@ public class AppModule {
     }
 
     @Provides
-    ChooseLockPatternContract.Presenter<ChooseLockPatternContract.View2> provideChooseLockPatternPresenter(
-            ChooseLockPatternPresenter<ChooseLockPatternContract.View2> presenter) {
+    ChooseLockPatternContract.Presenter<ChooseLockPatternContract.View> provideChooseLockPatternPresenter(
+            ChooseLockPatternPresenter<ChooseLockPatternContract.View> presenter) {
         return presenter;
     }
 

@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * provider.
  */
 public final class BatchUninstallActivity_MembersInjector implements MembersInjector<BatchUninstallActivity> {
-  private final Provider<BatchUninstallPresenter<BatchUninstallContract.View2>> presenterProvider;
+  private final Provider<BatchUninstallPresenter<BatchUninstallContract.View>> presenterProvider;
 
-  public BatchUninstallActivity_MembersInjector(Provider<BatchUninstallPresenter<BatchUninstallContract.View2>> presenterProvider) {
+  public BatchUninstallActivity_MembersInjector(Provider<BatchUninstallPresenter<BatchUninstallContract.View>> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<BatchUninstallActivity> create(Provider<BatchUninstallPresenter<BatchUninstallContract.View2>> presenterProvider) {
+  public static MembersInjector<BatchUninstallActivity> create(Provider<BatchUninstallPresenter<BatchUninstallContract.View>> presenterProvider) {
     return new BatchUninstallActivity_MembersInjector(presenterProvider);
   }
 
@@ -31,7 +31,7 @@ public final class BatchUninstallActivity_MembersInjector implements MembersInje
 
   @InjectedFieldSignature("com.ixvirex.adocker.ui.main.home.batchuninst.BatchUninstallActivity.mPresenter")
   public static void injectPresenter(BatchUninstallActivity instance,
-      BatchUninstallPresenter<BatchUninstallContract.View2> presenter) {
+      BatchUninstallPresenter<BatchUninstallContract.View> presenter) {
     // Static so a generated component can inject without building an injector instance.
     instance.presenter = presenter;
   }

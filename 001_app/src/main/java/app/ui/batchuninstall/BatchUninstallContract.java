@@ -12,7 +12,7 @@ import java.util.List;
  */
 public interface BatchUninstallContract {
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         void showAppList(List<VirtualAppInfo> appInfoList,int totalCount);
 
@@ -26,7 +26,7 @@ public interface BatchUninstallContract {
         void showProgress();
     }
 
-    interface Presenter<V extends View2> extends MvpPresenter<V> {
+    interface Presenter<V extends View> extends MvpPresenter<V> {
 
         void loadApps();
 

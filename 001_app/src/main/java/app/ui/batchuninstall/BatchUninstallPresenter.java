@@ -29,7 +29,7 @@ import javax.inject.Inject;
  * Loads virtual apps with any saved disguise name and icon applied, and uninstalls a selected
  * batch off the UI thread with per-app progress.
  */
-public class BatchUninstallPresenter<V extends BatchUninstallContract.View2> extends BasePresenter<V> implements BatchUninstallContract.Presenter<V> {
+public class BatchUninstallPresenter<V extends BatchUninstallContract.View> extends BasePresenter<V> implements BatchUninstallContract.Presenter<V> {
 
     private InstalledAppLoader appLoader;
     private List<VirtualAppInfo> appList;

@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Dagger factory; each get() builds a new presenter and caches nothing.
  */
-public final class BatchUninstallPresenter_Factory<V extends BatchUninstallContract.View2> implements Factory<BatchUninstallPresenter<V>> {
+public final class BatchUninstallPresenter_Factory<V extends BatchUninstallContract.View> implements Factory<BatchUninstallPresenter<V>> {
   private final Provider<UserDataManager> dataManagerProvider;
 
   private final Provider<SchedulerProvider> schedulerProvider;
@@ -34,18 +34,18 @@ public final class BatchUninstallPresenter_Factory<V extends BatchUninstallContr
     return newInstance(dataManagerProvider.get(), schedulerProvider.get(), disposablesProvider.get());
   }
 
-  public static <V extends BatchUninstallContract.View2> BatchUninstallPresenter_Factory<V> create(
+  public static <V extends BatchUninstallContract.View> BatchUninstallPresenter_Factory<V> create(
       Provider<UserDataManager> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
       Provider<CompositeDisposable> disposablesProvider) {
-    // Generic in the view type, so one factory serves any View2 implementation.
+    // Generic in the view type, so one factory serves any View implementation.
     return new BatchUninstallPresenter_Factory<V>(dataManagerProvider, schedulerProvider, disposablesProvider);
   }
 
   /**
    * Static so a component can construct the presenter directly without a factory instance.
    */
-  public static <V extends BatchUninstallContract.View2> BatchUninstallPresenter<V> newInstance(
+  public static <V extends BatchUninstallContract.View> BatchUninstallPresenter<V> newInstance(
       UserDataManager dataManager, SchedulerProvider schedulerProvider,
       CompositeDisposable disposables) {
     return new BatchUninstallPresenter<V>(dataManager, schedulerProvider, disposables);

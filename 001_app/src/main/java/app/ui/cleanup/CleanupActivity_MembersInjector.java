@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * can be supplied.
  */
 public final class CleanupActivity_MembersInjector implements MembersInjector<CleanupActivity> {
-  private final Provider<CleanupContract.Presenter<CleanupContract.View2>> presenterProvider;
+  private final Provider<CleanupContract.Presenter<CleanupContract.View>> presenterProvider;
 
-  public CleanupActivity_MembersInjector(Provider<CleanupContract.Presenter<CleanupContract.View2>> presenterProvider) {
+  public CleanupActivity_MembersInjector(Provider<CleanupContract.Presenter<CleanupContract.View>> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<CleanupActivity> create(Provider<CleanupContract.Presenter<CleanupContract.View2>> presenterProvider) {
+  public static MembersInjector<CleanupActivity> create(Provider<CleanupContract.Presenter<CleanupContract.View>> presenterProvider) {
     return new CleanupActivity_MembersInjector(presenterProvider);
   }
 
@@ -30,7 +30,7 @@ public final class CleanupActivity_MembersInjector implements MembersInjector<Cl
 
   @InjectedFieldSignature("com.ixvirex.adocker.ui.main.home.clean.CleanupActivity.mPresenter")
   public static void injectPresenter(CleanupActivity instance,
-      CleanupContract.Presenter<CleanupContract.View2> presenter) {
+      CleanupContract.Presenter<CleanupContract.View> presenter) {
     instance.presenter = presenter;
   }
 }

@@ -6,7 +6,7 @@ import app.presenter.base.MvpPresenter;
 import app.presenter.view.MvpView;
 
 public interface CleanupContract {
-    interface View2 extends MvpView{
+    interface View extends MvpView{
         void showCleanAnimation(LottieAnimationView lottieAnimationView);
         void showScanAnimation(LottieAnimationView lottieAnimationView);
         /**
@@ -15,7 +15,7 @@ public interface CleanupContract {
         void showCleanedCount(int memory);
     }
 
-    interface Presenter<V extends View2> extends  MvpPresenter<V> {
+    interface Presenter<V extends View> extends  MvpPresenter<V> {
         void startCleanup();
         /**
          * Junk freed since the last cleanup began.

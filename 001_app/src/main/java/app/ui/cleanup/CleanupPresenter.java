@@ -21,7 +21,7 @@ import javax.inject.Inject;
 /**
  * Clears app caches off the UI thread and reports how much junk was freed.
  */
-public class CleanupPresenter<V extends CleanupContract.View2> extends BasePresenter<V> implements CleanupContract.Presenter<V> {
+public class CleanupPresenter<V extends CleanupContract.View> extends BasePresenter<V> implements CleanupContract.Presenter<V> {
 
     /**
      * Junk total captured when the last cleanup began; stays 0 until startCleanup runs, so

@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Dagger factory; each get() builds a new presenter and caches nothing.
  */
-public final class CleanupPresenter_Factory<V extends CleanupContract.View2> implements Factory<CleanupPresenter<V>> {
+public final class CleanupPresenter_Factory<V extends CleanupContract.View> implements Factory<CleanupPresenter<V>> {
   private final Provider<UserDataManager> dataManagerProvider;
 
   private final Provider<SchedulerProvider> schedulerProvider;
@@ -34,7 +34,7 @@ public final class CleanupPresenter_Factory<V extends CleanupContract.View2> imp
     return newInstance(dataManagerProvider.get(), schedulerProvider.get(), disposablesProvider.get());
   }
 
-  public static <V extends CleanupContract.View2> CleanupPresenter_Factory<V> create(
+  public static <V extends CleanupContract.View> CleanupPresenter_Factory<V> create(
       Provider<UserDataManager> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
       Provider<CompositeDisposable> disposablesProvider) {
@@ -44,7 +44,7 @@ public final class CleanupPresenter_Factory<V extends CleanupContract.View2> imp
   /**
    * Static so a component can construct the presenter directly without a factory instance.
    */
-  public static <V extends CleanupContract.View2> CleanupPresenter<V> newInstance(
+  public static <V extends CleanupContract.View> CleanupPresenter<V> newInstance(
       UserDataManager dataManager, SchedulerProvider schedulerProvider,
       CompositeDisposable disposables) {
     return new CleanupPresenter<V>(dataManager, schedulerProvider, disposables);

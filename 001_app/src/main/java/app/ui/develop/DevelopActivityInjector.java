@@ -10,7 +10,7 @@ import dagger.internal.InjectedFieldSignature;
 public final class DevelopActivityInjector {
 
     @InjectedFieldSignature("com.ixvirex.adocker.ui.develop.DevelopActivity.presenter")
-    public static void injectPresenter(DevelopActivity instance, DevelopPresenter<DevelopContract.View2> presenter) {
+    public static void injectPresenter(DevelopActivity instance, DevelopPresenter<DevelopContract.View> presenter) {
         instance.presenter = presenter;
     }
 }

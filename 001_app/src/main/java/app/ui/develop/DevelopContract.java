@@ -10,7 +10,7 @@ import app.presenter.view.MvpView;
  */
 public interface DevelopContract {
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         void showVersionInfo(String version);
 
@@ -26,7 +26,7 @@ public interface DevelopContract {
         void showSafetyInfoOnUi(String info);
     }
 
-    interface Presenter<V extends View2> extends MvpPresenter<V> {
+    interface Presenter<V extends View> extends MvpPresenter<V> {
 
         /**
          * Pushes every piece of information to the view.

@@ -24,7 +24,7 @@ import javax.inject.Inject;
 /**
  * Gathers what the developer screen shows: version, user, phone, analytics device and signature.
  */
-public class DevelopPresenter<V extends DevelopContract.View2> extends BasePresenter<V>
+public class DevelopPresenter<V extends DevelopContract.View> extends BasePresenter<V>
         implements DevelopContract.Presenter<V> {
 
     @Inject

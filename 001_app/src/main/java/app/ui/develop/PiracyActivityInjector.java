@@ -10,7 +10,7 @@ import dagger.internal.InjectedFieldSignature;
 public final class PiracyActivityInjector {
 
     @InjectedFieldSignature("com.ixvirex.adocker.ui.develop.PiracyActivity.presenter")
-    public static void injectPresenter(PiracyActivity instance, PiracyPresenter<PiracyContract.View2> presenter) {
+    public static void injectPresenter(PiracyActivity instance, PiracyPresenter<PiracyContract.View> presenter) {
         instance.presenter = presenter;
     }
 }

@@ -9,9 +9,9 @@ import app.presenter.view.MvpView;
  */
 public interface PiracyContract {
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
     }
 
-    interface Presenter<V extends View2> extends MvpPresenter<V> {
+    interface Presenter<V extends View> extends MvpPresenter<V> {
     }
 }

@@ -8,7 +8,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
-public class PiracyPresenter<V extends PiracyContract.View2> extends BasePresenter<V>
+public class PiracyPresenter<V extends PiracyContract.View> extends BasePresenter<V>
         implements PiracyContract.Presenter<V> {
 
     @Inject

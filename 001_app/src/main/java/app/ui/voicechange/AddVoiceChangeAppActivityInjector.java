@@ -8,15 +8,15 @@ import dagger.internal.InjectedFieldSignature;
 import javax.inject.Provider;
 
 public final class AddVoiceChangeAppActivityInjector implements MembersInjector<AddVoiceChangeAppActivity> {
-  private final Provider<AddVoiceChangeAppPresenter<VoiceChangeAppContact.View2>> presenterProvider;
+  private final Provider<AddVoiceChangeAppPresenter<VoiceChangeAppContact.View>> presenterProvider;
 
   public AddVoiceChangeAppActivityInjector(
-      Provider<AddVoiceChangeAppPresenter<VoiceChangeAppContact.View2>> presenterProvider) {
+      Provider<AddVoiceChangeAppPresenter<VoiceChangeAppContact.View>> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<AddVoiceChangeAppActivity> create(
-      Provider<AddVoiceChangeAppPresenter<VoiceChangeAppContact.View2>> presenterProvider) {
+      Provider<AddVoiceChangeAppPresenter<VoiceChangeAppContact.View>> presenterProvider) {
     return new AddVoiceChangeAppActivityInjector(presenterProvider);
   }
 
@@ -28,7 +28,7 @@ public final class AddVoiceChangeAppActivityInjector implements MembersInjector<
   @InjectedFieldSignature("com.ixvirex.adocker.ui.main.setting.voice.settings.AddVoiceChangeAppActivity.mPresenter")
   public static void injectPresenter(
       AddVoiceChangeAppActivity instance,
-      AddVoiceChangeAppPresenter<VoiceChangeAppContact.View2> presenter) {
+      AddVoiceChangeAppPresenter<VoiceChangeAppContact.View> presenter) {
     instance.mPresenter = presenter;
   }
 }

@@ -21,7 +21,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-public class AddVoiceChangeAppPresenter<V extends VoiceChangeAppContact.View2>
+public class AddVoiceChangeAppPresenter<V extends VoiceChangeAppContact.View>
         extends BasePresenter<V>
         implements VoiceChangeAppContact.Presenter<V> {
 

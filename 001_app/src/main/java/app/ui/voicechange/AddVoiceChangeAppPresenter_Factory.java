@@ -9,7 +9,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
-public final class AddVoiceChangeAppPresenter_Factory<V extends VoiceChangeAppContact.View2>
+public final class AddVoiceChangeAppPresenter_Factory<V extends VoiceChangeAppContact.View>
     implements Factory<AddVoiceChangeAppPresenter<V>> {
   private final Provider<UserDataManager> dataManagerProvider;
 
@@ -32,7 +32,7 @@ public final class AddVoiceChangeAppPresenter_Factory<V extends VoiceChangeAppCo
         dataManagerProvider.get(), schedulerProviderProvider.get(), disposableProvider.get());
   }
 
-  public static <V extends VoiceChangeAppContact.View2> AddVoiceChangeAppPresenter_Factory<V> create(
+  public static <V extends VoiceChangeAppContact.View> AddVoiceChangeAppPresenter_Factory<V> create(
       Provider<UserDataManager> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProviderProvider,
       Provider<CompositeDisposable> disposableProvider) {
@@ -44,7 +44,7 @@ public final class AddVoiceChangeAppPresenter_Factory<V extends VoiceChangeAppCo
    * Proxies {@link AddVoiceChangeAppPresenter#AddVoiceChangeAppPresenter(UserDataManager, SchedulerProvider,
    * CompositeDisposable)}.
    */
-  public static <V extends VoiceChangeAppContact.View2> AddVoiceChangeAppPresenter<V> newInstance(
+  public static <V extends VoiceChangeAppContact.View> AddVoiceChangeAppPresenter<V> newInstance(
       UserDataManager dataManager,
       SchedulerProvider schedulerProvider,
       CompositeDisposable disposable) {

@@ -8,12 +8,12 @@ import com.ixvirex.adocker.data.model.app.VirtualAppInfo;
 import java.util.List;
 
 public class VoiceChangeAppContact {
-    public interface View2 extends MvpView {
+    public interface View extends MvpView {
 
         void showApps(List<VirtualAppInfo> apps, int total);
     }
 
-    public interface Presenter<V extends View2> extends MvpPresenter<V> {
+    public interface Presenter<V extends View> extends MvpPresenter<V> {
         void loadApps();
     }
 }

@@ -8,14 +8,14 @@ import dagger.internal.InjectedFieldSignature;
 import javax.inject.Provider;
 
 public final class WebActivityInjector implements MembersInjector<WebActivity> {
-  private final Provider<WebPresenter<WebContact.View2>> presenterProvider;
+  private final Provider<WebPresenter<WebContact.View>> presenterProvider;
 
-  public WebActivityInjector(Provider<WebPresenter<WebContact.View2>> presenterProvider) {
+  public WebActivityInjector(Provider<WebPresenter<WebContact.View>> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<WebActivity> create(
-      Provider<WebPresenter<WebContact.View2>> presenterProvider) {
+      Provider<WebPresenter<WebContact.View>> presenterProvider) {
     return new WebActivityInjector(presenterProvider);
   }
 
@@ -26,7 +26,7 @@ public final class WebActivityInjector implements MembersInjector<WebActivity> {
 
   @InjectedFieldSignature("com.ixvirex.adocker.ui.main.setting.web.WebActivity.mPresenter")
   public static void injectPresenter(
-      WebActivity instance, WebPresenter<WebContact.View2> presenter) {
+      WebActivity instance, WebPresenter<WebContact.View> presenter) {
     instance.mPresenter = presenter;
   }
 }

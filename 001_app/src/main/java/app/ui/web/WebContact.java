@@ -4,11 +4,11 @@ import app.presenter.base.MvpPresenter;
 import app.presenter.view.MvpView;
 
 public interface WebContact {
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
     }
 
-    interface Presenter<V extends View2> extends MvpPresenter<V> {
+    interface Presenter<V extends View> extends MvpPresenter<V> {
         void download(String url);
     }
 }

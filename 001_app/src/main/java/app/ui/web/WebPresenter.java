@@ -15,7 +15,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
-public class WebPresenter<V extends WebContact.View2>
+public class WebPresenter<V extends WebContact.View>
         extends BasePresenter<V>
         implements WebContact.Presenter<V> {
 

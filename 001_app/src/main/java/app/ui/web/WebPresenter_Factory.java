@@ -9,7 +9,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
-public final class WebPresenter_Factory<V extends WebContact.View2>
+public final class WebPresenter_Factory<V extends WebContact.View>
     implements Factory<WebPresenter<V>> {
   private final Provider<UserDataManager> dataManagerProvider;
 
@@ -32,7 +32,7 @@ public final class WebPresenter_Factory<V extends WebContact.View2>
         dataManagerProvider.get(), schedulerProviderProvider.get(), disposableProvider.get());
   }
 
-  public static <V extends WebContact.View2> WebPresenter_Factory<V> create(
+  public static <V extends WebContact.View> WebPresenter_Factory<V> create(
       Provider<UserDataManager> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProviderProvider,
       Provider<CompositeDisposable> disposableProvider) {
@@ -44,7 +44,7 @@ public final class WebPresenter_Factory<V extends WebContact.View2>
    * Proxies {@link WebPresenter#WebPresenter(UserDataManager, SchedulerProvider,
    * CompositeDisposable)}.
    */
-  public static <V extends WebContact.View2> WebPresenter<V> newInstance(
+  public static <V extends WebContact.View> WebPresenter<V> newInstance(
       UserDataManager dataManager,
       SchedulerProvider schedulerProvider,
       CompositeDisposable disposable) {

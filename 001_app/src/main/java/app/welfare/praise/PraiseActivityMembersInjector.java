@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * injectMembers call.
  */
 public final class PraiseActivityMembersInjector implements MembersInjector<PraiseActivity> {
-    private final Provider<PraisePresenter<PraiseContract.View2>> presenterProvider;
+    private final Provider<PraisePresenter<PraiseContract.View>> presenterProvider;
 
-    public PraiseActivityMembersInjector(Provider<PraisePresenter<PraiseContract.View2>> presenterProvider) {
+    public PraiseActivityMembersInjector(Provider<PraisePresenter<PraiseContract.View>> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
-    public static MembersInjector<PraiseActivity> create(Provider<PraisePresenter<PraiseContract.View2>> presenterProvider) {
+    public static MembersInjector<PraiseActivity> create(Provider<PraisePresenter<PraiseContract.View>> presenterProvider) {
         return new PraiseActivityMembersInjector(presenterProvider);
     }
 
@@ -30,7 +30,7 @@ public final class PraiseActivityMembersInjector implements MembersInjector<Prai
     }
 
     @InjectedFieldSignature("com.ixvirex.adocker.ui.main.welfare.praise.PraiseActivity.mPresenter")
-    public static void injectMPresenter(PraiseActivity instance, PraisePresenter<PraiseContract.View2> mPresenter) {
+    public static void injectMPresenter(PraiseActivity instance, PraisePresenter<PraiseContract.View> mPresenter) {
         // PraiseActivity is in another package, so presenter must stay public for this assignment
         // to compile.
         instance.presenter = mPresenter;

@@ -13,7 +13,7 @@ import java.io.File;
  */
 public interface PraiseContract {
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         void showVerityResult(PraiseActivity.VerityResult result);
 
@@ -21,7 +21,7 @@ public interface PraiseContract {
 
     }
 
-    interface Presenter<V extends View2> extends MvpPresenter<V> {
+    interface Presenter<V extends View> extends MvpPresenter<V> {
 
         void uploadImage(File imgPath);
 

@@ -18,7 +18,7 @@ import javax.inject.Inject;
 
 import timber.log.Timber;
 
-public class PraisePresenter<V extends PraiseContract.View2> extends BasePresenter<V> implements PraiseContract.Presenter<V> {
+public class PraisePresenter<V extends PraiseContract.View> extends BasePresenter<V> implements PraiseContract.Presenter<V> {
 
     @Inject
     public PraisePresenter(UserDataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {

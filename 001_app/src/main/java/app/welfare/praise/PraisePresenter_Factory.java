@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds PraisePresenter from three providers. Every get() call makes a new presenter and reads
  * each provider again.
  */
-public final class PraisePresenter_Factory<V extends PraiseContract.View2> implements Factory<PraisePresenter<V>> {
+public final class PraisePresenter_Factory<V extends PraiseContract.View> implements Factory<PraisePresenter<V>> {
     private final Provider<UserDataManager> dataManagerProvider;
     private final Provider<SchedulerProvider> schedulerProvider;
     private final Provider<CompositeDisposable> disposableProvider;
@@ -27,7 +27,7 @@ public final class PraisePresenter_Factory<V extends PraiseContract.View2> imple
     /**
      * create only stores the providers; nothing is resolved until get().
      */
-    public static <V extends PraiseContract.View2> PraisePresenter_Factory<V> create(Provider<UserDataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<CompositeDisposable> disposableProvider) {
+    public static <V extends PraiseContract.View> PraisePresenter_Factory<V> create(Provider<UserDataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<CompositeDisposable> disposableProvider) {
         return new PraisePresenter_Factory<>(dataManagerProvider, schedulerProvider, disposableProvider);
     }
 
@@ -39,7 +39,7 @@ public final class PraisePresenter_Factory<V extends PraiseContract.View2> imple
     /**
      * Takes the dependencies directly, for callers that already hold them.
      */
-    public static <V extends PraiseContract.View2> PraisePresenter<V> newInstance(UserDataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable disposable){
+    public static <V extends PraiseContract.View> PraisePresenter<V> newInstance(UserDataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable disposable){
         return new PraisePresenter<V>(dataManager, schedulerProvider, disposable);
     }
 }

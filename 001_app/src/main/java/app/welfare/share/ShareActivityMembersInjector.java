@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * binding of that interface fits.
  */
 public final class ShareActivityMembersInjector implements MembersInjector<ShareActivity> {
-    private final Provider<ShareContract.Presenter<ShareContract.View2>> presenterProvider;
+    private final Provider<ShareContract.Presenter<ShareContract.View>> presenterProvider;
 
-    public ShareActivityMembersInjector(Provider<ShareContract.Presenter<ShareContract.View2>> presenterProvider) {
+    public ShareActivityMembersInjector(Provider<ShareContract.Presenter<ShareContract.View>> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
-    public static MembersInjector<ShareActivity> create(Provider<ShareContract.Presenter<ShareContract.View2>> presenterProvider) {
+    public static MembersInjector<ShareActivity> create(Provider<ShareContract.Presenter<ShareContract.View>> presenterProvider) {
         return new ShareActivityMembersInjector(presenterProvider);
     }
 
@@ -30,7 +30,7 @@ public final class ShareActivityMembersInjector implements MembersInjector<Share
     }
 
     @InjectedFieldSignature("com.ixvirex.adocker.ui.main.welfare.share.ShareActivity.mPresenter")
-    public static void injectMPresenter(ShareActivity instance, ShareContract.Presenter<ShareContract.View2> mPresenter) {
+    public static void injectMPresenter(ShareActivity instance, ShareContract.Presenter<ShareContract.View> mPresenter) {
         // ShareActivity is in another package, so presenter must stay public for this assignment
         // to compile.
         instance.presenter = mPresenter;

@@ -9,7 +9,7 @@ import app.presenter.view.MvpView;
 
 public interface ShareContract {
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         void showInviteInfo(InviteUserInfoResponse response);
     }
@@ -17,7 +17,7 @@ public interface ShareContract {
     /**
      * The invite request starts from onAttach and again from loadInviteInfo.
      */
-    interface Presenter<V extends View2> extends MvpPresenter<V> {
+    interface Presenter<V extends View> extends MvpPresenter<V> {
         void loadInviteInfo(Context context);
 
     }

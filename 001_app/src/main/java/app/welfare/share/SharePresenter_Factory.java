@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Builds SharePresenter. Each get() makes a new instance from fresh provider values.
  */
-public final class SharePresenter_Factory<V extends ShareContract.View2> implements Factory<SharePresenter<V>> {
+public final class SharePresenter_Factory<V extends ShareContract.View> implements Factory<SharePresenter<V>> {
     private final Provider<UserDataManager> dataManagerProvider;
     private final Provider<SchedulerProvider> schedulerProvider;
     private final Provider<CompositeDisposable> disposableProvider;
@@ -26,7 +26,7 @@ public final class SharePresenter_Factory<V extends ShareContract.View2> impleme
     /**
      * Only wraps the providers; no dependency is resolved until get() is called.
      */
-    public static <V extends ShareContract.View2> SharePresenter_Factory<V> create(Provider<UserDataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<CompositeDisposable> disposableProvider) {
+    public static <V extends ShareContract.View> SharePresenter_Factory<V> create(Provider<UserDataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<CompositeDisposable> disposableProvider) {
         return new SharePresenter_Factory<>(dataManagerProvider, schedulerProvider, disposableProvider);
     }
 
@@ -41,7 +41,7 @@ public final class SharePresenter_Factory<V extends ShareContract.View2> impleme
     /**
      * Skips the providers, for callers that already hold the three dependencies.
      */
-    public static <V extends ShareContract.View2> SharePresenter<V> newInstance(UserDataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable disposable){
+    public static <V extends ShareContract.View> SharePresenter<V> newInstance(UserDataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable disposable){
         return new SharePresenter<V>(dataManager, schedulerProvider, disposable);
     }
 }

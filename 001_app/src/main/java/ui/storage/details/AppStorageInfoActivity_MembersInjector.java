@@ -13,16 +13,16 @@ import javax.inject.Provider;
  */
 public final class AppStorageInfoActivity_MembersInjector
     implements MembersInjector<AppStorageInfoActivity> {
-  private final Provider<AppStorageInfoPresenter<AppStorageInfoContract.View2>>
+  private final Provider<AppStorageInfoPresenter<AppStorageInfoContract.View>>
       presenterProvider;
 
   public AppStorageInfoActivity_MembersInjector(
-      Provider<AppStorageInfoPresenter<AppStorageInfoContract.View2>> presenterProvider) {
+      Provider<AppStorageInfoPresenter<AppStorageInfoContract.View>> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<AppStorageInfoActivity> create(
-      Provider<AppStorageInfoPresenter<AppStorageInfoContract.View2>> presenterProvider) {
+      Provider<AppStorageInfoPresenter<AppStorageInfoContract.View>> presenterProvider) {
     return new AppStorageInfoActivity_MembersInjector(presenterProvider);
   }
 
@@ -36,7 +36,7 @@ public final class AppStorageInfoActivity_MembersInjector
       "com.ixvirex.adocker.ui.main.setting.storage.details.AppStorageInfoActivity.mPresenter")
   public static void injectPresenter(
       AppStorageInfoActivity instance,
-      AppStorageInfoPresenter<AppStorageInfoContract.View2> presenter) {
+      AppStorageInfoPresenter<AppStorageInfoContract.View> presenter) {
     // Direct field write, so mPresenter must stay visible to this injector.
     instance.mPresenter = presenter;
   }

@@ -6,7 +6,7 @@ import app.presenter.base.MvpPresenter;
 import app.presenter.view.MvpView;
 
 public interface AppStorageInfoContract {
-  interface View2 extends MvpView {
+  interface View extends MvpView {
     /**
      * Status is an int code set by the presenter, which sends 2 after a clear.
      */
@@ -18,7 +18,7 @@ public interface AppStorageInfoContract {
   /**
    * Both clears act on the app and user given to the presenter's init.
    */
-  interface Presenter<V extends View2> extends MvpPresenter<V> {
+  interface Presenter<V extends View> extends MvpPresenter<V> {
     void clearCache();
 
     void clearData();

@@ -23,7 +23,7 @@ import javax.inject.Inject;
  * Presenter for one app's storage details. init must run before clearCache or clearData, because
  * both read the packageName and userId stored there.
  */
-public class AppStorageInfoPresenter<V extends AppStorageInfoContract.View2>
+public class AppStorageInfoPresenter<V extends AppStorageInfoContract.View>
     extends BasePresenter<V> implements AppStorageInfoContract.Presenter<V> {
 
   private Activity activity;

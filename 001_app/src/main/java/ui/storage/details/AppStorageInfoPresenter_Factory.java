@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Dagger factory for the details presenter. V stays generic so any view bound to the contract can
  * use it.
  */
-public final class AppStorageInfoPresenter_Factory<V extends AppStorageInfoContract.View2>
+public final class AppStorageInfoPresenter_Factory<V extends AppStorageInfoContract.View>
     implements Factory<AppStorageInfoPresenter<V>> {
   private final Provider<UserDataManager> dataManagerProvider;
 
@@ -37,7 +37,7 @@ public final class AppStorageInfoPresenter_Factory<V extends AppStorageInfoContr
         dataManagerProvider.get(), schedulerProvider.get(), disposableProvider.get());
   }
 
-  public static <V extends AppStorageInfoContract.View2>
+  public static <V extends AppStorageInfoContract.View>
       AppStorageInfoPresenter_Factory<V>
           create(
               Provider<UserDataManager> dataManagerProvider,
@@ -50,7 +50,7 @@ public final class AppStorageInfoPresenter_Factory<V extends AppStorageInfoContr
   /**
    * Constructs the presenter from resolved dependencies, without providers.
    */
-  public static <V extends AppStorageInfoContract.View2> AppStorageInfoPresenter<V> newInstance(
+  public static <V extends AppStorageInfoContract.View> AppStorageInfoPresenter<V> newInstance(
       UserDataManager dataManager,
       SchedulerProvider schedulerProvider,
       CompositeDisposable disposables) {

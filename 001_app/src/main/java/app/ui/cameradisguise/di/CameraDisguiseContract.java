@@ -14,12 +14,12 @@ public interface CameraDisguiseContract {
   /**
    * The view receives the app list that the presenter loads through showVirtualApps.
    */
-  interface View2 extends MvpView {
+  interface View extends MvpView {
 
     void showVirtualApps(List<VirtualAppInfo> appInfos);
   }
 
-  interface Presenter<V extends View2> extends MvpPresenter<V> {
+  interface Presenter<V extends View> extends MvpPresenter<V> {
 
   }
 }

@@ -12,15 +12,15 @@ import javax.inject.Provider;
  * once, so whether activities share a presenter depends on the provider.
  */
 public final class CameraDisguiseMembersInjector implements MembersInjector<CameraDisguiseActivity> {
-  private final Provider<CameraDisguisePresenter<CameraDisguiseContract.View2>> presenterProvider;
+  private final Provider<CameraDisguisePresenter<CameraDisguiseContract.View>> presenterProvider;
 
   public CameraDisguiseMembersInjector(
-      Provider<CameraDisguisePresenter<CameraDisguiseContract.View2>> presenterProvider) {
+      Provider<CameraDisguisePresenter<CameraDisguiseContract.View>> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<CameraDisguiseActivity> create(
-      Provider<CameraDisguisePresenter<CameraDisguiseContract.View2>> presenterProvider) {
+      Provider<CameraDisguisePresenter<CameraDisguiseContract.View>> presenterProvider) {
     return new CameraDisguiseMembersInjector(presenterProvider);
   }
 

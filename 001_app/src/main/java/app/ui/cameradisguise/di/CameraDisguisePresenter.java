@@ -15,7 +15,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-public class CameraDisguisePresenter<V extends CameraDisguiseContract.View2> extends BasePresenter<V> implements
+public class CameraDisguisePresenter<V extends CameraDisguiseContract.View> extends BasePresenter<V> implements
         CameraDisguiseContract.Presenter<V> {
 
     private static final String TAG = "CameraDisguisePresenter";

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds a new CameraDisguisePresenter on every get(). Each dependency is read from its provider
  * at that call, not when the factory is constructed.
  */
-public final class CameraDisguisePresenterFactory<V extends CameraDisguiseContract.View2> implements
+public final class CameraDisguisePresenterFactory<V extends CameraDisguiseContract.View> implements
     Factory<CameraDisguisePresenter<V>> {
   private final Provider<UserDataManager> dataManagerProvider;
 
@@ -36,7 +36,7 @@ public final class CameraDisguisePresenterFactory<V extends CameraDisguiseContra
     return newInstance(dataManagerProvider.get(), schedulerProvider.get(), disposableProvider.get());
   }
 
-  public static <V extends CameraDisguiseContract.View2> CameraDisguisePresenterFactory<V> create(
+  public static <V extends CameraDisguiseContract.View> CameraDisguisePresenterFactory<V> create(
           Provider<UserDataManager> dataManagerProvider,
           Provider<SchedulerProvider> schedulerProvider,
           Provider<CompositeDisposable> disposableProvider) {
@@ -47,7 +47,7 @@ public final class CameraDisguisePresenterFactory<V extends CameraDisguiseContra
    * Static builder that needs no factory instance. V only fixes the generic type and does not
    * change what is built.
    */
-  public static <V extends CameraDisguiseContract.View2> CameraDisguisePresenter<V> newInstance(UserDataManager dataManager,
+  public static <V extends CameraDisguiseContract.View> CameraDisguisePresenter<V> newInstance(UserDataManager dataManager,
       SchedulerProvider schedulerProvider, CompositeDisposable disposable) {
     return new CameraDisguisePresenter<V>(dataManager, schedulerProvider, disposable);
   }

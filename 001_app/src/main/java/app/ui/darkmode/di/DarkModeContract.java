@@ -4,7 +4,7 @@ import app.presenter.base.MvpPresenter;
 import app.presenter.view.MvpView;
 
 public class DarkModeContract {
-    public interface Presenter<V extends View2> extends MvpPresenter<V> {
+    public interface Presenter<V extends View> extends MvpPresenter<V> {
 
         /**
          * getMode returns the stored UI mode and setMode writes it back.
@@ -14,7 +14,7 @@ public class DarkModeContract {
 
     }
 
-    public interface View2 extends MvpView {
+    public interface View extends MvpView {
 
     }
 }

@@ -12,15 +12,15 @@ import javax.inject.Provider;
  * call.
  */
 public final class DarkModeMembersInjector implements MembersInjector<DarkModeActivity> {
-  private final Provider<DarkModePresenter<DarkModeContract.View2>> presenterProvider;
+  private final Provider<DarkModePresenter<DarkModeContract.View>> presenterProvider;
 
   public DarkModeMembersInjector(
-      Provider<DarkModePresenter<DarkModeContract.View2>> presenterProvider) {
+      Provider<DarkModePresenter<DarkModeContract.View>> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<DarkModeActivity> create(
-      Provider<DarkModePresenter<DarkModeContract.View2>> presenterProvider) {
+      Provider<DarkModePresenter<DarkModeContract.View>> presenterProvider) {
     return new DarkModeMembersInjector(presenterProvider);
   }
 
@@ -31,7 +31,7 @@ public final class DarkModeMembersInjector implements MembersInjector<DarkModeAc
 
   @InjectedFieldSignature("com.ixvirex.adocker.ui.main.setting.darkmode.DarkModeActivity.mPresenter")
   public static void injectPresenter(DarkModeActivity instance,
-      DarkModePresenter<DarkModeContract.View2> presenter) {
+      DarkModePresenter<DarkModeContract.View> presenter) {
     instance.presenter = presenter;
   }
 }

@@ -10,7 +10,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
-public class DarkModePresenter<V extends DarkModeContract.View2> extends BasePresenter<V> implements
+public class DarkModePresenter<V extends DarkModeContract.View> extends BasePresenter<V> implements
         DarkModeContract.Presenter<V> {
 
     private static final int REQUEST_CODE =101;

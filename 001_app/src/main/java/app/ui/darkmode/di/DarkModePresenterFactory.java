@@ -9,7 +9,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
-public final class DarkModePresenterFactory<V extends DarkModeContract.View2> implements
+public final class DarkModePresenterFactory<V extends DarkModeContract.View> implements
     Factory<DarkModePresenter<V>> {
   /**
    * This holds the UserDataManager provider. get() passes it as the first constructor argument.
@@ -34,7 +34,7 @@ public final class DarkModePresenterFactory<V extends DarkModeContract.View2> im
     return newInstance(dataManagerProvider.get(), schedulerProvider.get(), disposableProvider.get());
   }
 
-  public static <V extends DarkModeContract.View2> DarkModePresenterFactory<V> create(
+  public static <V extends DarkModeContract.View> DarkModePresenterFactory<V> create(
           Provider<UserDataManager> dataManagerProvider,
           Provider<SchedulerProvider> schedulerProvider,
           Provider<CompositeDisposable> disposableProvider) {
@@ -45,7 +45,7 @@ public final class DarkModePresenterFactory<V extends DarkModeContract.View2> im
    * Static builder that needs no factory instance. V only fixes the generic type and does not
    * change what is built.
    */
-  public static <V extends DarkModeContract.View2> DarkModePresenter<V> newInstance(UserDataManager dataManager,
+  public static <V extends DarkModeContract.View> DarkModePresenter<V> newInstance(UserDataManager dataManager,
       SchedulerProvider schedulerProvider, CompositeDisposable disposable) {
     return new DarkModePresenter<V>(dataManager, schedulerProvider, disposable);
   }

@@ -11,15 +11,15 @@ import java.util.List;
  * This specifies the contract between the View and the Presenter.
  */
 public interface SeparationDisguiseContract {
-  interface View2 extends MvpView {
+  interface View extends MvpView {
 
     void showVirtualApps(List<VirtualAppInfo> appInfos);
   }
 
-  interface Presenter<V extends View2> extends MvpPresenter<V> {
+  interface Presenter<V extends View> extends MvpPresenter<V> {
 
     /**
-     * Starts loading the app list. Results arrive through View2.showVirtualApps.
+     * Starts loading the app list. Results arrive through View.showVirtualApps.
      */
     void loadApps();
   }

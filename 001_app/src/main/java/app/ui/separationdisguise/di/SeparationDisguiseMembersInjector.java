@@ -12,15 +12,15 @@ import javax.inject.Provider;
  * provider once, so whether activities share a presenter depends on the provider.
  */
 public final class SeparationDisguiseMembersInjector implements MembersInjector<SeparationDisguiseActivity> {
-  private final Provider<SeparationDisguisePresenter<SeparationDisguiseContract.View2>> presenterProvider;
+  private final Provider<SeparationDisguisePresenter<SeparationDisguiseContract.View>> presenterProvider;
 
   public SeparationDisguiseMembersInjector(
-      Provider<SeparationDisguisePresenter<SeparationDisguiseContract.View2>> presenterProvider) {
+      Provider<SeparationDisguisePresenter<SeparationDisguiseContract.View>> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<SeparationDisguiseActivity> create(
-      Provider<SeparationDisguisePresenter<SeparationDisguiseContract.View2>> presenterProvider) {
+      Provider<SeparationDisguisePresenter<SeparationDisguiseContract.View>> presenterProvider) {
     return new SeparationDisguiseMembersInjector(presenterProvider);
   }
 
@@ -31,7 +31,7 @@ public final class SeparationDisguiseMembersInjector implements MembersInjector<
 
   @InjectedFieldSignature("com.ixvirex.adocker.ui.main.setting.disguise.SeparationDisguiseActivity.mPresenter")
   public static void injectPresenter(SeparationDisguiseActivity instance,
-      SeparationDisguisePresenter<SeparationDisguiseContract.View2> presenter) {
+      SeparationDisguisePresenter<SeparationDisguiseContract.View> presenter) {
     instance.presenter = presenter;
   }
 }

@@ -19,7 +19,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-public class SeparationDisguisePresenter<V extends SeparationDisguiseContract.View2> extends BasePresenter<V> implements
+public class SeparationDisguisePresenter<V extends SeparationDisguiseContract.View> extends BasePresenter<V> implements
         SeparationDisguiseContract.Presenter<V> {
 
     @Inject

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds a new SeparationDisguisePresenter on every get(). Each dependency is read from its
  * provider at that call, not when the factory is constructed.
  */
-public final class SeparationDisguisePresenterFactory<V extends SeparationDisguiseContract.View2> implements
+public final class SeparationDisguisePresenterFactory<V extends SeparationDisguiseContract.View> implements
     Factory<SeparationDisguisePresenter<V>> {
   private final Provider<UserDataManager> dataManagerProvider;
 
@@ -36,7 +36,7 @@ public final class SeparationDisguisePresenterFactory<V extends SeparationDisgui
     return newInstance(dataManagerProvider.get(), schedulerProvider.get(), disposableProvider.get());
   }
 
-  public static <V extends SeparationDisguiseContract.View2> SeparationDisguisePresenterFactory<V> create(
+  public static <V extends SeparationDisguiseContract.View> SeparationDisguisePresenterFactory<V> create(
           Provider<UserDataManager> dataManagerProvider,
           Provider<SchedulerProvider> schedulerProvider,
           Provider<CompositeDisposable> disposableProvider) {
@@ -47,7 +47,7 @@ public final class SeparationDisguisePresenterFactory<V extends SeparationDisgui
    * Static builder that needs no factory instance. V only fixes the generic type and does not
    * change what is built.
    */
-  public static <V extends SeparationDisguiseContract.View2> SeparationDisguisePresenter<V> newInstance(UserDataManager dataManager,
+  public static <V extends SeparationDisguiseContract.View> SeparationDisguisePresenter<V> newInstance(UserDataManager dataManager,
       SchedulerProvider schedulerProvider, CompositeDisposable disposable) {
     return new SeparationDisguisePresenter<V>(dataManager, schedulerProvider, disposable);
   }

@@ -10,11 +10,11 @@ public interface CameraContract {
   /**
    * Neither interface adds anything to MvpView or MvpPresenter.
    */
-  interface View2 extends MvpView {
+  interface View extends MvpView {
 
   }
 
-  interface Presenter<V extends View2> extends MvpPresenter<V> {
+  interface Presenter<V extends View> extends MvpPresenter<V> {
 
   }
 }

@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * call.
  */
 public final class CameraMembersInjector implements MembersInjector<CameraActivity> {
-  private final Provider<CameraPresenter<CameraContract.View2>> presenterProvider;
+  private final Provider<CameraPresenter<CameraContract.View>> presenterProvider;
 
-  public CameraMembersInjector(Provider<CameraPresenter<CameraContract.View2>> presenterProvider) {
+  public CameraMembersInjector(Provider<CameraPresenter<CameraContract.View>> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<CameraActivity> create(
-          Provider<CameraPresenter<CameraContract.View2>> presenterProvider) {
+          Provider<CameraPresenter<CameraContract.View>> presenterProvider) {
     return new CameraMembersInjector(presenterProvider);
   }
 

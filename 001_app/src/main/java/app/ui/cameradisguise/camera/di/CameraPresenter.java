@@ -10,7 +10,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
-public class CameraPresenter<V extends CameraContract.View2> extends BasePresenter<V> implements
+public class CameraPresenter<V extends CameraContract.View> extends BasePresenter<V> implements
         CameraContract.Presenter<V> {
 
     private static final String TAG = "CameraDisguisePresenter";

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds a new CameraPresenter on every get(). Each dependency is read from its provider at that
  * call, not when the factory is constructed.
  */
-public final class CameraPresenterFactory<V extends CameraContract.View2> implements
+public final class CameraPresenterFactory<V extends CameraContract.View> implements
     Factory<CameraPresenter<V>> {
   private final Provider<UserDataManager> dataManagerProvider;
 
@@ -36,7 +36,7 @@ public final class CameraPresenterFactory<V extends CameraContract.View2> implem
     return newInstance(dataManagerProvider.get(), schedulerProvider.get(), disposableProvider.get());
   }
 
-  public static <V extends CameraContract.View2> CameraPresenterFactory<V> create(
+  public static <V extends CameraContract.View> CameraPresenterFactory<V> create(
           Provider<UserDataManager> dataManagerProvider,
           Provider<SchedulerProvider> schedulerProvider,
           Provider<CompositeDisposable> disposableProvider) {
@@ -47,7 +47,7 @@ public final class CameraPresenterFactory<V extends CameraContract.View2> implem
    * Static builder that needs no factory instance. V only fixes the generic type and does not
    * change what is built.
    */
-  public static <V extends CameraContract.View2> CameraPresenter<V> newInstance(UserDataManager dataManager,
+  public static <V extends CameraContract.View> CameraPresenter<V> newInstance(UserDataManager dataManager,
       SchedulerProvider schedulerProvider, CompositeDisposable disposable) {
     return new CameraPresenter<V>(dataManager, schedulerProvider, disposable);
   }

@@ -11,7 +11,7 @@ public final class SeparationOpeningActivityInjector {
 
     @InjectedFieldSignature("com.ixvirex.adocker.ui.main.home.open.SeparationOpeningActivity.presenter")
     public static void injectPresenter(SeparationOpeningActivity instance,
-                                       SeparationOpeningPresenter<SeparationOpeningContract.View2> presenter) {
+                                       SeparationOpeningPresenter<SeparationOpeningContract.View> presenter) {
         instance.presenter = presenter;
     }
 }

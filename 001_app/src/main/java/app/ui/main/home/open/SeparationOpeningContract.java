@@ -11,10 +11,10 @@ public interface SeparationOpeningContract {
     /**
      * The launch screen needs nothing beyond the base view.
      */
-    interface View2 extends MvpView {
+    interface View extends MvpView {
     }
 
-    interface Presenter<V extends View2> extends MvpPresenter<V> {
+    interface Presenter<V extends View> extends MvpPresenter<V> {
 
         /**
          * Identifies this launch in the separation report.

@@ -15,7 +15,7 @@ import javax.inject.Inject;
 /**
  * Presenter of the clone launch screen.
  */
-public class SeparationOpeningPresenter<V extends SeparationOpeningContract.View2>
+public class SeparationOpeningPresenter<V extends SeparationOpeningContract.View>
         extends BasePresenter<V> implements SeparationOpeningContract.Presenter<V> {
 
     /**

@@ -10,7 +10,7 @@ import app.presenter.view.MvpView;
  */
 public interface BindInviteCodeContract {
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         /**
          * The server answered; the response says whether the code was bound.
@@ -25,7 +25,7 @@ public interface BindInviteCodeContract {
         void setBindEnabled(boolean enabled);
     }
 
-    interface Presenter<V extends View2> extends MvpPresenter<V> {
+    interface Presenter<V extends View> extends MvpPresenter<V> {
 
         void bindInviteCode(String inviteCode);
     }

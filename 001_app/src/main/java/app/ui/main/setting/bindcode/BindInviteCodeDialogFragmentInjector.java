@@ -11,7 +11,7 @@ public final class BindInviteCodeDialogFragmentInjector {
 
     @InjectedFieldSignature("com.ixvirex.adocker.ui.main.setting.bindcode.BindInviteCodeDialogFragment.presenter")
     public static void injectPresenter(BindInviteCodeDialogFragment instance,
-                                       BindInviteCodePresenter<BindInviteCodeContract.View2> presenter) {
+                                       BindInviteCodePresenter<BindInviteCodeContract.View> presenter) {
         instance.presenter = presenter;
     }
 }

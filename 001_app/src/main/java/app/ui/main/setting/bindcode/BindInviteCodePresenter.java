@@ -17,7 +17,7 @@ import javax.inject.Inject;
 /**
  * Binds an invite code to the signed-in account.
  */
-public class BindInviteCodePresenter<V extends BindInviteCodeContract.View2> extends BasePresenter<V>
+public class BindInviteCodePresenter<V extends BindInviteCodeContract.View> extends BasePresenter<V>
         implements BindInviteCodeContract.Presenter<V> {
 
     @Inject

@@ -10,7 +10,7 @@ import dagger.internal.InjectedFieldSignature;
 public final class BrandExperienceActivityInjector {
 
     @InjectedFieldSignature("com.ixvirex.adocker.ui.main.setting.brandexperience.BrandExperienceActivity.mPresenter")
-    public static void injectPresenter(BrandExperienceActivity instance, BrandExperiencePresenter<BrandExperienceContract.View2> presenter) {
+    public static void injectPresenter(BrandExperienceActivity instance, BrandExperiencePresenter<BrandExperienceContract.View> presenter) {
         instance.mPresenter = presenter;
     }
 }

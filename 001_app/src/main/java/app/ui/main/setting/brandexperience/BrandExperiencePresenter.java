@@ -22,7 +22,7 @@ import javax.inject.Inject;
 /**
  * Lists the clones with the device model each one shows.
  */
-public class BrandExperiencePresenter<V extends BrandExperienceContract.View2> extends BasePresenter<V>
+public class BrandExperiencePresenter<V extends BrandExperienceContract.View> extends BasePresenter<V>
         implements BrandExperienceContract.Presenter<V> {
 
     @Inject

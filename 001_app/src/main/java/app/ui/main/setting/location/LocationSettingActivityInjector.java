@@ -11,6 +11,6 @@ public final class LocationSettingActivityInjector {
 
     @InjectedFieldSignature("com.ixvirex.adocker.ui.main.setting.location.LocationSettingActivity.mPresenter")
     public static void injectPresenter(LocationSettingActivity instance, Object presenter) {
-        instance.mPresenter = (LocationSettingPresenter<LocationSettingContract.View2>) presenter;
+        instance.mPresenter = (LocationSettingPresenter<LocationSettingContract.View>) presenter;
     }
 }

@@ -12,12 +12,12 @@ import java.util.List;
  */
 public interface LocationSettingContract {
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         void showLocations(List<LocationData> locations);
     }
 
-    interface Presenter<V extends View2> extends MvpPresenter<V> {
+    interface Presenter<V extends View> extends MvpPresenter<V> {
 
         void loadLocations();
     }

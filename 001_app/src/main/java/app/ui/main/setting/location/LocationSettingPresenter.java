@@ -22,7 +22,7 @@ import javax.inject.Inject;
 /**
  * Presenter of the time travel list: each clone with the location mode and place it is given.
  */
-public class LocationSettingPresenter<V extends LocationSettingContract.View2> extends BasePresenter<V>
+public class LocationSettingPresenter<V extends LocationSettingContract.View> extends BasePresenter<V>
         implements LocationSettingContract.Presenter<V> {
 
     @Inject

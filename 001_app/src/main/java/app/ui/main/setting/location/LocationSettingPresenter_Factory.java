@@ -10,7 +10,7 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 public final class LocationSettingPresenter_Factory {
 
-    public static <V extends LocationSettingContract.View2> LocationSettingPresenter<V> newInstance(UserDataManager dataManager,
+    public static <V extends LocationSettingContract.View> LocationSettingPresenter<V> newInstance(UserDataManager dataManager,
             SchedulerProvider schedulerProvider, CompositeDisposable disposables) {
         return new LocationSettingPresenter<V>(dataManager, schedulerProvider, disposables);
     }

@@ -10,7 +10,7 @@ import dagger.internal.InjectedFieldSignature;
 public final class LockActivityMembersInjector {
 
     @InjectedFieldSignature("com.ixvirex.adocker.ui.main.setting.lock.LockActivity.mPresenter")
-    public static void injectPresenter(LockActivity instance, LockPresenter<LockContract.View2> presenter) {
+    public static void injectPresenter(LockActivity instance, LockPresenter<LockContract.View> presenter) {
         instance.mPresenter = presenter;
     }
 }

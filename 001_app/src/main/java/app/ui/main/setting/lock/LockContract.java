@@ -10,12 +10,12 @@ import java.util.List;
  */
 public interface LockContract {
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         void onLockCleared();
     }
 
-    interface Presenter<V extends View2> extends MvpPresenter<V> {
+    interface Presenter<V extends View> extends MvpPresenter<V> {
 
         boolean isSecuritySet();
 

@@ -22,7 +22,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-public class LockPresenter<V extends LockContract.View2> extends BasePresenter<V>
+public class LockPresenter<V extends LockContract.View> extends BasePresenter<V>
         implements LockContract.Presenter<V> {
 
     @Inject

@@ -10,7 +10,7 @@ import dagger.internal.InjectedFieldSignature;
 public final class UpgradeActivityInjector {
 
     @InjectedFieldSignature("com.ixvirex.adocker.ui.main.setting.upgrade.UpgradeActivity.mPresenter")
-    public static void injectPresenter(UpgradeActivity instance, UpgradePresenter<UpgradeContract.View2> presenter) {
+    public static void injectPresenter(UpgradeActivity instance, UpgradePresenter<UpgradeContract.View> presenter) {
         instance.mPresenter = presenter;
     }
 }

@@ -10,7 +10,7 @@ import app.presenter.view.MvpView;
  */
 public interface UpgradeContract {
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         /**
          * A new version is there; upgradeType 2 means the upgrade is forced.
@@ -20,7 +20,7 @@ public interface UpgradeContract {
         void showNoUpgrade();
     }
 
-    interface Presenter<V extends View2> extends MvpPresenter<V> {
+    interface Presenter<V extends View> extends MvpPresenter<V> {
 
         void loadUpgradeInfo();
 

@@ -14,7 +14,7 @@ import javax.inject.Inject;
 /**
  * Reads the pending upgrade from Bugly and starts it.
  */
-public class UpgradePresenter<V extends UpgradeContract.View2> extends BasePresenter<V>
+public class UpgradePresenter<V extends UpgradeContract.View> extends BasePresenter<V>
         implements UpgradeContract.Presenter<V> {
 
     @Inject

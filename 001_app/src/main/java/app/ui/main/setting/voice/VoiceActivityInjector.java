@@ -10,7 +10,7 @@ import dagger.internal.InjectedFieldSignature;
 public final class VoiceActivityInjector {
 
     @InjectedFieldSignature("com.ixvirex.adocker.ui.main.setting.voice.VoiceActivity.mPresenter")
-    public static void injectPresenter(VoiceActivity instance, VoicePresenter<VoiceContract.View2> presenter) {
+    public static void injectPresenter(VoiceActivity instance, VoicePresenter<VoiceContract.View> presenter) {
         instance.mPresenter = presenter;
     }
 }

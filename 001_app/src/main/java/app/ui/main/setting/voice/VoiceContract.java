@@ -12,12 +12,12 @@ import java.util.List;
  */
 public interface VoiceContract {
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         void showApps(List<VirtualAppInfo> apps);
     }
 
-    interface Presenter<V extends View2> extends MvpPresenter<V> {
+    interface Presenter<V extends View> extends MvpPresenter<V> {
 
         void loadApps();
 

@@ -23,7 +23,7 @@ import javax.inject.Inject;
  * Lists the clones on DisguiseManager's voice-change list (the ones the add screen leaves out),
  * and adds and removes them.
  */
-public class VoicePresenter<V extends VoiceContract.View2> extends BasePresenter<V>
+public class VoicePresenter<V extends VoiceContract.View> extends BasePresenter<V>
         implements VoiceContract.Presenter<V> {
 
     @Inject

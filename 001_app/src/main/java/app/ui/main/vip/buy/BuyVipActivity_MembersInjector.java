@@ -11,7 +11,7 @@ public final class BuyVipActivity_MembersInjector {
 
     @InjectedFieldSignature("com.ixvirex.adocker.ui.main.vip.buy.BuyVipActivity.presenter")
     public static void injectMPresenter(BuyVipActivity instance,
-                                        BuyVipContract.Presenter<BuyVipContract.View2> presenter) {
+                                        BuyVipContract.Presenter<BuyVipContract.View> presenter) {
         instance.presenter = presenter;
     }
 }

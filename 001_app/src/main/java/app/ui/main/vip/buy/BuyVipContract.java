@@ -14,7 +14,7 @@ import java.util.List;
  */
 public interface BuyVipContract {
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         /**
          * The timed plans, then the lifetime ones (null when the server sent none).
@@ -44,7 +44,7 @@ public interface BuyVipContract {
         void closeVipPage();
     }
 
-    interface Presenter<V extends View2> extends MvpPresenter<V> {
+    interface Presenter<V extends View> extends MvpPresenter<V> {
 
         /**
          * payType 1 is Alipay, 2 WeChat Pay.

@@ -38,7 +38,7 @@ import javax.inject.Inject;
 /**
  * Loads the VIP plans and pays for the chosen one through Alipay or WeChat Pay.
  */
-public class BuyVipPresenter<V extends BuyVipContract.View2> extends BasePresenter<V>
+public class BuyVipPresenter<V extends BuyVipContract.View> extends BasePresenter<V>
         implements BuyVipContract.Presenter<V> {
 
     private static final String TAG = "BuyVip";

@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Builds a new BuyVipPresenter on every get(), from fresh values of the three providers.
  */
-public final class BuyVipPresenter_Factory<V extends BuyVipContract.View2>
+public final class BuyVipPresenter_Factory<V extends BuyVipContract.View>
         implements Factory<BuyVipPresenter<V>> {
     private final Provider<UserDataManager> dataManagerProvider;
     private final Provider<SchedulerProvider> schedulerProvider;
@@ -31,14 +31,14 @@ public final class BuyVipPresenter_Factory<V extends BuyVipContract.View2>
         return newInstance(dataManagerProvider.get(), schedulerProvider.get(), disposableProvider.get());
     }
 
-    public static <V extends BuyVipContract.View2> BuyVipPresenter_Factory<V> create(
+    public static <V extends BuyVipContract.View> BuyVipPresenter_Factory<V> create(
             Provider<UserDataManager> dataManagerProvider,
             Provider<SchedulerProvider> schedulerProvider,
             Provider<CompositeDisposable> disposableProvider) {
         return new BuyVipPresenter_Factory<V>(dataManagerProvider, schedulerProvider, disposableProvider);
     }
 
-    public static <V extends BuyVipContract.View2> BuyVipPresenter<V> newInstance(
+    public static <V extends BuyVipContract.View> BuyVipPresenter<V> newInstance(
             UserDataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable disposables) {
         return new BuyVipPresenter<V>(dataManager, schedulerProvider, disposables);
     }

@@ -29,12 +29,12 @@ import javax.inject.Inject;
  * Developer screen that shows version, user, phone, device and safety details pushed in by the
  * injected presenter, and offers resetting loggable flags and copying data.
  */
-public class DevelopActivity extends BaseSplashActivity implements DevelopContract.View2 {
+public class DevelopActivity extends BaseSplashActivity implements DevelopContract.View {
 
   private String tag = "ADockerDevelopActivity";
 
   @Inject
-  public DevelopPresenter<DevelopContract.View2> presenter;
+  public DevelopPresenter<DevelopContract.View> presenter;
 
   @BindView(R.id.title)
   public TitleBar mTitleBar;

@@ -46,14 +46,14 @@ import org.json.JSONObject;
  * Dialog-styled screen that first shows the VIP security view, then a report form, and posts the
  * report as JSON.
  */
-public class PiracyActivity extends BaseSplashActivity implements PiracyContract.View2 {
+public class PiracyActivity extends BaseSplashActivity implements PiracyContract.View {
 
     public static final String TAG = "CheckServerVipActivity";
 
     private static final String PHONE_NUM_KEY = "phone_num_key";
 
     @Inject
-    public PiracyPresenter<PiracyContract.View2> presenter;
+    public PiracyPresenter<PiracyContract.View> presenter;
     private View dialogView;
     private String phoneNum;
     /**

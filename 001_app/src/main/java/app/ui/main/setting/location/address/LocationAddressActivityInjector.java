@@ -10,7 +10,7 @@ import dagger.internal.InjectedFieldSignature;
 public final class LocationAddressActivityInjector {
 
     @InjectedFieldSignature("com.ixvirex.adocker.ui.main.setting.location.address.LocationAddressActivity.mPresenter")
-    public static void injectPresenter(LocationAddressActivity instance, LocationAddressPresenter<LocationAddressContract.View2> presenter) {
+    public static void injectPresenter(LocationAddressActivity instance, LocationAddressPresenter<LocationAddressContract.View> presenter) {
         instance.mPresenter = presenter;
     }
 }

@@ -12,12 +12,12 @@ import java.util.List;
  */
 public interface LocationAddressContract {
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         void showAddresses(List<AddressInfo> addresses);
     }
 
-    interface Presenter<V extends View2> extends MvpPresenter<V> {
+    interface Presenter<V extends View> extends MvpPresenter<V> {
 
         void loadAddresses();
     }

@@ -9,7 +9,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
-public class LocationAddressPresenter<V extends LocationAddressContract.View2> extends BasePresenter<V>
+public class LocationAddressPresenter<V extends LocationAddressContract.View> extends BasePresenter<V>
         implements LocationAddressContract.Presenter<V> {
 
     @Inject

@@ -10,14 +10,14 @@ import java.util.List;
  */
 public interface ConfirmLockContract {
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         void onPatternVerified();
 
         void onPatternWrong();
     }
 
-    interface Presenter<V extends View2> extends MvpPresenter<V> {
+    interface Presenter<V extends View> extends MvpPresenter<V> {
 
         void checkPattern(List<Integer> cells);
 

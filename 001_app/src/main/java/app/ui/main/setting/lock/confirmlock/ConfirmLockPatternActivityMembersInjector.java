@@ -10,7 +10,7 @@ import dagger.internal.InjectedFieldSignature;
 public final class ConfirmLockPatternActivityMembersInjector {
 
     @InjectedFieldSignature("com.ixvirex.adocker.ui.main.setting.lock.confirmlock.ConfirmLockPatternActivity.mPresenter")
-    public static void injectPresenter(ConfirmLockPatternActivity instance, ConfirmLockPresenter<ConfirmLockContract.View2> presenter) {
+    public static void injectPresenter(ConfirmLockPatternActivity instance, ConfirmLockPresenter<ConfirmLockContract.View> presenter) {
         instance.mPresenter = presenter;
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-public class ConfirmLockPresenter<V extends ConfirmLockContract.View2> extends BasePresenter<V>
+public class ConfirmLockPresenter<V extends ConfirmLockContract.View> extends BasePresenter<V>
         implements ConfirmLockContract.Presenter<V> {
 
     @Inject

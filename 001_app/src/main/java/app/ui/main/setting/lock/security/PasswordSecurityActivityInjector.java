@@ -10,7 +10,7 @@ import dagger.internal.InjectedFieldSignature;
 public final class PasswordSecurityActivityInjector {
 
     @InjectedFieldSignature("com.ixvirex.adocker.ui.main.setting.lock.security.PasswordSecurityActivity.mPresenter")
-    public static void injectPresenter(PasswordSecurityActivity instance, PasswordSecurityPresenter<PasswordSecurityContract.View2> presenter) {
+    public static void injectPresenter(PasswordSecurityActivity instance, PasswordSecurityPresenter<PasswordSecurityContract.View> presenter) {
         instance.mPresenter = presenter;
     }
 }

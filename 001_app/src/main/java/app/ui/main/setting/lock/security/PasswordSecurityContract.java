@@ -10,14 +10,14 @@ import java.util.List;
  */
 public interface PasswordSecurityContract {
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         void onSecuritySaved();
 
         void onAnswerChecked(boolean correct);
     }
 
-    interface Presenter<V extends View2> extends MvpPresenter<V> {
+    interface Presenter<V extends View> extends MvpPresenter<V> {
 
         /**
          * The stored question, or null when none is set.

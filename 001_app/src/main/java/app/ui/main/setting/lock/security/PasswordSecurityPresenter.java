@@ -22,7 +22,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-public class PasswordSecurityPresenter<V extends PasswordSecurityContract.View2> extends BasePresenter<V>
+public class PasswordSecurityPresenter<V extends PasswordSecurityContract.View> extends BasePresenter<V>
         implements PasswordSecurityContract.Presenter<V> {
 
     @Inject

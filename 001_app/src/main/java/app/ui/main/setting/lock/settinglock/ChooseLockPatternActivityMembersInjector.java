@@ -10,7 +10,7 @@ import dagger.internal.InjectedFieldSignature;
 public final class ChooseLockPatternActivityMembersInjector {
 
     @InjectedFieldSignature("com.ixvirex.adocker.ui.main.setting.lock.settinglock.ChooseLockPatternActivity.mPresenter")
-    public static void injectPresenter(ChooseLockPatternActivity instance, ChooseLockPatternContract.Presenter<ChooseLockPatternContract.View2> presenter) {
+    public static void injectPresenter(ChooseLockPatternActivity instance, ChooseLockPatternContract.Presenter<ChooseLockPatternContract.View> presenter) {
         instance.mPresenter = presenter;
     }
 }

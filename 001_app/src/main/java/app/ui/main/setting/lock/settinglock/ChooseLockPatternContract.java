@@ -10,12 +10,12 @@ import java.util.List;
  */
 public interface ChooseLockPatternContract {
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         void onPatternSaved();
     }
 
-    interface Presenter<V extends View2> extends MvpPresenter<V> {
+    interface Presenter<V extends View> extends MvpPresenter<V> {
 
         void savePattern(List<Integer> cells);
     }

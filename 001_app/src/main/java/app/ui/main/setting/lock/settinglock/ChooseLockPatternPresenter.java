@@ -11,7 +11,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-public class ChooseLockPatternPresenter<V extends ChooseLockPatternContract.View2> extends BasePresenter<V>
+public class ChooseLockPatternPresenter<V extends ChooseLockPatternContract.View> extends BasePresenter<V>
         implements ChooseLockPatternContract.Presenter<V> {
 
     @Inject

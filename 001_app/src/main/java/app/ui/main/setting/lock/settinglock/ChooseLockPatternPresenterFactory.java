@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Builds a new ChooseLockPatternPresenter on every get(), from fresh values of the three providers.
  */
-public final class ChooseLockPatternPresenterFactory<V extends ChooseLockPatternContract.View2> implements Factory<ChooseLockPatternPresenter<V>> {
+public final class ChooseLockPatternPresenterFactory<V extends ChooseLockPatternContract.View> implements Factory<ChooseLockPatternPresenter<V>> {
     private final Provider<UserDataManager> dataManagerProvider;
     private final Provider<SchedulerProvider> schedulerProvider;
     private final Provider<CompositeDisposable> disposableProvider;
@@ -30,14 +30,14 @@ public final class ChooseLockPatternPresenterFactory<V extends ChooseLockPattern
         return newInstance(dataManagerProvider.get(), schedulerProvider.get(), disposableProvider.get());
     }
 
-    public static <V extends ChooseLockPatternContract.View2> ChooseLockPatternPresenterFactory<V> create(
+    public static <V extends ChooseLockPatternContract.View> ChooseLockPatternPresenterFactory<V> create(
             Provider<UserDataManager> dataManagerProvider,
             Provider<SchedulerProvider> schedulerProvider,
             Provider<CompositeDisposable> disposableProvider) {
         return new ChooseLockPatternPresenterFactory<V>(dataManagerProvider, schedulerProvider, disposableProvider);
     }
 
-    public static <V extends ChooseLockPatternContract.View2> ChooseLockPatternPresenter<V> newInstance(UserDataManager dataManager,
+    public static <V extends ChooseLockPatternContract.View> ChooseLockPatternPresenter<V> newInstance(UserDataManager dataManager,
             SchedulerProvider schedulerProvider, CompositeDisposable disposables) {
         return new ChooseLockPatternPresenter<V>(dataManager, schedulerProvider, disposables);
     }

@@ -105,7 +105,7 @@ import logging.errors.ErrorLogger;
  * 主界面，显示已分身应用列表
  */
 
-public class HomeFragment extends BaseMvpFragment implements HomeContract.View2, AppEditMenu.OnMenuItemClickListener {
+public class HomeFragment extends BaseMvpFragment implements HomeContract.View, AppEditMenu.OnMenuItemClickListener {
     public static final String TAG = "HomeFragment";
 
     /**
@@ -137,7 +137,7 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.View2,
     private UserDataManager.ViewStyle styleType;
 
     @Inject
-    public HomePresenter<HomeContract.View2> presenter;
+    public HomePresenter<HomeContract.View> presenter;
 
     private HomeAdapter adapter;
     private AppEditMenu popupMenu;

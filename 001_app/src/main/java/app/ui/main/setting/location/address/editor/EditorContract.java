@@ -10,14 +10,14 @@ import app.presenter.view.MvpView;
  */
 public interface EditorContract {
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         void onAddressSaved(AddressInfo address);
 
         void onAddressDeleted(AddressInfo address);
     }
 
-    interface Presenter<V extends View2> extends MvpPresenter<V> {
+    interface Presenter<V extends View> extends MvpPresenter<V> {
 
         void saveName(AddressInfo address, String name);
 

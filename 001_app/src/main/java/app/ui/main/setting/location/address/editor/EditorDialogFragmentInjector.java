@@ -11,6 +11,6 @@ public final class EditorDialogFragmentInjector {
 
     @InjectedFieldSignature("com.ixvirex.adocker.ui.main.setting.location.address.editor.EditorDialogFragment.mPresenter")
     public static void injectPresenter(EditorDialogFragment instance, Object presenter) {
-        instance.mPresenter = (EditorPresenter<EditorContract.View2>) presenter;
+        instance.mPresenter = (EditorPresenter<EditorContract.View>) presenter;
     }
 }

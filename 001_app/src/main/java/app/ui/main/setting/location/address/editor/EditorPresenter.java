@@ -11,7 +11,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
-public class EditorPresenter<V extends EditorContract.View2> extends BasePresenter<V>
+public class EditorPresenter<V extends EditorContract.View> extends BasePresenter<V>
         implements EditorContract.Presenter<V> {
 
     @Inject

@@ -10,7 +10,7 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 public final class EditorPresenterFactory {
 
-    public static <V extends EditorContract.View2> EditorPresenter<V> newInstance(UserDataManager dataManager,
+    public static <V extends EditorContract.View> EditorPresenter<V> newInstance(UserDataManager dataManager,
             SchedulerProvider schedulerProvider, CompositeDisposable disposables) {
         return new EditorPresenter<V>(dataManager, schedulerProvider, disposables);
     }

@@ -45,12 +45,12 @@ import javax.inject.Inject;
 /**
  * Screen for picking virtual apps in a three-column grid and uninstalling them together.
  */
-public class BatchUninstallActivity extends BaseSplashActivity implements BatchUninstallContract.View2 {
+public class BatchUninstallActivity extends BaseSplashActivity implements BatchUninstallContract.View {
 
     private BaseAdapter<VirtualAppInfo, BaseViewHolder> adapter;
 
     @Inject
-    public BatchUninstallPresenter<BatchUninstallContract.View2> presenter;
+    public BatchUninstallPresenter<BatchUninstallContract.View> presenter;
     @BindView(R.id.iv_back)
     public ImageView mBack;
     @BindView(R.id.tv_check_status)

@@ -55,7 +55,7 @@ import javax.inject.Inject;
  * Cleanup screen that plays a scan animation, may show one native ad, then reports how much was
  * cleaned and closes itself.
  */
-public class CleanupActivity extends BaseSplashActivity implements CleanupContract.View2 {
+public class CleanupActivity extends BaseSplashActivity implements CleanupContract.View {
 
     private static final String TAG = "CleanupActivity";
 
@@ -78,7 +78,7 @@ public class CleanupActivity extends BaseSplashActivity implements CleanupContra
     private TTNativeAd feedNativeAd;
     private NativeAd nativeAd;
     @Inject
-    public CleanupContract.Presenter<CleanupContract.View2> presenter;
+    public CleanupContract.Presenter<CleanupContract.View> presenter;
 
     /**
      * Set once in onCreate from the ad config; it decides both the layout and how the result is

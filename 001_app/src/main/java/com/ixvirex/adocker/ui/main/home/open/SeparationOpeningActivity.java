@@ -50,11 +50,11 @@ import logging.trace.Trace;
 
 import javax.inject.Inject;
 
-public class SeparationOpeningActivity extends BaseSplashActivity implements SeparationOpeningContract.View2 {
+public class SeparationOpeningActivity extends BaseSplashActivity implements SeparationOpeningContract.View {
     private static final String TAG = "SeparationOpeningActivity";
 
     @Inject
-    public SeparationOpeningPresenter<SeparationOpeningContract.View2> presenter;
+    public SeparationOpeningPresenter<SeparationOpeningContract.View> presenter;
 
     private int userId;
     private String packageName;

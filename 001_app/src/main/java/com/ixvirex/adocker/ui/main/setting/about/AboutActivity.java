@@ -38,14 +38,14 @@ import javax.inject.Inject;
  * About screen: shows the version and company notice, links to the legal and website pages, offers
  * a customer-service mail dialog, and has a hidden develop entry.
  */
-public class AboutActivity extends BaseSplashActivity implements AboutContract.View2 {
+public class AboutActivity extends BaseSplashActivity implements AboutContract.View {
 
   /**
    * The counter must exceed this value, so the 16th tap on the icon reveals the develop entry.
    */
   public static final int APP_ICON_CLICK_THRESHOLD = 15;
 
-  @Inject public AboutPresenter<AboutContract.View2> mPresenter;
+  @Inject public AboutPresenter<AboutContract.View> mPresenter;
   @BindView(R.id.about_titlebar) public TitleBar mTitlebar;
   @BindView(R.id.tv_about_current_version) public TextView mTvCurrentVersion;
   @BindView(R.id.tv_company_right) public TextView mTvCompanyRight;

@@ -38,7 +38,7 @@ import javax.inject.Inject;
 
 public class BackupAndRecoveryActivity extends BaseActivity
     implements
-    BackupContract.View2 {
+    BackupContract.View {
 
   @BindView(R.id.title_bar)
   public TitleBar mTitleBar;
@@ -49,7 +49,7 @@ public class BackupAndRecoveryActivity extends BaseActivity
   @BindView(R.id.btn_right)
   public Button mBtnBackup;
   @Inject
-  public BackupPresenter<BackupContract.View2> presenter;
+  public BackupPresenter<BackupContract.View> presenter;
 
   private BaseAdapter<VirtualAppInfo, BaseViewHolder> adapter;
   private int selectedCount = 0;

@@ -47,7 +47,7 @@ import javax.inject.Inject;
  * success state instead, and the button opens ShareActivity.
  */
 public class BindInviteCodeDialogFragment extends BaseDialogFragment implements
-  InviteCodeTextWatcher.Listener, BindInviteCodeContract.View2 {
+  InviteCodeTextWatcher.Listener, BindInviteCodeContract.View {
 
   private static final String TAG = "BindInviteCodeDialogFragment";
 
@@ -70,7 +70,7 @@ public class BindInviteCodeDialogFragment extends BaseDialogFragment implements
   private int inviteCodeLength;
 
   @Inject
-  public BindInviteCodePresenter<BindInviteCodeContract.View2> presenter;
+  public BindInviteCodePresenter<BindInviteCodeContract.View> presenter;
 
   private void setDialogLayout() {
     Dialog dialog = getDialog();

@@ -28,12 +28,12 @@ import javax.inject.Inject;
  * Brand experience: the clones, each with the device model it shows. A tap opens the model picker
  * for that clone.
  */
-public class BrandExperienceActivity extends BaseSplashActivity implements BrandExperienceContract.View2 {
+public class BrandExperienceActivity extends BaseSplashActivity implements BrandExperienceContract.View {
 
     private static final int REQUEST_CODE_BRAND = 1;
 
     @Inject
-    public BrandExperiencePresenter<BrandExperienceContract.View2> mPresenter;
+    public BrandExperiencePresenter<BrandExperienceContract.View> mPresenter;
 
     private BaseAdapter<VirtualAppInfo, BaseViewHolder> adapter;
     private VirtualAppInfo pickedApp;

@@ -28,10 +28,10 @@ import javax.inject.Inject;
  * Camera disguise: the clones, each with whether its camera is disguised. A tap opens that
  * clone's camera picture.
  */
-public class CameraDisguiseActivity extends BaseSplashActivity implements CameraDisguiseContract.View2 {
+public class CameraDisguiseActivity extends BaseSplashActivity implements CameraDisguiseContract.View {
 
     @Inject
-    public CameraDisguisePresenter<CameraDisguiseContract.View2> presenter;
+    public CameraDisguisePresenter<CameraDisguiseContract.View> presenter;
 
     private BaseAdapter<VirtualAppInfo, BaseViewHolder> adapter;
 

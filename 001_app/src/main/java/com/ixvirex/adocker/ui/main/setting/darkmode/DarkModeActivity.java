@@ -29,10 +29,10 @@ import javax.inject.Inject;
  * Settings screen for the night mode: follow the system, or pick light or dark by hand. Each
  * choice is stored through the presenter and applied app-wide with AppCompatDelegate.
  */
-public class DarkModeActivity extends BaseSplashActivity implements DarkModeContract.View2 {
+public class DarkModeActivity extends BaseSplashActivity implements DarkModeContract.View {
 
     @Inject
-    public DarkModePresenter<DarkModeContract.View2> presenter;
+    public DarkModePresenter<DarkModeContract.View> presenter;
 
 
     @BindView(R.id.title_bar)

@@ -40,7 +40,7 @@ import javax.inject.Inject;
  * Lists apps with their current disguise. Tapping a disguise icon opens DisguiseDialogFragment,
  * whose choice returns through saveDisguise and updates that row.
  */
-public class SeparationDisguiseActivity extends BaseSplashActivity implements SeparationDisguiseContract.View2, DisguiseDialogFragment.FragmentListener {
+public class SeparationDisguiseActivity extends BaseSplashActivity implements SeparationDisguiseContract.View, DisguiseDialogFragment.FragmentListener {
     private static final String EXTRA_USER_ID = "extra_user_id";
     private static final String EXTRA_PACKAGE_NAME = "extra_package_name";
     private static final String SELECTED_INDEX = "selected_index";
@@ -52,7 +52,7 @@ public class SeparationDisguiseActivity extends BaseSplashActivity implements Se
     public TitleBar mTitleBar;
 
     @Inject
-    public SeparationDisguisePresenter<SeparationDisguiseContract.View2> presenter;
+    public SeparationDisguisePresenter<SeparationDisguiseContract.View> presenter;
 
     private int userId = -1;
 

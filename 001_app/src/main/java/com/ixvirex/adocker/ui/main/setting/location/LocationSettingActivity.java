@@ -29,12 +29,12 @@ import javax.inject.Inject;
  * Time travel: the clones, each with the place it is shown. A tap opens the map for that clone;
  * the title's right text opens the address book.
  */
-public class LocationSettingActivity extends BaseSplashActivity implements LocationSettingContract.View2 {
+public class LocationSettingActivity extends BaseSplashActivity implements LocationSettingContract.View {
 
     private static final int REQUEST_CODE_TIME_TRAVEL = 1;
 
     @Inject
-    public LocationSettingPresenter<LocationSettingContract.View2> mPresenter;
+    public LocationSettingPresenter<LocationSettingContract.View> mPresenter;
 
     private BaseAdapter<LocationData, BaseViewHolder> adapter;
 

@@ -27,10 +27,10 @@ import javax.inject.Inject;
  * The app lock settings: change the pattern, set the security question, auto-lock and its time,
  * or turn the lock off.
  */
-public class LockActivity extends BaseSplashActivity implements LockContract.View2 {
+public class LockActivity extends BaseSplashActivity implements LockContract.View {
 
     @Inject
-    public LockPresenter<LockContract.View2> mPresenter;
+    public LockPresenter<LockContract.View> mPresenter;
 
     private TextView securityView;
     private TextView autoTimeView;

@@ -24,7 +24,7 @@ import ui.storage.StorageManageContract;
 /**
  * Adds up the storage every clone uses.
  */
-public class StorageManagePresenter<V extends StorageManageContract.View2> extends BasePresenter<V>
+public class StorageManagePresenter<V extends StorageManageContract.View> extends BasePresenter<V>
         implements StorageManageContract.Presenter<V> {
 
     /**

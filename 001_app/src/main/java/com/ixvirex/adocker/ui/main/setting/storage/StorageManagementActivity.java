@@ -23,10 +23,10 @@ import ui.storage.StorageManageContract;
 /**
  * Storage: what the clones take up in all and each, a tap opening one clone's details.
  */
-public class StorageManagementActivity extends BaseSplashActivity implements StorageManageContract.View2 {
+public class StorageManagementActivity extends BaseSplashActivity implements StorageManageContract.View {
 
     @Inject
-    public StorageManagePresenter<StorageManageContract.View2> mPresenter;
+    public StorageManagePresenter<StorageManageContract.View> mPresenter;
 
     private TextView totalView;
     private BaseAdapter<StorageManagePresenter.AppStorage, BaseViewHolder> adapter;

@@ -51,12 +51,12 @@ import javax.inject.Inject;
  * the search box filters the list, and the side letter bar both jumps to index headers and follows
  * scrolling.
  */
-public class TracelessListAppActivity extends BaseSplashActivity implements TracelessListAppContract.View2, TextWatcher {
+public class TracelessListAppActivity extends BaseSplashActivity implements TracelessListAppContract.View, TextWatcher {
 
     private String TAG = "ADockerTracelessListAppActivity";
 
     @Inject
-    public TracelessListAppPresenter<TracelessListAppContract.View2> mPresenter;
+    public TracelessListAppPresenter<TracelessListAppContract.View> mPresenter;
     @BindView(R.id.list_app_titlebar)
     public TitleBar mTitleBar;
 

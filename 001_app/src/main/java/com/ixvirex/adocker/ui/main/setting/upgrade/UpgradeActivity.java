@@ -21,12 +21,12 @@ import javax.inject.Inject;
  * Tells the user a new version is there and starts the upgrade. A forced upgrade (type 2) cannot
  * be put off.
  */
-public class UpgradeActivity extends BaseSplashActivity implements UpgradeContract.View2 {
+public class UpgradeActivity extends BaseSplashActivity implements UpgradeContract.View {
 
     private static final int UPGRADE_TYPE_FORCED = 2;
 
     @Inject
-    public UpgradePresenter<UpgradeContract.View2> mPresenter;
+    public UpgradePresenter<UpgradeContract.View> mPresenter;
 
     private TextView messageView;
     private Button upgradeButton;

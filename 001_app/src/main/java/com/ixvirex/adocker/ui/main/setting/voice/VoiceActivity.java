@@ -28,12 +28,12 @@ import javax.inject.Inject;
  * The voice changer: the clones whose voice is changed, each with a remove button, and a button
  * to add more.
  */
-public class VoiceActivity extends BaseSplashActivity implements VoiceContract.View2 {
+public class VoiceActivity extends BaseSplashActivity implements VoiceContract.View {
 
     private static final int REQUEST_ADD_APP = 1;
 
     @Inject
-    public VoicePresenter<VoiceContract.View2> mPresenter;
+    public VoicePresenter<VoiceContract.View> mPresenter;
 
     private BaseAdapter<VirtualAppInfo, BaseViewHolder> adapter;
 

@@ -24,7 +24,7 @@ import javax.inject.Inject;
  * Shows one of the app's web pages, picked by the page code it is started with (or a URL and
  * title given as extras). Downloads the page offers go through the presenter.
  */
-public class WebActivity extends BaseSplashActivity implements WebContact.View2 {
+public class WebActivity extends BaseSplashActivity implements WebContact.View {
 
     public static final int CODE_USE_AGREEMENT = 1;
     public static final int CODE_FAQ = 2;
@@ -38,7 +38,7 @@ public class WebActivity extends BaseSplashActivity implements WebContact.View2 
     public static final String WEBSITE_URL = "http://www.official-site.example";
 
     @Inject
-    public WebPresenter<WebContact.View2> mPresenter;
+    public WebPresenter<WebContact.View> mPresenter;
 
     private WebView webView;
 

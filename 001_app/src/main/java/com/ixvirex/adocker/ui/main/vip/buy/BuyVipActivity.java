@@ -62,14 +62,14 @@ import timber.log.Timber;
 /**
  * BuyVipActivity
  */
-public class BuyVipActivity extends BaseSplashActivity implements BuyVipContract.View2 {
+public class BuyVipActivity extends BaseSplashActivity implements BuyVipContract.View {
 
     private final String TAG = "ADocker" + BuyVipActivity.class.getSimpleName();
     /**
      * BuyVipPresenter
      */
     @Inject
-    public BuyVipContract.Presenter<BuyVipContract.View2> presenter;
+    public BuyVipContract.Presenter<BuyVipContract.View> presenter;
     @BindView(R.id.buyvip_titlebar)
     public TitleBar mTitleBar;
     @BindView(R.id.buyvip_recyclerview)

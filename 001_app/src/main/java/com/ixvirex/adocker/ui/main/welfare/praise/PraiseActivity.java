@@ -30,7 +30,7 @@ import javax.inject.Inject;
  * Praise for VIP: the user rates the app in a store, uploads a screenshot of the review and gets
  * VIP time once it is checked.
  */
-public class PraiseActivity extends BaseSplashActivity implements PraiseContract.View2 {
+public class PraiseActivity extends BaseSplashActivity implements PraiseContract.View {
 
     /**
      * Verity: the screenshot is being checked. VeritySucess: it passed. VeriyFail: it did not.
@@ -40,7 +40,7 @@ public class PraiseActivity extends BaseSplashActivity implements PraiseContract
     private static final int REQUEST_PICK_IMAGE = 1;
 
     @Inject
-    public PraisePresenter<PraiseContract.View2> presenter;
+    public PraisePresenter<PraiseContract.View> presenter;
 
     private ImageView exampleView;
     private TextView stateView;

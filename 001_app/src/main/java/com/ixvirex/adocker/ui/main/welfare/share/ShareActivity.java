@@ -48,10 +48,10 @@ import app.core.shared.util.helper.EventBusHelper;
  * Share page: shows the user's invite count, earned VIP days and invite code, and shares a link
  * through the UMeng share SDK to WeChat, Moments or QQ.
  */
-public class ShareActivity extends BaseSplashActivity implements ShareContract.View2{
+public class ShareActivity extends BaseSplashActivity implements ShareContract.View{
 
     @Inject
-    public ShareContract.Presenter<ShareContract.View2> presenter;
+    public ShareContract.Presenter<ShareContract.View> presenter;
 
     @BindView(R.id.share_titlebar)
     public TitleBar mTitleBar;

@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * stores the result in the activity's presenter field.
  */
 public final class AboutActivityMembersInjector implements MembersInjector<AboutActivity> {
-    private final Provider<AboutPresenter<AboutContract.View2>> mPresenterProvider;
+    private final Provider<AboutPresenter<AboutContract.View>> mPresenterProvider;
 
-    public AboutActivityMembersInjector(Provider<AboutPresenter<AboutContract.View2>> presenterProvider) {
+    public AboutActivityMembersInjector(Provider<AboutPresenter<AboutContract.View>> presenterProvider) {
         mPresenterProvider = presenterProvider;
     }
 
-    public static MembersInjector<AboutActivity> create(Provider<AboutPresenter<AboutContract.View2>> presenterProvider) {
+    public static MembersInjector<AboutActivity> create(Provider<AboutPresenter<AboutContract.View>> presenterProvider) {
         return new AboutActivityMembersInjector(presenterProvider);
     }
 
@@ -33,7 +33,7 @@ public final class AboutActivityMembersInjector implements MembersInjector<About
      * this signature annotation.
      */
     @InjectedFieldSignature("com.ixvirex.adocker.ui.main.setting.about.AboutActivity.mPresenter")
-    public static void injectPresenter(AboutActivity instance, AboutPresenter<AboutContract.View2> presenter) {
+    public static void injectPresenter(AboutActivity instance, AboutPresenter<AboutContract.View> presenter) {
         instance.mPresenter = presenter;
     }
 }

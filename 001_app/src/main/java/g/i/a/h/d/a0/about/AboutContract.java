@@ -7,8 +7,8 @@ import app.presenter.view.MvpView;
  * View and presenter contracts for the about screen. They add nothing to the base MVP types.
  */
 public interface AboutContract {
-    interface View2 extends MvpView {
+    interface View extends MvpView {
     }
 
-    interface Presenter<V extends View2> extends MvpPresenter<V>{  }
+    interface Presenter<V extends View> extends MvpPresenter<V>{  }
 }

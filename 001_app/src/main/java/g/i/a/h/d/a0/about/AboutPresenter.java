@@ -11,7 +11,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
-public class AboutPresenter<V extends AboutContract.View2> extends BasePresenter<V>
+public class AboutPresenter<V extends AboutContract.View> extends BasePresenter<V>
     implements AboutContract.Presenter<V> {
 
     @Inject

@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Dagger factory for AboutPresenter. get() resolves all three providers on every call and builds a
  * new presenter each time.
  */
-public final class AboutPresenterFactory<V extends AboutContract.View2> implements Factory<AboutPresenter<V>> {
+public final class AboutPresenterFactory<V extends AboutContract.View> implements Factory<AboutPresenter<V>> {
     private final Provider<UserDataManager> dataManagerProvider;
     private final Provider<SchedulerProvider> schedulerProvider;
     private final Provider<CompositeDisposable> disposableProvider;
@@ -25,7 +25,7 @@ public final class AboutPresenterFactory<V extends AboutContract.View2> implemen
         this.disposableProvider = disposableProvider;
     }
 
-    public static <V extends AboutContract.View2>AboutPresenterFactory<V> create(Provider<UserDataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<CompositeDisposable> disposableProvider) {
+    public static <V extends AboutContract.View>AboutPresenterFactory<V> create(Provider<UserDataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<CompositeDisposable> disposableProvider) {
         return new AboutPresenterFactory<V>(dataManagerProvider,schedulerProvider,disposableProvider);
     }
 
@@ -33,7 +33,7 @@ public final class AboutPresenterFactory<V extends AboutContract.View2> implemen
      * Builds the presenter without going through providers. Arguments follow the constructor's
      * order: data manager, scheduler provider, disposables.
      */
-    public static<V extends AboutContract.View2> AboutPresenter<V> newInstance(UserDataManager userDataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
+    public static<V extends AboutContract.View> AboutPresenter<V> newInstance(UserDataManager userDataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         return new AboutPresenter<V>(userDataManager, schedulerProvider, compositeDisposable);
     }
 

@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * once and stores the result in the activity's presenter field.
  */
 public final class BackupActivityMembersInjector implements MembersInjector<BackupAndRecoveryActivity> {
-    private final Provider<BackupPresenter<BackupContract.View2>> mPresenterProvider;
+    private final Provider<BackupPresenter<BackupContract.View>> mPresenterProvider;
 
-    public BackupActivityMembersInjector(Provider<BackupPresenter<BackupContract.View2>> presenterProvider) {
+    public BackupActivityMembersInjector(Provider<BackupPresenter<BackupContract.View>> presenterProvider) {
         mPresenterProvider = presenterProvider;
     }
 
-    public static MembersInjector<BackupAndRecoveryActivity> create(Provider<BackupPresenter<BackupContract.View2>> presenterProvider) {
+    public static MembersInjector<BackupAndRecoveryActivity> create(Provider<BackupPresenter<BackupContract.View>> presenterProvider) {
         return new BackupActivityMembersInjector(presenterProvider);
     }
 
@@ -33,7 +33,7 @@ public final class BackupActivityMembersInjector implements MembersInjector<Back
      * this signature annotation.
      */
     @InjectedFieldSignature("com.ixvirex.adocker.ui.main.setting.backup.BackupAndRecoveryActivity.presenter")
-    public static void injectPresenter(BackupAndRecoveryActivity instance, BackupPresenter<BackupContract.View2> presenter) {
+    public static void injectPresenter(BackupAndRecoveryActivity instance, BackupPresenter<BackupContract.View> presenter) {
         instance.presenter = presenter;
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 
 public interface BackupContract {
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
         void showBackups(List<VirtualAppInfo> appInfos, int totalSize);
 
         /**
@@ -24,7 +24,7 @@ public interface BackupContract {
         void onOperationDone(boolean succeeded);
     }
 
-    interface Presenter<V extends View2> extends MvpPresenter<V> {
+    interface Presenter<V extends View> extends MvpPresenter<V> {
         void loadData();
 
         /**

@@ -36,7 +36,7 @@ import javax.inject.Inject;
  * Presenter for the backup list screen. It lists supported apps with their backup state and runs
  * one operation over a selection of them.
  */
-public class BackupPresenter<V extends BackupContract.View2> extends BasePresenter<V>
+public class BackupPresenter<V extends BackupContract.View> extends BasePresenter<V>
         implements BackupContract.Presenter<V> {
 
     private Context context;

@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Dagger factory for BackupPresenter. get() resolves all three providers on every call and builds
  * a new presenter each time.
  */
-public final class BackupPresenterFactory<V extends BackupContract.View2> implements Factory<BackupPresenter<V>> {
+public final class BackupPresenterFactory<V extends BackupContract.View> implements Factory<BackupPresenter<V>> {
     private final Provider<UserDataManager> dataManagerProvider;
     private final Provider<SchedulerProvider> schedulerProvider;
     private final Provider<CompositeDisposable> disposableProvider;
@@ -25,7 +25,7 @@ public final class BackupPresenterFactory<V extends BackupContract.View2> implem
         this.disposableProvider = disposableProvider;
     }
 
-    public static <V extends BackupContract.View2> BackupPresenterFactory<V> create(Provider<UserDataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<CompositeDisposable> disposableProvider) {
+    public static <V extends BackupContract.View> BackupPresenterFactory<V> create(Provider<UserDataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<CompositeDisposable> disposableProvider) {
         return new BackupPresenterFactory<V>(dataManagerProvider,schedulerProvider,disposableProvider);
     }
 
@@ -33,7 +33,7 @@ public final class BackupPresenterFactory<V extends BackupContract.View2> implem
      * Builds the presenter without going through providers. Arguments follow the constructor's
      * order: data manager, scheduler provider, disposables.
      */
-    public static<V extends BackupContract.View2> BackupPresenter<V> newInstance(UserDataManager userDataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
+    public static<V extends BackupContract.View> BackupPresenter<V> newInstance(UserDataManager userDataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         return new BackupPresenter<V>(userDataManager, schedulerProvider, compositeDisposable);
     }
 

@@ -12,7 +12,7 @@ import app.presenter.view.MvpView;
  */
 public interface AssistLocationSetContract {
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         /**
          * The device's serving cell, the one collected with the location.
@@ -20,7 +20,7 @@ public interface AssistLocationSetContract {
         void onCellReceived(VCell cell);
     }
 
-    interface Presenter<V extends View2> extends MvpPresenter<V> {
+    interface Presenter<V extends View> extends MvpPresenter<V> {
 
         void initialize(Activity activity);
 

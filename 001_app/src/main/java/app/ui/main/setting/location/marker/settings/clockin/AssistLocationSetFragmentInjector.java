@@ -11,7 +11,7 @@ public final class AssistLocationSetFragmentInjector {
 
     @InjectedFieldSignature("com.ixvirex.adocker.ui.main.setting.location.marker.settings.clockin.AssistLocationSetFragment.presenter")
     public static void injectPresenter(AssistLocationSetFragment instance,
-                                       AssistLocationSetPresenter<AssistLocationSetContract.View2> presenter) {
+                                       AssistLocationSetPresenter<AssistLocationSetContract.View> presenter) {
         instance.presenter = presenter;
     }
 }

@@ -27,7 +27,7 @@ import javax.inject.Inject;
 /**
  * Reads the device's serving cell for the assist-location dialog.
  */
-public class AssistLocationSetPresenter<V extends AssistLocationSetContract.View2> extends BasePresenter<V>
+public class AssistLocationSetPresenter<V extends AssistLocationSetContract.View> extends BasePresenter<V>
         implements AssistLocationSetContract.Presenter<V> {
 
     private Context context;

@@ -11,7 +11,7 @@ public final class LonAndLatSetFragmentInjector {
 
     @InjectedFieldSignature("com.ixvirex.adocker.ui.main.setting.location.marker.settings.location.LonAndLatSetFragment.presenter")
     public static void injectPresenter(LonAndLatSetFragment instance,
-                                       LonAndLatSetPresenter<LonAndLatSetContract.View2> presenter) {
+                                       LonAndLatSetPresenter<LonAndLatSetContract.View> presenter) {
         instance.presenter = presenter;
     }
 }

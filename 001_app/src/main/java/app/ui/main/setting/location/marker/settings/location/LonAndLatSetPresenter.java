@@ -8,7 +8,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
-public class LonAndLatSetPresenter<V extends LonAndLatSetContract.View2> extends BasePresenter<V>
+public class LonAndLatSetPresenter<V extends LonAndLatSetContract.View> extends BasePresenter<V>
         implements LonAndLatSetContract.Presenter<V> {
 
     @Inject

@@ -40,7 +40,7 @@ import javax.inject.Inject;
  * Bottom-anchored dialog that shows the last backup time and size for one virtual app, and starts
  * a backup or restore of its data. The status field decides what the backup button does.
  */
-public class BackupDialogFragment extends BaseDialogFragment implements DialogContract.View2 {
+public class BackupDialogFragment extends BaseDialogFragment implements DialogContract.View {
 
     private static final String TAG = "BackupDialogFragment";
 
@@ -68,7 +68,7 @@ public class BackupDialogFragment extends BaseDialogFragment implements DialogCo
     private BackupStatus status = BackupStatus.DEFAULT;
 
     @Inject
-    public DialogPresenter<DialogContract.View2> presenter;
+    public DialogPresenter<DialogContract.View> presenter;
 
     /** For the framework, which rebuilds the dialog after a rotation or process restore. */
     public BackupDialogFragment() {

@@ -29,10 +29,10 @@ import javax.inject.Inject;
  * back as the parcelable extra "branditem"; the title's right text shows the clone's device
  * model.
  */
-public class BrandActivity extends BaseSplashActivity implements BrandContract.View2 {
+public class BrandActivity extends BaseSplashActivity implements BrandContract.View {
 
     @Inject
-    public BrandPresenter<BrandContract.View2> mPresenter;
+    public BrandPresenter<BrandContract.View> mPresenter;
 
     private BaseAdapter<BrandItem, BaseViewHolder> adapter;
     private String packageName;

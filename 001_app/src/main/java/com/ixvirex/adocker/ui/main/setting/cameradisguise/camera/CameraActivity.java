@@ -34,12 +34,12 @@ import javax.inject.Inject;
  * The picture one clone's camera shows instead of the real one (extras package_name and
  * user_id). Picking a picture turns the camera disguise on, clearing it turns it off.
  */
-public class CameraActivity extends BaseSplashActivity implements CameraContract.View2 {
+public class CameraActivity extends BaseSplashActivity implements CameraContract.View {
 
     private static final int REQUEST_PICK_IMAGE = 1;
 
     @Inject
-    public CameraPresenter<CameraContract.View2> presenter;
+    public CameraPresenter<CameraContract.View> presenter;
 
     private ImageView pictureView;
     private TextView stateView;

@@ -27,10 +27,10 @@ import javax.inject.Inject;
  * The address book: the places kept from time travel. A tap names or deletes the place.
  */
 public class LocationAddressActivity extends BaseSplashActivity
-        implements LocationAddressContract.View2, EditorDialogFragment.Listener {
+        implements LocationAddressContract.View, EditorDialogFragment.Listener {
 
     @Inject
-    public LocationAddressPresenter<LocationAddressContract.View2> mPresenter;
+    public LocationAddressPresenter<LocationAddressContract.View> mPresenter;
 
     private BaseAdapter<AddressInfo, BaseViewHolder> adapter;
 

@@ -25,10 +25,10 @@ import javax.inject.Inject;
  * Asks for the app lock pattern. Drawn right, the result is RESULT_OK; from the "verify"
  * destination the lock settings open next.
  */
-public class ConfirmLockPatternActivity extends BaseSplashActivity implements ConfirmLockContract.View2 {
+public class ConfirmLockPatternActivity extends BaseSplashActivity implements ConfirmLockContract.View {
 
     @Inject
-    public ConfirmLockPresenter<ConfirmLockContract.View2> mPresenter;
+    public ConfirmLockPresenter<ConfirmLockContract.View> mPresenter;
 
     private LockPatternView patternView;
     private TextView hintView;

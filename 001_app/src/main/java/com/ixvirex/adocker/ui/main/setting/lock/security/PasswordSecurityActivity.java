@@ -30,10 +30,10 @@ import javax.inject.Inject;
  * its answer; opened for a forgotten pattern, the user answers the stored question and then sets a
  * new pattern.
  */
-public class PasswordSecurityActivity extends BaseSplashActivity implements PasswordSecurityContract.View2 {
+public class PasswordSecurityActivity extends BaseSplashActivity implements PasswordSecurityContract.View {
 
     @Inject
-    public PasswordSecurityPresenter<PasswordSecurityContract.View2> mPresenter;
+    public PasswordSecurityPresenter<PasswordSecurityContract.View> mPresenter;
 
     private Spinner questionSpinner;
     private EditText answerEdit;

@@ -21,10 +21,10 @@ import javax.inject.Inject;
 /**
  * Sets the app lock pattern: the pattern drawn is stored and the result is RESULT_OK.
  */
-public class ChooseLockPatternActivity extends BaseSplashActivity implements ChooseLockPatternContract.View2 {
+public class ChooseLockPatternActivity extends BaseSplashActivity implements ChooseLockPatternContract.View {
 
     @Inject
-    public ChooseLockPatternContract.Presenter<ChooseLockPatternContract.View2> mPresenter;
+    public ChooseLockPatternContract.Presenter<ChooseLockPatternContract.View> mPresenter;
 
     private LockPatternView patternView;
 

@@ -22,7 +22,7 @@ import ui.storage.details.AppStorageInfoPresenter;
 /**
  * One clone's storage: app, data, cache and total, with buttons to clear the cache or the data.
  */
-public class AppStorageInfoActivity extends BaseSplashActivity implements AppStorageInfoContract.View2 {
+public class AppStorageInfoActivity extends BaseSplashActivity implements AppStorageInfoContract.View {
 
     private static final String EXTRA_PACKAGE_NAME = "package_name";
     private static final String EXTRA_USER_ID = "user_id";
@@ -32,7 +32,7 @@ public class AppStorageInfoActivity extends BaseSplashActivity implements AppSto
     private static final int STATUS_CLEARED = 2;
 
     @Inject
-    public AppStorageInfoPresenter<AppStorageInfoContract.View2> mPresenter;
+    public AppStorageInfoPresenter<AppStorageInfoContract.View> mPresenter;
 
     private ImageView iconView;
     private TextView nameView;

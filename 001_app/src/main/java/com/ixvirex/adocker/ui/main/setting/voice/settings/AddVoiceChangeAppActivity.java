@@ -25,13 +25,13 @@ import javax.inject.Inject;
 /**
  * Picks a clone to add to the voice changer; the pick goes back to the caller.
  */
-public class AddVoiceChangeAppActivity extends BaseSplashActivity implements VoiceChangeAppContact.View2 {
+public class AddVoiceChangeAppActivity extends BaseSplashActivity implements VoiceChangeAppContact.View {
 
     public static final String EXTRA_PACKAGE_NAME = "package_name";
     public static final String EXTRA_USER_ID = "user_id";
 
     @Inject
-    public AddVoiceChangeAppPresenter<VoiceChangeAppContact.View2> mPresenter;
+    public AddVoiceChangeAppPresenter<VoiceChangeAppContact.View> mPresenter;
 
     private TitleBar titleBar;
     private BaseAdapter<VirtualAppInfo, BaseViewHolder> adapter;

@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * and stores the result in the fragment's presenter field.
  */
 public final class BackupDialogMembersInjector implements MembersInjector<BackupDialogFragment> {
-  private final Provider<DialogPresenter<DialogContract.View2>> mPresenterProvider;
+  private final Provider<DialogPresenter<DialogContract.View>> mPresenterProvider;
 
-  public BackupDialogMembersInjector(Provider<DialogPresenter<DialogContract.View2>> presenterProvider) {
+  public BackupDialogMembersInjector(Provider<DialogPresenter<DialogContract.View>> presenterProvider) {
     mPresenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<BackupDialogFragment> create(Provider<DialogPresenter<DialogContract.View2>> presenterProvider) {
+  public static MembersInjector<BackupDialogFragment> create(Provider<DialogPresenter<DialogContract.View>> presenterProvider) {
     return new BackupDialogMembersInjector(presenterProvider);
   }
 
@@ -33,7 +33,7 @@ public final class BackupDialogMembersInjector implements MembersInjector<Backup
    * signature annotation.
    */
   @InjectedFieldSignature("com.ixvirex.adocker.ui.main.setting.backup.settings.BackupDialogFragment.presenter")
-  public static void injectPresenter(BackupDialogFragment instance, DialogPresenter<DialogContract.View2> presenter) {
+  public static void injectPresenter(BackupDialogFragment instance, DialogPresenter<DialogContract.View> presenter) {
     instance.presenter = presenter;
   }
 }

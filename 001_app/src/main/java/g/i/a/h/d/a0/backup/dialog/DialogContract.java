@@ -11,13 +11,13 @@ import app.presenter.view.MvpView;
  */
 public interface DialogContract {
 
-  interface View2 extends MvpView {
+  interface View extends MvpView {
     void showBackupInfo(VirtualAppInfo appInfo);
     /** succeeded is false when copying the data failed. */
     void onOperationDone(boolean succeeded);
   }
 
-  interface Presenter<V extends View2> extends MvpPresenter<V> {
+  interface Presenter<V extends View> extends MvpPresenter<V> {
     void loadBackupInfo(VirtualAppInfo appInfo);
     void restoreData(String pkg, int uid);
       void backupData(String pkg, int uid);

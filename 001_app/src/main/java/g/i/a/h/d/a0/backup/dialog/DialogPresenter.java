@@ -25,7 +25,7 @@ import javax.inject.Inject;
 /**
  * Presenter for the per-app backup dialog. Backup and restore each act on one package and user id.
  */
-public class DialogPresenter<V extends DialogContract.View2> extends BasePresenter<V>
+public class DialogPresenter<V extends DialogContract.View> extends BasePresenter<V>
     implements DialogContract.Presenter<V> {
 
     @Inject

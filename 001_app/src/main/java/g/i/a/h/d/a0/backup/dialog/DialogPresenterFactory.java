@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Dagger factory for DialogPresenter. get() resolves all three providers on every call and builds
  * a new presenter each time.
  */
-public final class DialogPresenterFactory<V extends DialogContract.View2> implements Factory<DialogPresenter<V>> {
+public final class DialogPresenterFactory<V extends DialogContract.View> implements Factory<DialogPresenter<V>> {
     private final Provider<UserDataManager> dataManagerProvider;
     private final Provider<SchedulerProvider> schedulerProvider;
     private final Provider<CompositeDisposable> disposableProvider;
@@ -25,7 +25,7 @@ public final class DialogPresenterFactory<V extends DialogContract.View2> implem
         this.disposableProvider = disposableProvider;
     }
 
-    public static <V extends DialogContract.View2> DialogPresenterFactory<V> create(Provider<UserDataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<CompositeDisposable> disposableProvider) {
+    public static <V extends DialogContract.View> DialogPresenterFactory<V> create(Provider<UserDataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<CompositeDisposable> disposableProvider) {
         return new DialogPresenterFactory<V>(dataManagerProvider,schedulerProvider,disposableProvider);
     }
 
@@ -33,7 +33,7 @@ public final class DialogPresenterFactory<V extends DialogContract.View2> implem
      * Builds the presenter without going through providers. Arguments follow the constructor's
      * order: data manager, scheduler provider, disposables.
      */
-    public static<V extends DialogContract.View2> DialogPresenter<V> newInstance(UserDataManager userDataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
+    public static<V extends DialogContract.View> DialogPresenter<V> newInstance(UserDataManager userDataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         return new DialogPresenter<V>(userDataManager, schedulerProvider, compositeDisposable);
     }
 

@@ -20,13 +20,13 @@ import javax.inject.Inject;
 /**
  * The depth simulator: the device model one clone is shown.
  */
-public class DepthSimulatorActivity extends BaseSplashActivity implements DepthContract.View2 {
+public class DepthSimulatorActivity extends BaseSplashActivity implements DepthContract.View {
 
     private static final String EXTRA_PACKAGE_NAME = "package_name";
     private static final String EXTRA_USER_ID = "user_id";
 
     @Inject
-    public DepthSimulatorPresenter<DepthContract.View2> mPresenter;
+    public DepthSimulatorPresenter<DepthContract.View> mPresenter;
 
     private TextView infoView;
 

@@ -23,7 +23,7 @@ import javax.inject.Inject;
 /**
  * Names or deletes a kept place. The host hears of it through {@link Listener}.
  */
-public class EditorDialogFragment extends BaseDialogFragment implements EditorContract.View2 {
+public class EditorDialogFragment extends BaseDialogFragment implements EditorContract.View {
 
     public static final String TAG = "EditorDialogFragment";
     private static final String KEY_NAME = "key_name";
@@ -38,7 +38,7 @@ public class EditorDialogFragment extends BaseDialogFragment implements EditorCo
     }
 
     @Inject
-    public EditorPresenter<EditorContract.View2> mPresenter;
+    public EditorPresenter<EditorContract.View> mPresenter;
 
     private EditText nameEdit;
     private Listener listener;

@@ -37,7 +37,7 @@ import javax.inject.Inject;
 /**
  * @Desc 辅助定位设置
  */
-public class AssistLocationSetFragment extends BaseDialogFragment implements AssistLocationSetContract.View2 {
+public class AssistLocationSetFragment extends BaseDialogFragment implements AssistLocationSetContract.View {
 
     public static final String KEY_ADDRESS_LOCATION = "key_address_location";
     public static final String KEY_ADDRESS_NAME = "key_address_name";
@@ -47,7 +47,7 @@ public class AssistLocationSetFragment extends BaseDialogFragment implements Ass
 
     public static final String TAG = "AssistLocationSetFragment";
     @Inject
-    public AssistLocationSetPresenter<AssistLocationSetContract.View2> presenter;
+    public AssistLocationSetPresenter<AssistLocationSetContract.View> presenter;
     @BindView(R.id.tv_address_location)
     public TextView mTvAddressLocation;
     @BindView(R.id.tv_address_name)

@@ -33,7 +33,7 @@ import javax.inject.Inject;
 /**
  * @Desc 经纬度设置
  */
-public class LonAndLatSetFragment extends BaseDialogFragment implements LonAndLatSetContract.View2 {
+public class LonAndLatSetFragment extends BaseDialogFragment implements LonAndLatSetContract.View {
 
     private static final String TAG = "LonAndLatSetFragment";
 
@@ -43,7 +43,7 @@ public class LonAndLatSetFragment extends BaseDialogFragment implements LonAndLa
     private static final double NEGATIVE_MAX_DOUBLE = -Double.MAX_VALUE;
 
     @Inject
-    public LonAndLatSetPresenter<LonAndLatSetContract.View2> presenter;
+    public LonAndLatSetPresenter<LonAndLatSetContract.View> presenter;
 
     @BindView(R.id.et_longitude)
     public EditText mEtLongtitude;
