@@ -21,14 +21,14 @@ public final class PermissionCheckPresenter_Factory<V extends PermissionCheckCon
      * Argument order must match the presenter constructor: data manager, then schedulers, then the
      * disposable container.
      */
-    public PermissionCheckPresenter_Factory(Provider<UserDataManager> provider, Provider<SchedulerProvider> provider2, Provider<CompositeDisposable> provider3) {
-        this.dataManagerProvider = provider;
-        this.schedulerProvider = provider2;
-        this.disposableProvider = provider3;
+    public PermissionCheckPresenter_Factory(Provider<UserDataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<CompositeDisposable> disposableProvider) {
+        this.dataManagerProvider = dataManagerProvider;
+        this.schedulerProvider = schedulerProvider;
+        this.disposableProvider = disposableProvider;
     }
 
-    public static <V extends PermissionCheckContract.PermissionCheckView> PermissionCheckPresenter_Factory<V> create(Provider<UserDataManager> provider, Provider<SchedulerProvider> provider2, Provider<CompositeDisposable> provider3) {
-        return new PermissionCheckPresenter_Factory<>(provider, provider2, provider3);
+    public static <V extends PermissionCheckContract.PermissionCheckView> PermissionCheckPresenter_Factory<V> create(Provider<UserDataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<CompositeDisposable> disposableProvider) {
+        return new PermissionCheckPresenter_Factory<>(dataManagerProvider, schedulerProvider, disposableProvider);
     }
 
     public static <V extends PermissionCheckContract.PermissionCheckView> PermissionCheckPresenter<V> newInstance(UserDataManager userDataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {

@@ -22,14 +22,14 @@ public final class PluginPermissionCheckPresenter_Factory<V extends PluginPermis
      * Argument order must match the presenter constructor: data manager, then schedulers, then the
      * disposable container.
      */
-    public PluginPermissionCheckPresenter_Factory(Provider<UserDataManager> provider, Provider<SchedulerProvider> provider2, Provider<CompositeDisposable> provider3) {
-        this.dataManagerProvider = provider;
-        this.schedulerProvider = provider2;
-        this.disposableProvider = provider3;
+    public PluginPermissionCheckPresenter_Factory(Provider<UserDataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<CompositeDisposable> disposableProvider) {
+        this.dataManagerProvider = dataManagerProvider;
+        this.schedulerProvider = schedulerProvider;
+        this.disposableProvider = disposableProvider;
     }
 
-    public static <V extends PluginPermissionCheckContract.PluginPermissionView> PluginPermissionCheckPresenter_Factory<V> create(Provider<UserDataManager> provider, Provider<SchedulerProvider> provider2, Provider<CompositeDisposable> provider3) {
-        return new PluginPermissionCheckPresenter_Factory<>(provider, provider2, provider3);
+    public static <V extends PluginPermissionCheckContract.PluginPermissionView> PluginPermissionCheckPresenter_Factory<V> create(Provider<UserDataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<CompositeDisposable> disposableProvider) {
+        return new PluginPermissionCheckPresenter_Factory<>(dataManagerProvider, schedulerProvider, disposableProvider);
     }
 
     public static <V extends PluginPermissionCheckContract.PluginPermissionView> PluginPermissionCheckPresenter<V> newInstance(UserDataManager userDataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {

@@ -21,14 +21,14 @@ public final class RedPacketPresenter_Factory<V extends RedPacketContract.RedPac
      * Argument order must match the presenter constructor: data manager, then schedulers, then the
      * disposable container.
      */
-    public RedPacketPresenter_Factory(Provider<UserDataManager> provider, Provider<SchedulerProvider> provider2, Provider<CompositeDisposable> provider3) {
-        this.dataManagerProvider = provider;
-        this.schedulerProvider = provider2;
-        this.disposableProvider = provider3;
+    public RedPacketPresenter_Factory(Provider<UserDataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<CompositeDisposable> disposableProvider) {
+        this.dataManagerProvider = dataManagerProvider;
+        this.schedulerProvider = schedulerProvider;
+        this.disposableProvider = disposableProvider;
     }
 
-    public static <V extends RedPacketContract.RedPacketView> RedPacketPresenter_Factory<V> create(Provider<UserDataManager> provider, Provider<SchedulerProvider> provider2, Provider<CompositeDisposable> provider3) {
-        return new RedPacketPresenter_Factory<>(provider, provider2, provider3);
+    public static <V extends RedPacketContract.RedPacketView> RedPacketPresenter_Factory<V> create(Provider<UserDataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<CompositeDisposable> disposableProvider) {
+        return new RedPacketPresenter_Factory<>(dataManagerProvider, schedulerProvider, disposableProvider);
     }
 
     public static <V extends RedPacketContract.RedPacketView> RedPacketPresenter<V> newInstance(UserDataManager userDataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
