@@ -36,8 +36,6 @@ public interface SeparationContract {
          */
         void initialize(int userId, String packageName);
 
-        boolean isLoggedIn();
-
         void loadLocation();
 
         void loadAppInfo();

@@ -58,11 +58,6 @@ public class SeparationPresenter<V extends SeparationContract.SeparationView>
 
 
     @Override
-    public boolean isLoggedIn() {
-        return getDataManager().isLoggedIn();
-    }
-
-    @Override
     public void loadLocation() {
         // Runs synchronously on the caller's thread and pushes the result straight to the view.
         VirtualLocationManager vlManager = VirtualLocationManager.getInstance();
