@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Home app grid contract. The presenter owns loading, installing, editing, sorting and launching.
- * The view only shows lists, options and dialogs.
+ * Home app grid contract. The presenter owns loading, installing, uninstalling, repairing and
+ * restoring backups. The view only shows lists, progress and dialogs.
  */
 public interface HomeContract {
 

@@ -1143,8 +1143,8 @@ public final class AppActivityComponent implements ActivityComponent {
     }
 
     private Object createLocationSettingPresenter() {
-        // The helper is passed to the injector under the name injectPresenter and typed as Object,
-        // so its type is not checked here.
+        // The presenter is passed to the injector under the name injectPresenter and typed as
+        // Object, so its type is not checked here.
         return LocationSettingPresenter_Factory.newInstance(Preconditions.checkNotNullFromComponent(activityModule.provideDataManager()),
                 AppModule_ProvideSchedulerProviderFactory.provideSchedulerProvider(appModule),
                 AppModule_ProvideCompositeDisposableFactory.provideCompositeDisposable(appModule));

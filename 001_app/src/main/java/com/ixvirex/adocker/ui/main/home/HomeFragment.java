@@ -230,7 +230,7 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.View, 
         dialog.dismiss();
     }
 
-    private void backupSelectedApps(ArrayList<BaseAppInfo> baseApps, ConfirmDialog dialog, int which) {
+    private void restoreSelectedApps(ArrayList<BaseAppInfo> baseApps, ConfirmDialog dialog, int which) {
         presenter.restoreBackups(baseApps);
     }
 
@@ -546,7 +546,7 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.View, 
         presenter.onAttach(getContext());
     }
 
-    private void backupAppsOnConfirm(
+    private void restoreAppsOnConfirm(
             ArrayList<BaseAppInfo> backBaseAppInfos, ConfirmDialog dialog, int which) {
         presenter.restoreBackups(backBaseAppInfos);
     }
@@ -714,7 +714,7 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.View, 
             String tips = String.format(getString(R.string.is_need_backup_for_separation), appInfo.getName(), PhoneMaskUtils.formatDate(appInfo.getBackupTime(), getString(R.string.date_format)));
             ArrayList<BaseAppInfo> infos = new ArrayList<>();
             infos.add(new BaseAppInfo(appInfo.getPackageName(), appInfo.getUserId()));
-            BackupUtils.showBackupDialog(getActivity(), tips, (dialog, which) -> backupAppsOnConfirm(infos, dialog, which));
+            BackupUtils.showBackupDialog(getActivity(), tips, (dialog, which) -> restoreAppsOnConfirm(infos, dialog, which));
         }
     }
 
@@ -754,7 +754,7 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.View, 
             // The backup dialog appears only if at least one entry has a backup. Its text includes
             // the remaining count.
             if (backupAppList.size() > 0) {
-                BackupUtils.showBackupDialog(getActivity(), String.format(getString(R.string.is_need_backup_for_separations), backupAppList.size()), (dialog, which) -> backupSelectedApps(backupAppList, dialog, which));
+                BackupUtils.showBackupDialog(getActivity(), String.format(getString(R.string.is_need_backup_for_separations), backupAppList.size()), (dialog, which) -> restoreSelectedApps(backupAppList, dialog, which));
             }
         }
     }
