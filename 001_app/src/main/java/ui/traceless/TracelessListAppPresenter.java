@@ -203,7 +203,7 @@ public class TracelessListAppPresenter<V extends TracelessListAppContract.View>
       // uses a string resource, and other groups show the letter.
       if (!indexAppInfoMap.containsKey(index)) {
         indexAppInfoList = new ArrayList<>();
-        IndexAppInfo indexTitle = new IndexAppInfo(indexAppInfo.getIndex(), 0);
+        IndexAppInfo indexTitle = new IndexAppInfo(indexAppInfo.getIndex(), IndexAppInfo.TYPE_TITLE);
         if ("\u2606".equals(indexTitle.getIndex())) {
           indexTitle.setIndexTitle(context.getString(R.string.favorite_apps));
         } else {

@@ -27,7 +27,7 @@ public class TracelessListAppAdapter extends BaseMultiItemQuickAdapter<IndexAppI
         super(data);
         addItemType(IndexAppInfo.TYPE_TITLE, R.layout.add_app_list_item_head);
         addItemType(IndexAppInfo.TYPE_CONTENT, R.layout.add_app_list_item_for_traceless);
-        addItemType(2, R.layout.add_app_list_item_head);
+        addItemType(IndexAppInfo.TYPE_RECOMMEND_CONTENT, R.layout.add_app_list_item_head);
     }
 
     @SuppressLint("ResourceAsColor")
@@ -37,7 +37,7 @@ public class TracelessListAppAdapter extends BaseMultiItemQuickAdapter<IndexAppI
         // Any other item type binds nothing.
         switch (item.getItemType()) {
             case IndexAppInfo.TYPE_TITLE:
-            case 2:
+            case IndexAppInfo.TYPE_RECOMMEND_CONTENT:
                 helper.setText(R.id.head_text, item.getIndexTitle());
                 break;
 
