@@ -23,9 +23,9 @@ public interface LoginContract {
 
     interface LoginView extends MvpView {
 
-        void setMode(LoginDialogFragment.Mode mode);
+        void showCodeSentToast(LoginDialogFragment.Mode mode);
 
-        void showRetryCountdown();
+        void focusCodeInput();
 
         void showLoginError();
         void onLoginSuccess();

@@ -161,11 +161,11 @@ public class LoginPresenter<V extends LoginContract.LoginView>
         // other status changes nothing on screen.
         switch (resp.getStatus()) {
             case 200:
-                getMvpView().setMode(LoginDialogFragment.Mode.RETRY_MODE);
-                getMvpView().showRetryCountdown();
+                getMvpView().showCodeSentToast(LoginDialogFragment.Mode.RETRY_MODE);
+                getMvpView().focusCodeInput();
                 break;
             case 201:
-                getMvpView().setMode(LoginDialogFragment.Mode.VERITY_MODE);
+                getMvpView().showCodeSentToast(LoginDialogFragment.Mode.VERITY_MODE);
                 break;
             default:
                 break;

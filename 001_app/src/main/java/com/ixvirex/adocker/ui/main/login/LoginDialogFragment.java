@@ -262,7 +262,7 @@ public class LoginDialogFragment extends BaseDialogFragment implements LoginCont
 
 
     @Override
-    public void setMode(Mode mode) {
+    public void showCodeSentToast(Mode mode) {
         if (mode == Mode.RETRY_MODE) {
             ToastUtils.show(getContext(), R.string.verified_code_send_succeed);
         } else if (mode == Mode.VERITY_MODE) {
@@ -334,7 +334,7 @@ public class LoginDialogFragment extends BaseDialogFragment implements LoginCont
     }
 
     @Override
-    public void showRetryCountdown() {
+    public void focusCodeInput() {
         mVerityCodeEditText.requestFocus();
     }
 
