@@ -31,14 +31,14 @@ public interface PersonalCenterContract {
     interface View extends MvpView {
 
         /**
-         * 展示进度框
+         * 展示安全提示
          */
-        void showLoading();
+        void showSecurityAlert();
 
         /**
-         * 隐藏进度框
+         * 刷新账号状态
          */
-        void hideLoading();
+        void refreshAccountState();
 
         /**
          * 展示菜单项

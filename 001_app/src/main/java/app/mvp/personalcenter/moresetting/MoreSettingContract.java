@@ -29,8 +29,8 @@ public interface MoreSettingContract {
         void finish();
 
         /**
-         * 关闭进度条
+         * 刷新账号按钮
          */
-        void hideLoading();
+        void refreshAccountControls();
     }
 }

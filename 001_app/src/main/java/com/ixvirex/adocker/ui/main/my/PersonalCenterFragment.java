@@ -606,7 +606,7 @@ public class PersonalCenterFragment extends BaseMvpFragment implements PersonalC
             case R.id.im_bind_device_flag:
                 // The security dialog opens only while the device is not yet bound.
                 if (!presenter.getUser().isVipDevicesId()) {
-                    showLoading();
+                    showSecurityAlert();
                 }
                 break;
             case R.id.tv_vip_center_buyvip:
@@ -647,9 +647,8 @@ public class PersonalCenterFragment extends BaseMvpFragment implements PersonalC
     }
 
     @Override
-    public void hideLoading() {
-        // Despite its name, this refreshes the login name and the membership state from the
-        // presenter's user.
+    public void refreshAccountState() {
+        // Refreshes the login name and the membership state from the presenter's user.
         if (!presenter.isLoggedIn()) {
             updateVipState(VipState.LOGIN_OUT);
             mUserName.setText(getResources().getString(R.string.please_login));
@@ -718,7 +717,7 @@ public class PersonalCenterFragment extends BaseMvpFragment implements PersonalC
     }
 
     @Override
-    public void showLoading() {
+    public void showSecurityAlert() {
         // The dialog is built once and reused. Its message is formatted from the user only at that
         // first build. It cannot be cancelled, so only the positive button closes it.
         if (securityDialog == null) {
@@ -825,7 +824,7 @@ public class PersonalCenterFragment extends BaseMvpFragment implements PersonalC
         mBanner.startAutoPlay();
         // The membership and name views are recomputed on every start, before the event bus
         // registration replays a sticky User.
-        hideLoading();
+        refreshAccountState();
         EventBusHelper.register(this);
     }
 
@@ -845,7 +844,7 @@ public class PersonalCenterFragment extends BaseMvpFragment implements PersonalC
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.POSTING)
     public void onUserChangedEvent(User user) {
-        hideLoading();
+        refreshAccountState();
         refreshBadges();
     }
 

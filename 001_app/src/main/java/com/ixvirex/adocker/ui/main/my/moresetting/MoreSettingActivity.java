@@ -148,7 +148,7 @@ public class MoreSettingActivity extends BaseSplashActivity implements MoreSetti
      */
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     public void onUserChangedEvent(User user) {
-        hideLoading();
+        refreshAccountControls();
     }
 
     @Override
@@ -200,7 +200,7 @@ public class MoreSettingActivity extends BaseSplashActivity implements MoreSetti
     }
 
     @Override
-    public void hideLoading() {
+    public void refreshAccountControls() {
         if (presenter.isLoggedIn()) {
             mTVCancellationAccount.setVisibility(View.VISIBLE);
             mOutLogin.setVisibility(View.VISIBLE);
